@@ -1,0 +1,35 @@
+package app.course.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
+import com.miterix.PhoenixHealth.bean.CourseDetailObject;
+
+import listener.ItemClickListener;
+
+/**
+ * 添加作者点击监听.
+ * @see CourseDetailObject.Author
+ */
+public final class CourseAuthorClickListener implements ItemClickListener {
+
+    public final CourseContentActivity activity;
+
+    public CourseAuthorClickListener(CourseContentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        CourseContentActivity activity = this.activity;
+        CourseDetailObject.Author author = activity.courseDetail.authors.get(position);
+        Intent intent = new Intent(activity, DoctorDetailActivity.class);
+        intent.putExtra("doctorId", author.doctorId);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,57 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.HttpRequest;
+
+/**
+ * 课程介绍界面分享, 添加监听.
+ */
+public final class CourseContentDetailListener implements View.OnClickListener {
+
+    public final CourseContentActivity activity;
+    public final String pathPrefix;
+    public final String shareTitle;
+    public final String shareDesc;
+
+    public CourseContentDetailListener(CourseContentActivity activity, String pathPrefix, String shareTitle,
+                                String shareDesc) {
+        this.activity = activity;
+        this.pathPrefix = pathPrefix;
+        this.shareTitle = shareTitle;
+        this.shareDesc = shareDesc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuilder buffer = new StringBuilder();
+        final CourseContentActivity activity = this.activity;
+        String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
+        com.bumptech.glide.k_2<Bitmap> imageRequest = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(imageUrl);
+        imageRequest.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public void onLoaded(@NonNull Object loadedImage) {
+                String path = pathPrefix + activity.courseId;
+                WxShareUtils.shareMiniProgramToSession(activity, shareTitle, (Bitmap) loadedImage,
+                        activity.courseDetail.courseTitle, shareDesc, path);
+                activity.shareView.setVisibility(View.GONE);
+            }
+        }, imageRequest);
+        new UserPrefs();
+        ///course分享接口
+        String courseUrl = androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course");
+        HttpRequest httpRequest = new HttpRequest<>();
+        httpRequest.owner = activity;
+        android.support.v4.media.a_2.m(httpRequest.request(courseUrl, false, null,
+                BaseBean.class));
+    }
+}

@@ -1,0 +1,51 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback1;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.HttpRequest;
+
+/** 课程介绍界面分享, 添加监听. */
+public final class CourseContentShareListener2 implements View.OnClickListener {
+
+    public final CourseContentActivity activity;
+    public final String shareUrl;
+    public final String shareDesc;
+
+    public CourseContentShareListener2(CourseContentActivity activity, String shareUrl, String shareDesc) {
+        this.activity = activity;
+        this.shareUrl = shareUrl;
+        this.shareDesc = shareDesc;
+    }
+
+    @Override
+    public void onClick(View view) {
+        StringBuilder buffer = new StringBuilder();
+        final CourseContentActivity activity = this.activity;
+        String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
+        com.bumptech.glide.k_2<Bitmap> imageRequest = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(imageUrl);
+        imageRequest.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public void onLoaded(@NonNull Object loadedImage) {
+                WxShareUtils.shareWebpageToSession(activity, shareUrl, activity.courseDetail.courseTitle, shareDesc, (Bitmap) loadedImage);
+                CourseContentActivity.hideShareView(activity);
+            }
+        }, imageRequest);
+        new UserPrefs();
+        ///course分享接口
+        String courseUrl = androidx.camera.core.v_2.e("/plus/course/", activity.courseId);
+        HttpRequest httpRequest = new HttpRequest<>();
+        httpRequest.owner = activity;
+        httpRequest.request(courseUrl, false, null,
+                BaseBean.class).subscribe(new BaseBeanCallback1());
+    }
+}

@@ -1,0 +1,51 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.v_2;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.ApiRequest;
+
+/**
+ * 下载图片后进行分享
+ */
+public final class CourseFileCoverSaveListener implements View.OnClickListener {
+    public final CourseFileActivity activity;
+    public final String imageUrl;
+
+    public CourseFileCoverSaveListener(CourseFileActivity activity, String imageUrl) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onClick(View v) {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(this.imageUrl);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public final void onLoaded(@NonNull Object object) {
+                Bitmap shareImage = (Bitmap) object;
+                WxShareUtils.shareImageToSession(activity, shareImage);
+
+                CourseFileActivity.hideLoading(activity);
+            }
+        }, requestBuilder);
+
+        new UserPrefs();
+        String addr = v_2.e("/plus/course/", this.activity.courseId);
+        ApiRequest<BaseBean> request = new ApiRequest<>();
+        request.context = this.activity;
+        request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback());
+    }
+}

@@ -1,0 +1,31 @@
+package app.course.listeners;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import cn.jzvd.Jzvd;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.media.MLPlayer;
+import h1.ItemClickListener;
+
+public final class CourseFileItemClickListener implements ItemClickListener {
+
+    public final CourseFileActivity activity;
+
+    public CourseFileItemClickListener(CourseFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        Jzvd activeJzvd = (MLPlayer) Jzvd.CURRENT_JZVD;
+        if(null != activeJzvd){
+            long clickedCurrentPosition = activeJzvd.getCurrentPositionWhenPlaying();
+            activity.saveProgress(clickedCurrentPosition);
+        }
+        activity.playLesson(position);
+    }
+}

@@ -1,0 +1,21 @@
+package app.course.listeners;
+
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+
+import listener.LoadMoreCallback;
+
+// 课程音频播放界面(CourseFileActivity)添加监听.
+public final class CourseFileProgressListener implements LoadMoreCallback {
+
+    public final CourseFileActivity activity;
+
+    public CourseFileProgressListener(CourseFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoadMore() {
+        activity.commentPage++;
+        activity.loadComments();
+    }
+}

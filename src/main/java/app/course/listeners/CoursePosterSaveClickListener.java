@@ -1,0 +1,46 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.ShareCountCallback;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+import o3.ApiRequest;
+import x0.BitmapCallback;
+
+public final class CoursePosterSaveClickListener implements View.OnClickListener {
+
+    public final CourseFileActivity activity;
+
+    public CoursePosterSaveClickListener(CourseFileActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StringBuilder sb = new StringBuilder();
+        String resultPosterUrl = androidx.camera.core.v_2.g(sb, activity.courseFile.posterUrl, "?x-oss-process=image/resize,w_1080");
+        final CourseFileActivity target = activity;
+        RequestBuilder<Bitmap> requestBuilder = Glide.c(target).c(activity)
+                .h()
+                .d0(resultPosterUrl);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource) {
+                        WxShareUtils.shareImageToSession(activity, resource);
+                        CourseFileActivity.hideLoading(activity);
+                    }
+                }, requestBuilder);
+        new UserPrefs();
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = target;
+        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new ShareCountCallback());
+    }
+}

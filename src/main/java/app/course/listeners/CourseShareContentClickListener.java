@@ -1,0 +1,51 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+import o3.ApiRequest;
+import x0.BitmapCallback;
+
+public final class CourseShareContentClickListener implements View.OnClickListener {
+
+    public final CourseFileActivity activity;
+    public final String shareUrlPrefix;
+    public final String shareDesc;
+    public final String shareCategory;
+
+    public CourseShareContentClickListener(CourseFileActivity activity, String shareUrlPrefix, String shareDesc, String shareCategory) {
+        this.activity = activity;
+        this.shareUrlPrefix = shareUrlPrefix;
+        this.shareDesc = shareDesc;
+        this.shareCategory = shareCategory;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StringBuilder sb = new StringBuilder();
+        String result = androidx.camera.core.v_2.g(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
+        final CourseFileActivity target = activity;
+        RequestBuilder<Bitmap> requestBuilder = Glide.c(target).c(target)
+                .h()
+                .d0(result);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource) {
+                        WxShareUtils.shareMiniProgramToSession(activity, shareDesc, resource, activity.courseFile.courseTitle, shareCategory, shareUrlPrefix + activity.courseId);
+                        activity.loadingView.setVisibility(View.GONE);
+                    }
+                }, requestBuilder);
+        new UserPrefs();
+        ApiRequest courseCountRequest = new ApiRequest<>();
+        courseCountRequest.context = activity;
+        android.support.v4.media.a_2.m(courseCountRequest.request(androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course"), false, null, BaseBean.class));
+    }
+}

@@ -1,0 +1,51 @@
+package app.course.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.ShareCountCallback;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+import o3.ApiRequest;
+import x0.BitmapCallback;
+
+public final class CourseShareImageAltClickListener implements View.OnClickListener {
+
+    public final CourseFileActivity activity;
+    public final String shareUrl;
+    public final String shareDesc;
+
+    public CourseShareImageAltClickListener(CourseFileActivity activity, String shareUrl, String shareDesc) {
+        this.activity = activity;
+        this.shareUrl = shareUrl;
+        this.shareDesc = shareDesc;
+    }
+
+    @Override
+    public void onClick(View v) {
+        StringBuilder sb = new StringBuilder();
+        // 分享图片
+        String resultShareImagePath = androidx.camera.core.v_2.g(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_400");
+        final CourseFileActivity target = activity;
+        RequestBuilder<Bitmap> requestBuilder = Glide.c(target).c(activity)
+                .h()
+                .d0(resultShareImagePath);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+                    @Override
+                    public void onResourceReady(@NonNull Bitmap resource) {
+                        WxShareUtils.shareWebpageToSession(activity, shareUrl, activity.courseFile.courseTitle, shareDesc, resource);
+                        CourseFileActivity.hideLoading(activity);
+                    }
+                }, requestBuilder);
+        new UserPrefs();
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = activity;
+        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new ShareCountCallback());
+    }
+}

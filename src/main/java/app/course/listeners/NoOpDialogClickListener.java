@@ -1,0 +1,10 @@
+package app.course.listeners;
+
+import android.content.DialogInterface;
+
+public final class NoOpDialogClickListener implements DialogInterface.OnClickListener {
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+}

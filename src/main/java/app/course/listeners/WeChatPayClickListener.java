@@ -1,0 +1,20 @@
+package app.course.listeners;
+
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.discovery.CoursePurchaseActivity;
+
+public final class WeChatPayClickListener implements View.OnClickListener {
+    public final CoursePurchaseActivity activity;
+
+    public WeChatPayClickListener(CoursePurchaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.payType = "WXPay";
+        activity.wechatCheckBox.setImageDrawable(activity.getDrawable(2131231469));
+        activity.aliCheckBox.setImageDrawable(activity.getDrawable(2131231470));
+    }
+}

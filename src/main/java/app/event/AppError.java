@@ -1,0 +1,7 @@
+/*
+ * Declares a final Error subclass with no fields or constructors of its own.
+ */
+package app.event;
+
+@SuppressWarnings("serial")
+public final class AppError extends Error {}

@@ -1,0 +1,10 @@
+package app.home.ads;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+
+import app.network.ResponseCallback;
+
+public final class BaseBeanCallback extends ResponseCallback<BaseBean> {
+    @Override
+    public final void onSuccess(BaseBean response) {}
+}

@@ -1,0 +1,29 @@
+package app.home.ads;
+
+import android.os.Handler;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.bean.UserSurveyObject;
+
+import network.ResponseCallback;
+
+public final class ElderlySurveyCallbackSlow extends ResponseCallback {
+    public final MainActivity activity;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        UserSurveyObject object = (UserSurveyObject) obj;
+        UserSurveyObject surveyObj = object;
+        String age = object.age;
+        // 年龄在51岁以上的用户延迟后显示关怀模式提示
+        if (age != null && (age.equals("51-55") || surveyObj.age.equals("56-60") || surveyObj.age.equals("61-65")
+                || surveyObj.age.equals("65+"))) {
+            long l = 8000;
+            (new Handler()).postDelayed(new ElderlySurveyRunnableSlow(this), l);
+        }
+    }
+
+    public ElderlySurveyCallbackSlow(MainActivity activity) {
+        this.activity = activity;
+    }
+}

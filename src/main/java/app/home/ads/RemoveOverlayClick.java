@@ -1,0 +1,23 @@
+package app.home.ads;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import com.miterix.PhoenixHealth.utils.AlertPrefs;
+
+public final class RemoveOverlayClick implements View.OnClickListener {
+
+    public final RelativeLayout layout;
+    public final View view;
+
+    public RemoveOverlayClick(RelativeLayout layout, View view) {
+        this.layout = layout;
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        layout.removeView(this.view);
+        AlertPrefs.setAlertShowing(false);
+    }
+}

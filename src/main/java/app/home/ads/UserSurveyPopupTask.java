@@ -1,0 +1,33 @@
+package app.home.ads;
+
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.navigation.ui.R;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.utils.AlertPrefs;
+import com.miterix.PhoenixHealth.view.UserSurveyView;
+
+public final class UserSurveyPopupTask implements Runnable {
+
+    public final MainActivity activity;
+
+    public UserSurveyPopupTask(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        if (AlertPrefs.isAlertShowing()) {
+            int review = MainActivity.DEFAULT_TAB_INDEX;
+            return;
+        }
+
+        AppCompatActivity activity = this.activity;
+        UserSurveyView view = new UserSurveyView(activity);
+        RelativeLayout container = activity.findViewById(R.id.container);
+        container.addView(view);
+        AlertPrefs.setAlertShowing(true);
+    }
+}

@@ -1,0 +1,91 @@
+package app.home.ads;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.widget.Button;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.bean.CheckVersionObject;
+
+import app.network.ResponseCallback;
+
+public final class VersionCheckCallback extends ResponseCallback<CheckVersionObject> {
+
+    public final MainActivity activity;
+
+    public VersionCheckCallback(MainActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onSuccess(CheckVersionObject versionInfo) {
+        Context context = this.activity;
+
+        String version = "";
+
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            version = info.versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        if (versionInfo.version != null) {
+            if (!version.equals("")) {
+                String[] remoteVersionArray = versionInfo.version.split("\\.");
+                String[] localVersionArray = version.split("\\.");
+
+                if (remoteVersionArray.length == 3 && localVersionArray.length == 3) {
+                    String remoteVersion = remoteVersionArray[0] + "." + remoteVersionArray[1] + remoteVersionArray[2];
+                    String localVersion = localVersionArray[0] + "." + localVersionArray[1] + localVersionArray[2];
+
+                    if (Float.valueOf(remoteVersion) > Float.valueOf(localVersion)) {
+                        String title = "发现新版本 V" + versionInfo.version;
+                        String content;
+
+                        if(versionInfo.content != null) {
+                            content = versionInfo.content;
+                        } else {
+                            content = "有新的版本，请更新";
+                        }
+
+                        if (versionInfo.type.equals("0")) {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+                            builder.setTitle(title).setMessage(content).setCancelable(false)
+                                    .setPositiveButton("立即更新", new ForceUpdateListener(this, versionInfo))
+                                    .setNegativeButton("下次再说", null);
+
+                            AlertDialog dialog = builder.create();
+                            dialog.show();
+
+                            Button confirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            confirmButton.setTextColor(Color.parseColor("#333333"));
+                            confirmButton.setBackgroundColor(Color.WHITE);
+
+                            Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                            cancelButton.setTextColor(Color.parseColor("#999999"));
+                            cancelButton.setBackgroundColor(Color.WHITE);
+                        } else {
+                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+
+                            builder.setTitle(title).setCancelable(false).setMessage(content)
+                                    .setPositiveButton("立即更新", new OptionalUpdateListener(this, versionInfo));
+
+                            AlertDialog dialog = builder.create();
+                            dialog.show();
+
+                            Button confirmButton = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+                            confirmButton.setTextColor(Color.parseColor("#333333"));
+                            confirmButton.setBackgroundColor(Color.WHITE);
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
+import com.miterix.PhoenixHealth.bean.CourseObject;
+
+import listener.ItemClickListener;
+
+public final class ColumnCourseClickListener implements ItemClickListener {
+  public final ColumnDetailActivity activity;
+  
+  public ColumnCourseClickListener(ColumnDetailActivity columnDetailActivity) {
+    this.activity = columnDetailActivity;
+  }
+  
+  @Override
+  public final void onItemClick(BaseQuickAdapter<?, ?> paramBaseQuickAdapter, View paramView, int paramInt) {
+    ColumnDetailActivity columnDetailActivity = this.activity;
+    CourseObject.Course course = columnDetailActivity.columnObject.courseBriefList.get(paramInt);
+    Intent intent = new Intent(columnDetailActivity, CourseContentActivity.class);
+    intent.putExtra("courseId", course.courseId);
+    columnDetailActivity.startActivity(intent);
+  }
+}

@@ -1,0 +1,27 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
+import com.miterix.PhoenixHealth.utils.MainActivityChecker;
+
+public final class ColumnDetailExitListener implements View.OnClickListener {
+    public final ColumnDetailActivity activity;
+
+    public ColumnDetailExitListener(ColumnDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ColumnDetailActivity a = activity;
+        if (!MainActivityChecker.isMainActivityRunning(a)) {
+             Intent i = new Intent(a.getApplicationContext(), SplashActivity.class);
+             i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+             a.startActivity(i);
+        }
+        a.finish();
+    }
+}

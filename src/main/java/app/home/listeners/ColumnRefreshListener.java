@@ -1,0 +1,24 @@
+package app.home.listeners;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
+
+public final class ColumnRefreshListener implements SwipeRefreshLayout.OnRefreshListener
+{
+    public final ColumnDetailActivity activity;
+
+    @Override
+    public final void onRefresh()
+    {
+        ColumnDetailActivity activity = this.activity;
+        activity.columnAdapter.l().g(false);
+        activity.pageNo = 1;
+        activity.loadColumnSummary();
+    }
+
+    public ColumnRefreshListener(ColumnDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,47 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.Glide;
+import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import imaging.BitmapCallback;
+import network.ApiRequest;
+
+/**
+ * @desc 漫画详情 图片点击事件
+ */
+public final class ComicCoverSaveClickListener implements View.OnClickListener {
+    public final ComicDetailActivity activity;
+    public final String imageUrl;
+    public ComicCoverSaveClickListener(ComicDetailActivity activity, String imageUrl) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onClick(View view) {
+
+        Glide.with(activity)
+                .asBitmap()
+                .load(imageUrl)
+                .into(new BitmapCallback<Bitmap>() {
+                    @Override
+                    public void onResult(@NonNull Bitmap bitmap) {
+                        WxShareUtils.shareImageToTimeline(activity, bitmap);
+                        ComicDetailActivity.hideEmptyView(activity);
+                    }
+                });
+        new UserPrefs();
+        String path = androidx.camera.core.v_2.f("/plus/info/", activity.comicId, "/", "COMIC");
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = activity;
+        android.support.v4.media.a_2.m(apiRequest.request(path, false, null, BaseBean.class));
+    }
+};

@@ -1,0 +1,33 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.ComicListActivity;
+import com.miterix.PhoenixHealth.bean.InfoContentObject;
+
+import listener.ItemClickListener;
+
+import java.util.ArrayList;
+
+public final class ComicItemClickListener implements ItemClickListener {
+  public final ComicListActivity activity;
+  
+  @Override
+  public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    ComicListActivity activity = this.activity;
+    activity.articles = (ArrayList<InfoContentObject.InfoContent>) activity.adapter.a_5;
+    InfoContentObject.InfoContent article = activity.articles.get(position);
+    Intent intent = new Intent(activity, ComicDetailActivity.class);
+    intent.putExtra("infoId", article.id);
+    activity.startActivity(intent);
+  }
+  
+  public ComicItemClickListener(ComicListActivity comicListActivity) {
+    this.activity = comicListActivity;
+  }
+}

@@ -1,0 +1,24 @@
+package app.home.listeners;
+
+import android.widget.ImageView;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.bean.CommunityContentObject;
+
+import network.ResponseCallback;
+
+public final class CommunityLikeCancelCallback extends ResponseCallback<BaseBean> {
+    public final CommunityContentObject.CommunityContentDetailObject content;
+    public final ImageView likeIcon;
+
+    public CommunityLikeCancelCallback(CommunityContentObject.CommunityContentDetailObject content, ImageView likeIcon) {
+        this.content = content;
+        this.likeIcon = likeIcon;
+    }
+
+    @Override
+    public void onSuccess(BaseBean response) {
+        content.wow = false;
+        likeIcon.setImageResource(2131231608);
+    }
+}

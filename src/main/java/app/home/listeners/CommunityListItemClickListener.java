@@ -1,0 +1,32 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.activity.home.CommunityListActivity;
+import com.miterix.PhoenixHealth.bean.CommunityObject;
+
+import java.util.ArrayList;
+
+import listener.ItemClickListener;
+
+public final class CommunityListItemClickListener implements ItemClickListener {
+    public final CommunityListActivity activity;
+
+    public CommunityListItemClickListener(CommunityListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> helper, @NonNull View item, int position) {
+        activity.communityList = (ArrayList) activity.listAdapter.a_5;
+        final CommunityObject.CommunityListObject community = activity.communityList.get(position);
+        Intent intent = new Intent(activity, CommunityActivity.class);
+        intent.putExtra("id", community.id);
+        activity.startActivity(intent);
+    }
+}

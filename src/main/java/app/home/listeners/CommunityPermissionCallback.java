@@ -1,0 +1,45 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+public final class CommunityPermissionCallback implements v1.b_2
+{
+    public final CommunityActivity activity;
+
+    @Override
+    public final void a(boolean z)
+    {
+        if (z)
+        {
+            CommunityActivity activity = this.activity;
+            int i = CommunityActivity.DEFAULT_VALUE;
+            activity.openAlbum();
+        }
+        else
+        {
+            ToastUtils.show("获取权限成功，部分权限未正常授予");
+        }
+    }
+
+    @Override
+    public final void b(ArrayList list, boolean z)
+    {
+        if (z)
+        {
+            ToastUtils.show("被拒绝授权，请手动授予存储和拍照权限");
+            v1.g_2.e(this.activity, list);
+        }
+        else
+        {
+            ToastUtils.show("获取存储和拍照权限失败");
+        }
+    }
+
+    public CommunityPermissionCallback(CommunityActivity activity)
+    {
+        this.activity = activity;
+    }
+}

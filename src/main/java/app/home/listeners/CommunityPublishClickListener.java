@@ -1,0 +1,35 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.activity.home.CommunityPublishActivity;
+import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+
+public final class CommunityPublishClickListener implements View.OnClickListener {
+    public final CommunityActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        CommunityActivity activity = this.activity;
+        UserPrefs userPrefs = activity.userPrefs;
+        if (!userPrefs.isLogin()) {
+            Intent intent = new Intent(activity, LoginActivity.class);
+            activity.startActivityForResult(intent, 100);
+        } else {
+            String id = activity.topicId;
+            String title = activity.topicInfo.topicTitle;
+            Intent intent = new Intent(activity, CommunityPublishActivity.class);
+            intent.putExtra("id", id);
+            intent.putExtra("title", title);
+            intent.putExtra("topicStyle", activity.topicInfo.topicStyle);
+            activity.startActivityForResult(intent, 100);
+        }
+    }
+
+    public CommunityPublishClickListener(CommunityActivity communityActivity) {
+        this.activity = communityActivity;
+    }
+}

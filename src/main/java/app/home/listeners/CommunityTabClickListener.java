@@ -1,0 +1,29 @@
+package app.home.listeners;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+
+public final class CommunityTabClickListener implements View.OnClickListener {
+    public final CommunityActivity activity;
+    public final TextView selectedTab;
+    public final TextView unselectedTab;
+
+    @Override
+    public final void onClick(View view) {
+        CommunityActivity activity = this.activity;
+        activity.sortType = "2";
+        activity.pageNum = 1;
+        this.unselectedTab.setTextColor(Color.parseColor("#ff999999"));
+        this.selectedTab.setTextColor(Color.parseColor("#ff666666"));
+        CommunityActivity.reloadPosts(activity);
+    }
+
+    public CommunityTabClickListener(CommunityActivity communityActivity, TextView textView, TextView textView2) {
+        this.activity = communityActivity;
+        this.unselectedTab = textView;
+        this.selectedTab = textView2;
+    }
+}

@@ -1,0 +1,25 @@
+package app.home.listeners;
+
+import android.widget.ImageView;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.bean.CommunityContentObject;
+
+import network.ResponseCallback;
+
+public final class CommunityUnlikeCallback extends ResponseCallback {
+    public final CommunityContentObject.CommunityContentDetailObject detail;
+    public final ImageView likeIcon;
+
+    public CommunityUnlikeCallback(CommunityContentObject.CommunityContentDetailObject detail, ImageView likeIcon) {
+        this.detail = detail;
+        this.likeIcon = likeIcon;
+    }
+
+    @Override
+    public void onDataLoaded(Object response) {
+        BaseBean bean = (BaseBean) response;
+        detail.wow = true;
+        likeIcon.setImageResource(2131231610);
+    }
+}

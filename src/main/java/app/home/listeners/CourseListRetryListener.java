@@ -1,0 +1,29 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.CourseListActivity;
+
+import listener.LoadMoreCallback;
+
+/**
+ * 课程列表 - 加载下一页
+ */
+public final class CourseListRetryListener implements LoadMoreCallback {
+
+    public final CourseListActivity activity;
+
+    public CourseListRetryListener(CourseListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.pageNo++;
+        if (activity.source == null) {
+            activity.loadCourses();
+        } else if (activity.source.equals("menu")) {
+            activity.loadMenuCourses();
+        } else if (activity.source.equals("category_group") || activity.source.equals("category_all")) {
+            activity.loadCategoryCourses();
+        }
+    }
+}

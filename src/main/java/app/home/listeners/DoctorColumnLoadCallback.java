@@ -1,0 +1,26 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+import com.miterix.PhoenixHealth.bean.ColumnContentObject;
+
+import network.ResponseCallback;
+
+public final class DoctorColumnLoadCallback extends ResponseCallback {
+    public final DoctorColumnActivity activity;
+
+    public DoctorColumnLoadCallback(DoctorColumnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        ColumnContentObject data = (ColumnContentObject) obj;
+        DoctorColumnActivity a = activity;
+        a.swipeRefreshLayout.setRefreshing(false);
+        a.columnAdapter.l().g(true);
+        if (a.pageNo == 1) a.columnAdapter.x(data.pageData);
+        else a.columnAdapter.b(data.pageData);
+        if (data.pageData.size() == 0) a.columnAdapter.l().f();
+        else a.columnAdapter.l().e();
+    }
+}

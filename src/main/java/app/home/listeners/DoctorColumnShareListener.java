@@ -1,0 +1,53 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback4;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import network.ApiRequest;
+
+public final class DoctorColumnShareListener implements View.OnClickListener
+{
+    public final DoctorColumnActivity activity;
+    public final String shareTitle;
+
+    @Override
+    public final void onClick(View view)
+    {
+        StringBuilder builder = new StringBuilder();
+        DoctorColumnActivity doctorColumnActivity = this.activity;
+        String imageUrl = androidx.camera.core.v_2.g(builder, doctorColumnActivity.columnDetail.logoUrl, "?x-oss-process=image/resize,w_400");
+        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(doctorColumnActivity).c(doctorColumnActivity).h().d0(imageUrl);
+        requestBuilder.c0(new x0.f_2<Bitmap>()
+        {
+            @Override
+            public final void a(@NonNull Object o)
+            {
+                Bitmap bitmap = (Bitmap) o;
+                DoctorColumnShareListener outer = DoctorColumnShareListener.this;
+                DoctorColumnActivity activity = outer.activity;
+                String title = activity.columnDetail.title;
+                WxShareUtils.shareWebpageToTimeline(activity, outer.shareTitle, title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", bitmap);
+                DoctorColumnActivity.hideLoading(outer.activity);
+            }
+        }, requestBuilder);
+        new UserPrefs();
+        String sharePath = androidx.camera.core.v_2.e("/column_list/share/", doctorColumnActivity.columnId);
+        ApiRequest request = new ApiRequest<>();
+        request.context = doctorColumnActivity;
+        request.get(sharePath, false, null, BaseBean.class).subscribe(new BaseBeanCallback4());
+    }
+
+    public DoctorColumnShareListener(DoctorColumnActivity activity, String shareTitle)
+    {
+        this.activity = activity;
+        this.shareTitle = shareTitle;
+    }
+}

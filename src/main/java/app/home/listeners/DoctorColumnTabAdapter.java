@@ -1,0 +1,59 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
+import device.DeviceType;
+import navigator.CommonNavigatorAdapter;
+import navigator.PagerTitleView;
+
+public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
+    public final DoctorColumnActivity activity;
+
+    public DoctorColumnTabAdapter(DoctorColumnActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getCount() {
+        return activity.columnDetail.categoryList.size();
+    }
+
+    @Override
+    public PagerTitleView getTitleView(final int i, Context context) {
+        ScaleTransitionPagerTitleView clipPagerTitleView = new ScaleTransitionPagerTitleView(context);
+        clipPagerTitleView.setText(activity.columnDetail.categoryList.get(i).categoryName);
+        clipPagerTitleView.setNormalColor(activity.getResources().getColor(2131099702));
+        clipPagerTitleView.setSelectedColor(activity.getResources().getColor(2131099699));
+        if (activity.preferences.getBoolean("old_mode")) {
+            clipPagerTitleView.setTextSize(20);
+        } else {
+            clipPagerTitleView.setTextSize(18);
+        }
+        if (activity.columnDetail.categoryList.size() > 2) {
+            clipPagerTitleView.setPadding(com.xiaomi.push.w0_2.f(activity, 32.0F), 0,
+                    com.xiaomi.push.w0_2.f(activity, 32.0F), 0);
+        }
+        clipPagerTitleView.setOnClickListener(new PagerTabClickListener(this, i));
+        return clipPagerTitleView;
+    }
+
+    @Override
+    public LinePagerIndicator getIndicator(Context context) {
+        LinePagerIndicator indicator = new LinePagerIndicator(context);
+        indicator.setMode(2);
+        indicator.setLineHeight(DeviceType.dpToPx(context, 3.0D));
+        indicator.setLineWidth(DeviceType.dpToPx(context, 14.0D));
+        indicator.setRoundRadius(DeviceType.dpToPx(context, 3.0D));
+        indicator.setStartInterpolator(new AccelerateInterpolator());
+        indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
+        indicator.setColors(activity.getResources().getColor(2131099706));
+        return indicator;
+    }
+}

@@ -1,0 +1,31 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
+
+import listener.LoadMoreCallback;
+
+/**
+ * 医生列表 - 加载下一页
+ */
+public final class DoctorListRetryListener implements LoadMoreCallback {
+
+    public final DoctorListActivity activity;
+
+    public DoctorListRetryListener(DoctorListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRetry() {
+        activity.pageNo++;
+        if (activity.source == null) {
+            activity.loadSpecialistDoctors();
+        } else if (activity.source.equals("menu")) {
+            activity.loadMenuDoctors();
+        } else if (activity.source.equals("category")) {
+            activity.loadCategoryDoctors();
+        } else if (activity.source.equals("category_group") || activity.source.equals("category_all")) {
+            activity.loadCategoryGroupDoctors();
+        }
+    }
+}

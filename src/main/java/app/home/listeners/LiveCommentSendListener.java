@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
+import com.miterix.PhoenixHealth.bean.LiveMsgObject;
+
+import java.util.HashMap;
+
+public final class LiveCommentSendListener implements View.OnClickListener
+{
+    public final LiveDetailActivity activity;
+
+    @Override
+    public final void onClick(View view)
+    {
+        LiveDetailActivity activity = this.activity;
+        if (activity.commentInput.getText().toString().length() != 0)
+        {
+            HashMap map = androidx.appcompat.widget.a_2.i("content", activity.commentInput.getText().toString().trim());
+            map.put("liveId", activity.liveId);
+            activity.getRequest().post("/live/comment/add", false, map, LiveMsgObject.class).subscribe(new LiveCommentAddCallback(activity));
+        }
+    }
+
+    public LiveCommentSendListener(LiveDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+}

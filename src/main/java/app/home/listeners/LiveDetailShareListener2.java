@@ -1,0 +1,44 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.ApiRequest;
+
+public final class LiveDetailShareListener2 implements View.OnClickListener {
+    public final LiveDetailActivity activity;
+    public final String imageUrl;
+
+    public LiveDetailShareListener2(LiveDetailActivity activity, String imageUrl) {
+        this.activity = activity;
+        this.imageUrl = imageUrl;
+    }
+
+    @Override
+    public void onClick(View view) {
+        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.g(activity).h().d0(imageUrl);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public void callbackSuccess(@NonNull Bitmap bitmap) {
+                WxShareUtils.shareImage(activity,bitmap);
+                LiveDetailActivity.hideShareMask(activity);
+            }
+        }, requestBuilder);
+
+        UserPrefs preferences = new UserPrefs();
+        BaseBeanCallback6 callback = new BaseBeanCallback6();
+        String url = "/live/share/" + activity.liveId;
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = activity;
+        apiRequest.getRequest(url, false, null, BaseBean.class).execute(callback);
+    }
+}

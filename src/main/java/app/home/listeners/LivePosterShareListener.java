@@ -1,0 +1,48 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.v_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.ApiRequest;
+
+public final class LivePosterShareListener implements View.OnClickListener {
+    public final LiveDetailActivity activity;
+
+    public LivePosterShareListener(LiveDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String imageUrl = v_2.g(new StringBuilder(), activity.liveDetail.posterUrl, "?x-oss-process=image/resize,w_1080");
+        k_2<Bitmap> requestBuilder = b_2.c(activity).c(activity).h().d0(imageUrl);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public final void onResourceReady(@NonNull Object resource) {
+                WxShareUtils.shareImage(activity, (Bitmap) resource);
+                LiveDetailActivity.hideSharePanel(activity);
+            }
+        }, requestBuilder);
+        UserPrefs userPrefs = new UserPrefs();
+        String _sharePath = v_2.e(
+                "/live/share/",
+                activity.liveId
+        );
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = activity;
+        apiRequest.request(_sharePath, false, null, BaseBean.class)
+                  .subscribe(new BaseBeanCallback6());
+    }
+}

@@ -1,0 +1,18 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.MenuH5Activity;
+
+public final class MenuH5ShowListener implements View.OnClickListener {
+    public final MenuH5Activity activity;
+
+    public MenuH5ShowListener(MenuH5Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.menuLayout.setVisibility(View.VISIBLE);
+    }
+}

@@ -1,0 +1,27 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.PopListActivity;
+import com.miterix.PhoenixHealth.bean.PopContentObject;
+
+public final class PopArticleClickListener implements h1.c_2 {
+    public final PopListActivity activity;
+
+    public PopArticleClickListener(PopListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+        PopContentObject.PopContent content = activity.contentList.get(i);
+        Intent intent = new Intent(activity, ArticleDetailActivity.class);
+        intent.putExtra("infoId", content.resourceId);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,30 @@
+package app.home.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.activity.home.PopListActivity;
+import com.miterix.PhoenixHealth.bean.PopContentObject;
+
+import listener.ItemClickListener;
+
+public final class PopListItemClickListener2 implements ItemClickListener {
+    public final PopListActivity activity;
+
+    public PopListItemClickListener2(PopListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> ad, @NonNull View v, int pos) {
+        PopListActivity a = activity;
+        PopContentObject.PopContent content = a.contentList.get(pos);
+        Intent intent = new Intent(a, CourseContentActivity.class);
+        intent.putExtra("courseId", content.resourceId);
+        a.startActivity(intent);
+    }
+}

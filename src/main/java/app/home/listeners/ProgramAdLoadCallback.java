@@ -1,0 +1,41 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
+import com.miterix.PhoenixHealth.base.BaseApplication;
+import com.miterix.PhoenixHealth.bean.AdObject;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
+
+import java.util.ArrayList;
+
+import network.ApiRequest;
+import network.ResponseCallback;
+
+public final class ProgramAdLoadCallback extends ResponseCallback
+{
+    public final ProgramDetailActivity activity;
+
+    @Override // network.ResponseCallback
+    public final void onResult(Object o)
+    {
+        ArrayList list = (ArrayList)o;
+        if (list.size() > 0)
+        {
+            AdObject object = (AdObject)list.get(list.size() - 1);
+            object.contentType = "VIDEO";
+            ProgramDetailActivity activity = this.activity;
+            activity.adView.setVisibility(0);
+            activity.adView.setObject(object);
+            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+            String infoPath = androidx.camera.core.v_2.e("/ad/list/ad/show/", object.id);
+            ApiRequest request = new ApiRequest<>();
+            request.context = activity;
+            request.get(infoPath, false, null, BaseBean.class).subscribe(new AdShowCallback());
+        }
+    }
+
+    public ProgramAdLoadCallback(ProgramDetailActivity activity)
+    {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,193 @@
+package app.home.listeners;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.bumptech.glide.b_2;
+import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
+import com.miterix.PhoenixHealth.bean.AdObject;
+import com.miterix.PhoenixHealth.bean.ContentDetailObject;
+import com.miterix.PhoenixHealth.bean.ShareConfigObject;
+import com.miterix.PhoenixHealth.media.JZMediaAliyun;
+import com.miterix.PhoenixHealth.media.MLVideoPlayer;
+import com.miterix.PhoenixHealth.utils.CacheUtils;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.utils.ImageLoadWebViewClient;
+import com.miterix.PhoenixHealth.utils.JsBridge;
+import com.miterix.PhoenixHealth.utils.ShareConfigHelper;
+import com.miterix.PhoenixHealth.utils.StatusBarUtils;
+import com.miterix.PhoenixHealth.view.AdContentView;
+import com.miterix.PhoenixHealth.view.BarButtonItem;
+
+import java.math.BigDecimal;
+
+import network.ApiRequest;
+import network.ResponseCallback;
+
+public final class ProgramDetailCallback extends ResponseCallback {
+  public final ProgramDetailActivity activity;
+
+  @Override
+  public final void onResult(Object baseObject) {
+    ContentDetailObject object = (ContentDetailObject) baseObject;
+    activity.detail = object;
+    if (!TextUtils.isEmpty(object.mediaSrc) && activity.detail.mediaSrc.equals("OUTTER")) {
+      activity.translucentTitle = false;
+      activity.setContentView(2131558478);
+      activity.topBar = (RelativeLayout) activity.findViewById(2131362309);
+      activity.bottomBar = (RelativeLayout) activity.findViewById(2131363064);
+      activity.topBar.setVisibility(View.VISIBLE);
+      activity.bottomBar.setVisibility(View.GONE);
+      activity.detailWebView = (WebView) activity.findViewById(2131362510);
+      WebSettings webSettings = activity.detailWebView.getSettings();
+      webSettings.setJavaScriptEnabled(true);
+      webSettings.setUseWideViewPort(true);
+      webSettings.setLoadWithOverviewMode(true);
+      webSettings.setSupportZoom(true);
+      webSettings.setBuiltInZoomControls(true);
+      webSettings.setDisplayZoomControls(false);
+      webSettings.setAllowFileAccess(false);
+      webSettings.setJavaScriptCanOpenWindowsAutomatically(false);
+      webSettings.setLoadsImagesAutomatically(true);
+      webSettings.setDefaultTextEncodingName("utf-8");
+      activity.detailWebView.setWebViewClient(new PlainWebViewClient());
+      activity.detailWebView.setDownloadListener(new NoOpDownloadListener());
+      String str2;
+      str2 = activity.detail.mediaUrl;
+      activity.detailWebView.loadUrl(str2);
+      BarButtonItem barBack = new BarButtonItem(activity);
+      barBack.imageView.setImageDrawable(activity.getDrawable(2131230849));
+      barBack.imageView.setOnClickListener(new ProgramBackClickListener(activity));
+      activity.navigationBar.setLeftBarItem(barBack);
+      activity.detailWebView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
+      activity.detailWebView.setWebViewClient(new ImageLoadWebViewClient());
+    } else {
+      String str1;
+      activity.translucentTitle = true;
+      activity.setContentView(2131558478);
+      activity.topBar = (RelativeLayout) activity.findViewById(2131362309);
+      activity.bottomBar = (RelativeLayout) activity.findViewById(2131363064);
+      activity.topBar.setVisibility(View.GONE);
+      activity.bottomBar.setVisibility(View.VISIBLE);
+      ((ConstraintLayout) activity.findViewById(2131361975)).setVisibility(View.VISIBLE);
+      TextView playCountView = (TextView) activity.bottomBar.findViewById(2131362677);
+      if (activity.detail.playCount != 0) {
+        playCountView.setVisibility(View.VISIBLE);
+        if (activity.detail.playCount > 10000) {
+          str1 = new BigDecimal(activity.detail.playCount / 10000.0F).setScale(1, 4) + "万";
+          playCountView.setText(str1 + "次观看");
+        } else {
+          playCountView.setText(activity.detail.playCount + "次观看");
+        }
+      } else {
+        playCountView.setVisibility(View.GONE);
+      }
+      StatusBarUtils.setTransparent(activity);
+      StatusBarUtils.setLightMode(activity);
+      activity.addBackButton();
+      activity.player = (MLVideoPlayer) activity.findViewById(2131362698);
+      int height;
+      if (TextUtils.isEmpty(activity.detail.mediaStyle) || !activity.detail.mediaStyle.equals("portrait")) {
+        height = DisplayUtils.getScreenWidth() * 9 / 16;
+      } else {
+        height = DisplayUtils.getScreenWidth() * 4 / 3;
+      }
+      LinearLayout.LayoutParams playerParams = (LinearLayout.LayoutParams) activity.player.getLayoutParams();
+      playerParams.height = height;
+      playerParams.topMargin = DisplayUtils.getStatusBarHeight();
+      activity.player.setLayoutParams(playerParams);
+      activity.player.progressBar.setProgressDrawableTiled(activity.getDrawable(2131231648));
+      activity.player.bottomProgressBar.setProgressDrawableTiled(activity.getDrawable(2131231648));
+      activity.titleView = (TextView) activity.findViewById(2131362697);
+      activity.webView = (WebView) activity.findViewById(2131363097);
+      activity.titleView.setText(activity.detail.title);
+      activity.webView.loadDataWithBaseURL(null, CacheUtils.wrapHtmlContent(activity.detail.content), "text/html", "utf-8", null);
+      activity.webView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
+      activity.webView.setWebViewClient(new ImageLoadWebViewClient());
+      activity.player.setUp(activity.detail.mediaUrl, "", 0, JZMediaAliyun.class);
+      activity.player.startVideo();
+      activity.player.seekToInAdvance = activity.detail.playProgress * 1000;
+      activity.detail.id = activity.contentId;
+      activity.player.detailObject = activity.detail;
+      int j = DisplayUtils.getScreenWidth();
+      b_2.c(activity).c(activity).k(activity.detail.imgUrl + "?x-oss-process=image/resize,w_" + j).b0(activity.player.posterImageView);
+      activity.player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+      activity.adView = (AdContentView) activity.findViewById(2131362081);
+
+      if (activity.storage.getBoolean("old_mode")) {
+        activity.titleView.setTextSize(22.0F);
+      } else {
+        activity.titleView.setTextSize(20.0F);
+      }
+      String str = "/ad/list/info/video";
+      activity.getPresenter().send(str, false, null, AdObject.class).subscribe(new ProgramAdLoadCallback(activity));
+    }
+    activity.likeLayout = (LinearLayout) activity.findViewById(2131362442);
+    activity.favoriteLayout = (LinearLayout) activity.findViewById(2131362050);
+    activity.favoriteBar = (LinearLayout) activity.findViewById(2131362822);
+    activity.likeBar = (LinearLayout) activity.findViewById(2131362737);
+    activity.likeIconLayout = (LinearLayout) activity.findViewById(2131362749);
+    activity.favoriteIconLayout = (LinearLayout) activity.findViewById(2131362745);
+    View shareLayout = (LinearLayout) activity.findViewById(2131362752);
+    activity.likeIconLayout.setOnClickListener(activity);
+    activity.favoriteIconLayout.setOnClickListener(activity);
+    shareLayout.setOnClickListener(activity);
+    activity.likeLayout.setOnClickListener(activity);
+    activity.favoriteLayout.setOnClickListener(activity);
+    activity.favoriteBar.setOnClickListener(activity);
+    activity.likeBar.setOnClickListener(activity);
+    activity.shareMask = LayoutInflater.from(activity).inflate(2131558631, null);
+    ((RelativeLayout) activity.findViewById(2131362078)).addView(activity.shareMask);
+    activity.shareMask.setVisibility(View.GONE);
+    TextView likeText = (TextView) activity.likeLayout.findViewById(2131362441);
+    TextView favoriteText = (TextView) activity.favoriteLayout.findViewById(2131362049);
+    TextView favoriteIconText = (TextView) activity.favoriteBar.findViewById(2131362821);
+    TextView likeIconText = (TextView) activity.likeIconLayout.findViewById(2131362748);
+    TextView favoriteIcon = (TextView) activity.favoriteIconLayout.findViewById(2131362744);
+    TextView shareIcon = (TextView) shareLayout.findViewById(2131362751);
+    TextView toolbarLikeIconText = (TextView) activity.likeBar.findViewById(2131362703);
+
+    if (activity.storage.getBoolean("old_mode")) {
+      likeText.setTextSize(14.0F);
+      favoriteText.setTextSize(14.0F);
+      favoriteIconText.setTextSize(14.0F);
+      toolbarLikeIconText.setTextSize(15.0F);
+      likeIconText.setTextSize(15.0F);
+      favoriteIcon.setTextSize(15.0F);
+      shareIcon.setTextSize(15.0F);
+    } else {
+      likeText.setTextSize(12.0F);
+      favoriteText.setTextSize(12.0F);
+      favoriteIconText.setTextSize(12.0F);
+      toolbarLikeIconText.setTextSize(13.0F);
+      likeIconText.setTextSize(13.0F);
+      favoriteIcon.setTextSize(13.0F);
+      shareIcon.setTextSize(13.0F);
+    }
+
+    activity.loadFavoriteState();
+    activity.loadLikeState();
+    ProgramShareConfigCallback callback = new ProgramShareConfigCallback(activity);
+    String WX_XCX_DETAIL = "/share_config/detail/";
+
+    String configType = "VIDEO";
+    String shareUrl = WX_XCX_DETAIL + configType;
+    ApiRequest request = new ApiRequest<>();
+    request.owner = activity;
+
+    request.send(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigHelper.ShareConfigCallback(callback));
+  }
+
+  public ProgramDetailCallback(ProgramDetailActivity programDetailActivity) {
+    this.activity = programDetailActivity;
+  }
+}

@@ -1,0 +1,57 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.support.v4.media.a_2;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.camera.core.v_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.k_2;
+import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.ApiRequest;
+
+public final class ProgramPosterShareListener implements View.OnClickListener {
+    public final ProgramDetailActivity activity;
+    public final String shareTarget;
+
+    public ProgramPosterShareListener(ProgramDetailActivity activity, String shareTarget) {
+        this.activity = activity;
+        this.shareTarget = shareTarget;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        String imageUrl = v_2.g(new StringBuilder(), activity.detail.imgUrl, "?x-oss-process=image/resize,w_400");
+        k_2<Bitmap> requestBuilder = b_2.c(activity).c(activity).h().d0(imageUrl);
+        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+            @Override
+            public final void onResourceReady(@NonNull Object resource) {
+                WxShareUtils.shareWebPageToTimeline(
+                        activity,
+                        shareTarget,
+                        activity.detail.title,
+                        "我在乐活家园发现了一篇不错的内容，赶快来看看吧。",
+                        (Bitmap) resource
+                );
+                ProgramDetailActivity.hideShareMask(activity);
+            }
+        }, requestBuilder);
+        UserPrefs userPrefs = new UserPrefs();
+        String _sharePath = v_2.f(
+                "/plus/info/",
+                activity.contentId,
+                "/",
+                "VIDEO"
+        );
+        ApiRequest apiRequest = new ApiRequest<>();
+        apiRequest.context = activity;
+        a_2.m(apiRequest.request(_sharePath, false, null, BaseBean.class));
+    }
+}

@@ -1,0 +1,57 @@
+package app.home.listeners;
+
+import android.content.Context;
+import android.view.animation.AccelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+
+import com.miterix.PhoenixHealth.activity.home.SearchActivity;
+import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
+import com.xiaomi.push.w0_2;
+
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+import device.DeviceType;
+import navigator.NavigatorAdapter;
+import navigator.PagerTitleView;
+
+public final class SearchTabAdapter extends NavigatorAdapter {
+  public final SearchActivity activity;
+  
+  public SearchTabAdapter(SearchActivity searchActivity) {
+    this.activity = searchActivity;
+  }
+  
+  @Override
+  public final int getCount() {
+    return this.activity.suggestWords.size();
+  }
+  
+  @Override
+  public final LinePagerIndicator getIndicator(Context paramContext) {
+    LinePagerIndicator linePagerIndicator = new LinePagerIndicator(paramContext);
+    linePagerIndicator.setMode(2);
+    linePagerIndicator.setLineHeight(DeviceType.dipToPx(paramContext, 3.0D));
+    linePagerIndicator.setLineWidth(DeviceType.dipToPx(paramContext, 14.0D));
+    linePagerIndicator.setRoundRadius(DeviceType.dipToPx(paramContext, 3.0D));
+    linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
+    linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0F));
+    linePagerIndicator.setColors(this.activity.getResources().getColor(2131099706));
+    return linePagerIndicator;
+  }
+  
+  @Override
+  public final PagerTitleView getTitleView(int paramInt, Context paramContext) {
+    ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(paramContext);
+    scaleTransitionPagerTitleView.setText(this.activity.suggestWords.get(paramInt));
+    scaleTransitionPagerTitleView.setNormalColor(this.activity.getResources().getColor(2131099702));
+    scaleTransitionPagerTitleView.setSelectedColor(this.activity.getResources().getColor(2131099699));
+    scaleTransitionPagerTitleView.setTextSize(18.0F);
+    if (this.activity.storage.getBoolean("old_mode")) {
+      scaleTransitionPagerTitleView.setTextSize(20.0F);
+    } else {
+      scaleTransitionPagerTitleView.setTextSize(18.0F);
+    } 
+    scaleTransitionPagerTitleView.setPadding(w0_2.f(this.activity, 16.0F), 0, w0_2.f(this.activity, 16.0F), 0);
+    scaleTransitionPagerTitleView.setOnClickListener(new TabPageClickListener(this, paramInt));
+    return scaleTransitionPagerTitleView;
+  }
+}

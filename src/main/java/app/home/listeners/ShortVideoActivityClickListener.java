@@ -1,0 +1,20 @@
+package app.home.listeners;
+
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
+
+public final class ShortVideoActivityClickListener implements View.OnClickListener {
+
+    public final ShortVideoActivity activity;
+
+    public ShortVideoActivityClickListener(ShortVideoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ShortVideoActivity.hideEmptyView(activity);
+    }
+
+}

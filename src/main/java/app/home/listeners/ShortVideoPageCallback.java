@@ -1,0 +1,33 @@
+package app.home.listeners;
+
+import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
+import com.miterix.PhoenixHealth.bean.ShortVideoObject;
+
+import network.ResponseCallback;
+
+import java.util.ArrayList;
+
+public final class ShortVideoPageCallback extends ResponseCallback {
+  public final ShortVideoActivity activity;
+  
+  @Override
+  public final void onResult(Object paramObject) {
+    ShortVideoObject shortVideoObject = (ShortVideoObject)paramObject;
+    ShortVideoActivity shortVideoActivity = this.activity;
+    shortVideoActivity.adapter.l().g(true);
+    for (int i = 0; i < shortVideoObject.pageData.size(); i++)
+      shortVideoObject.pageData.get(i).index = i; 
+    ArrayList<ShortVideoObject.ShortVideo> videos = shortVideoActivity.videos;
+    videos.addAll(shortVideoObject.pageData);
+    shortVideoActivity.adapter.x(videos);
+    if (shortVideoObject.pageData.size() == 0) {
+      shortVideoActivity.adapter.l().f();
+      return;
+    } 
+    shortVideoActivity.adapter.l().e();
+  }
+  
+  public ShortVideoPageCallback(ShortVideoActivity shortVideoActivity) {
+    this.activity = shortVideoActivity;
+  }
+}

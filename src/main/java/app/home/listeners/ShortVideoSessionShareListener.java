@@ -1,0 +1,54 @@
+package app.home.listeners;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import com.miterix.PhoenixHealth.bean.ShortVideoObject;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.WxShareUtils;
+
+import image.BitmapCallback;
+import network.ApiRequest;
+
+public final class ShortVideoSessionShareListener implements View.OnClickListener {
+    public final ShortVideoActivity activity;
+    public final String shareType;
+    public final ShortVideoObject.ShortVideo video;
+    public final String urlPrefix;
+
+    @Override
+    public final void onClick(View view) {
+        ShortVideoObject.ShortVideo shortVideo = this.video;
+        String imgUrl = shortVideo.imgUrl;
+        String resizedImgUrl = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
+        ShortVideoActivity activity = this.activity;
+        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(resizedImgUrl);
+        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ShortVideoSessionShareListener.1
+            @Override
+            public final void onResourceReady(@NonNull Object obj) {
+                Bitmap resource = (Bitmap) obj;
+                ShortVideoSessionShareListener listener = ShortVideoSessionShareListener.this;
+                String shareUrl = listener.urlPrefix + listener.video.id;
+                WxShareUtils.shareMiniProgramToSession(listener.activity, listener.shareType, resource, listener.video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
+                ShortVideoActivity.hideEmptyView(listener.activity);
+            }
+        }, request);
+        new UserPrefs();
+        final String videoId = shortVideo.id;
+        String url2 = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
+        ApiRequest apiRequest = new ApiRequest();
+        apiRequest.activity = activity;
+        android.support.v4.media.a_2.m(apiRequest.send(url2, false, null, BaseBean.class));
+    }
+
+    public ShortVideoSessionShareListener(ShortVideoActivity shortVideoActivity, ShortVideoObject.ShortVideo shortVideo, String str, String str2) {
+        this.activity = shortVideoActivity;
+        this.video = shortVideo;
+        this.urlPrefix = str;
+        this.shareType = str2;
+    }
+}

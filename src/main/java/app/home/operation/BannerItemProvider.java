@@ -1,0 +1,87 @@
+package app.home.operation;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.view.MLImageView;
+
+import java.util.ArrayList;
+
+import entity.HomeItem;
+
+public final class BannerItemProvider extends k1.a_2 {
+
+    @Override
+    public final int d() {
+        return 19;
+    }
+
+    @Override
+    public final int e() {
+        return R.layout.item_operation_banner;
+    }
+
+    @Override
+    public final void a(@NonNull BaseViewHolder helper, Object data) {
+        HomeItem item = (HomeItem) data;
+
+        BGABanner banner = helper.findView(R.id.operation_banner);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) banner.getLayoutParams();
+        params.height = DisplayUtils.getCardWidth();
+        banner.setLayoutParams(params);
+
+        banner.setAutoPlayAble(item.contents.size() > 1);
+
+        ArrayList<View> views = new ArrayList<>();
+        for (int i = 0; i < item.contents.size(); i++) {
+            OperationObject.OperationContent opContent = item.contents.get(i);
+
+            View child = View.inflate(c(), R.layout.ad_item, null);
+            MLImageView image = child.findViewById(R.id.image_banner);
+            TextView click = child.findViewById(R.id.game_ad_click);
+            TextView logo = child.findViewById(R.id.game_ad_logo_banner);
+
+            if (image != null) {
+                image.loadImage(DisplayUtils.getScreenWidth(), 8, opContent.imagePath);
+            }
+
+            if (opContent.adPosition.equals("banner-homepage") || opContent.adPosition.equals("banner-findpage")) {
+                if (click != null) {
+                    click.setVisibility(View.GONE);
+                }
+                if (logo != null) {
+                    logo.setVisibility(View.GONE);
+                }
+            } else {
+                if (logo != null) {
+                    if (opContent.isShowAdLogo == 1) {
+                        logo.setVisibility(View.VISIBLE);
+                    } else {
+                        logo.setVisibility(View.GONE);
+                    }
+                }
+                if (click != null) {
+                    if (opContent.isShowAdClickSign == 1) {
+                        click.setVisibility(View.VISIBLE);
+                    } else {
+                        click.setVisibility(View.GONE);
+                    }
+                }
+            }
+
+            views.add(child);
+        }
+        banner.setData(views);
+
+        banner.setDelegate(new BannerClickListener(this, item));
+    }
+}

@@ -1,0 +1,51 @@
+package app.home.operation;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.navigation.ui.R;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.bean.CareModeInfo;
+import com.miterix.PhoenixHealth.utils.AnalyticsService;
+import com.miterix.PhoenixHealth.utils.CareModeInfoCallback;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
+
+import java.util.HashMap;
+
+import network.ApiRequest;
+
+public final class CareModeGuideTask implements Runnable {
+    public final SurveyHost holder;
+
+    public CareModeGuideTask(SurveyHost holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public void run() {
+        AgeFilterProvider survey = holder.owner.survey;
+        SharedPrefs prefs = survey.preferences;
+        boolean isOpenCareMode = prefs.getBoolean("old_mode");
+        boolean isGuideCareMode = prefs.getBoolean("GUIDE_OPEN_OLDMODE");
+        // The care mode tip is shown only once
+        if (!isOpenCareMode && !isGuideCareMode) {
+            View modeTipView = LayoutInflater.from(survey.c()).inflate(2131558683, null);
+            RelativeLayout container = ((MainActivity) survey.c()).findViewById(R.id.container);
+            container.addView(modeTipView);
+            Context context = survey.c();
+            new AnalyticsService();
+            HashMap map = new HashMap();
+            map.put("showPosition", "position_usersurvey");
+            ApiRequest request = new ApiRequest<>();
+            request.context = context;
+            request.post("/care_mode/show", false, map, CareModeInfo.class).enqueue(new CareModeInfoCallback());
+            modeTipView.findViewById(2131362007).setOnClickListener(new ModeTipListener(survey, container, modeTipView));
+            modeTipView.findViewById(2131361983).setOnClickListener(new DismissViewListener(container, modeTipView));
+            prefs.putBoolean("GUIDE_OPEN_OLDMODE", true);
+        }
+    }
+
+}

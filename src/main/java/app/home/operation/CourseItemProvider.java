@@ -1,0 +1,189 @@
+package app.home.operation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.base.BaseApplication;
+import com.miterix.PhoenixHealth.bean.CourseObject;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.view.MLImageView;
+
+import model.HomeItem;
+
+import java.text.Format;
+import java.text.NumberFormat;
+
+public final class CourseItemProvider extends k1.a_2 {
+    @Override
+    public final int d() {
+        return 5;
+    }
+
+    @Override
+    public final int e() {
+        return 2131558690;
+    }
+
+    @Override
+    public final void a(@NonNull BaseViewHolder baseViewHolder, Object obj) {
+        HomeItem homeItem = (HomeItem) obj;
+        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.findView(2131362122);
+        // the last course of a topic gets its own background
+        if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.type.equals("TOPIC_COURSE")) {
+            constraintLayout.setBackgroundColor(c().getResources().getColor(2131099952));
+        } else {
+            constraintLayout.setBackground(c().getResources().getDrawable(2131231047));
+        }
+        OperationObject.OperationContent operationContent = homeItem.content;
+        MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362168);
+        ImageView typeIconView = (ImageView) baseViewHolder.findView(2131362110);
+        TextView titleView = (TextView) baseViewHolder.findView(2131362113);
+        TextView doctorView = (TextView) baseViewHolder.findView(2131362106);
+        TextView hospitalView = (TextView) baseViewHolder.findView(2131362172);
+        TextView priceView = (TextView) baseViewHolder.findView(2131362114);
+        TextView freeView = (TextView) baseViewHolder.findView(2131362848);
+        TextView crossedPriceView = (TextView) baseViewHolder.findView(2131362124);
+        TextView studyCountView = (TextView) baseViewHolder.findView(2131362117);
+        TextView progressView = (TextView) baseViewHolder.findView(2131362898);
+        TextView progressTextView = (TextView) baseViewHolder.findView(2131362899);
+        MLImageView doctorLogoView = (MLImageView) baseViewHolder.findView(2131362507);
+        TextView tagView = (TextView) baseViewHolder.findView(2131362119);
+        // larger text sizes when old_mode is enabled
+        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+            titleView.setTextSize(19.0f);
+            doctorView.setTextSize(17.0f);
+            hospitalView.setTextSize(17.0f);
+            priceView.setTextSize(22.0f);
+            crossedPriceView.setTextSize(16.0f);
+            studyCountView.setTextSize(16.0f);
+            freeView.setTextSize(16.0f);
+            tagView.setTextSize(12.0f);
+        } else {
+            titleView.setTextSize(17.0f);
+            doctorView.setTextSize(15.0f);
+            hospitalView.setTextSize(15.0f);
+            priceView.setTextSize(20.0f);
+            crossedPriceView.setTextSize(14.0f);
+            studyCountView.setTextSize(14.0f);
+            freeView.setTextSize(14.0f);
+            tagView.setTextSize(10.0f);
+        }
+        coverView.loadImage(com.xiaomi.push.w0_2.f(c(), 72.0f), 8, operationContent.imagePath);
+        titleView.setText(operationContent.title);
+        int resourceType = operationContent.resourceType;
+        if (resourceType == 0) {
+            typeIconView.setImageResource(2131231644);
+        } else if (resourceType == 1) {
+            typeIconView.setImageResource(2131230812);
+        } else if (resourceType == 2) {
+            typeIconView.setImageResource(2131230811);
+        }
+        String authorsText = "";
+        for (int index = 0; index < operationContent.authors.size(); index++) {
+            CourseObject.CourseAuthorObject courseAuthorObject = operationContent.authors.get(index);
+            String doctorName = courseAuthorObject.doctorName;
+            if (doctorName != null && !doctorName.isEmpty()) {
+                StringBuilder builder = android.support.v4.media.a_2.h(authorsText);
+                builder.append(courseAuthorObject.doctorName);
+                authorsText = builder.toString();
+            }
+            // more than five authors: show the first five followed by "等"
+            if (operationContent.authors.size() <= 5 || index != 4) {
+                authorsText = androidx.appcompat.widget.a_2.e(authorsText, " ");
+            } else {
+                authorsText = androidx.appcompat.widget.a_2.e(authorsText, "等");
+                break;
+            }
+        }
+        doctorView.setText(authorsText);
+        String hospitalText = "";
+        for (int index = 0; index < operationContent.authors.size(); index++) {
+            CourseObject.CourseAuthorObject courseAuthorObject = operationContent.authors.get(index);
+            if (hospitalText.equals("") || hospitalText.equals(courseAuthorObject.hospital)) {
+                hospitalText = courseAuthorObject.hospital;
+            } else {
+                hospitalText = hospitalText.concat(" 等");
+                break;
+            }
+        }
+        hospitalView.setText(hospitalText);
+        Format instance = NumberFormat.getInstance();
+        priceView.setText("¥" + instance.format(operationContent.price));
+        if (operationContent.mine) {
+            progressView.setVisibility(0);
+            progressTextView.setVisibility(0);
+            priceView.setVisibility(8);
+            crossedPriceView.setVisibility(8);
+            freeView.setVisibility(8);
+            if (operationContent.studyProgress.equals("0")) {
+                progressTextView.setText("未学习");
+                progressView.setVisibility(8);
+            } else if (operationContent.studyProgress.equals("100")) {
+                progressTextView.setText("已学完");
+                progressView.setVisibility(8);
+            } else {
+                progressTextView.setText(operationContent.studyProgress + "%");
+                progressView.setVisibility(0);
+            }
+        } else {
+            progressView.setVisibility(8);
+            progressTextView.setVisibility(8);
+            if (operationContent.specialCourse == 1) {
+                freeView.setVisibility(8);
+                if (operationContent.crossedPrice != null) {
+                    priceView.setText("¥" + instance.format(operationContent.crossedPrice));
+                    priceView.setVisibility(0);
+                    crossedPriceView.setVisibility(8);
+                }
+            } else {
+                if (!operationContent.freeNow) {
+                    freeView.setVisibility(8);
+                    crossedPriceView.setVisibility(0);
+                    priceView.setVisibility(0);
+                } else {
+                    freeView.setVisibility(0);
+                    freeView.setText(operationContent.freeDesc);
+                    crossedPriceView.setVisibility(8);
+                    priceView.setVisibility(8);
+                }
+                Number crossedPrice = operationContent.crossedPrice;
+                if (crossedPrice != null && crossedPrice.intValue() != 0) {
+                    crossedPriceView.setText("¥" + instance.format(operationContent.crossedPrice));
+                    // strike-through, anti-aliased
+                    crossedPriceView.getPaint().setFlags(17);
+                }
+            }
+        }
+        androidx.camera.core.v_2.k(new StringBuilder(), operationContent.studyCount, "人学习", studyCountView);
+        String courseTag = operationContent.courseTag;
+        if (courseTag == null || courseTag.equals("")) {
+            tagView.setVisibility(8);
+        } else {
+            tagView.setText(operationContent.courseTag);
+            tagView.setVisibility(0);
+        }
+        String courseCategory = operationContent.courseCategory;
+        if (courseCategory == null || !courseCategory.equals("FAMOUS_DOCTOR") || operationContent.famousDoctorLogoUrl == null) {
+            doctorLogoView.setVisibility(8);
+            return;
+        }
+        doctorLogoView.setVisibility(0);
+        String logoUrl = operationContent.famousDoctorLogoUrl;
+        doctorLogoView.loadImage(DisplayUtils.getScreenWidth(), 0, logoUrl);
+    }
+
+    @Override
+    public final void f(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
+        Intent intent = new Intent(c(), CourseContentActivity.class);
+        intent.putExtra("courseId", ((HomeItem) obj).content.id);
+        c().startActivity(intent);
+    }
+}

@@ -1,0 +1,26 @@
+package app.home.operation;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+
+import entity.HomeItem;
+
+public final class DoctorColumnClickListener implements View.OnClickListener {
+
+    public final HomeItem item;
+    public final OperationCardDelegate owner;
+
+    public DoctorColumnClickListener(OperationCardDelegate owner, HomeItem item) {
+        this.owner = owner;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Intent intent = new Intent(owner.c(), DoctorColumnActivity.class);
+        intent.putExtra("columnId", item.columnId);
+        owner.c().startActivity(intent);
+    }
+}

@@ -1,0 +1,94 @@
+package app.home.operation;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
+import com.miterix.PhoenixHealth.base.BaseApplication;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+import com.miterix.PhoenixHealth.view.MLImageView;
+
+import com.xiaomi.push.w0_2;
+
+import entity.HomeItem;
+
+public final class DoctorItemProvider extends k1.a_2 {
+
+    @Override
+    public void a(@NonNull BaseViewHolder holder, Object item) {
+        HomeItem homeItem = (HomeItem) item;
+        ConstraintLayout doctorView = holder.findView(2131362175);
+        // The last specialist item gets the rounded bottom background
+        if (homeItem.index != homeItem.contents.size() - 1 || !homeItem.category.equals("SPECIALIST")) {
+            doctorView.setBackgroundColor(c().getResources().getColor(2131099952));
+        } else {
+            doctorView.setBackground(c().getResources().getDrawable(2131231047));
+        }
+        OperationObject.OperationContent operationContent = homeItem.content;
+        MLImageView imageView = holder.findView(2131362168);
+        String imagePath = operationContent.imagePath;
+        int radius = 8;
+        imageView.loadImage(w0_2.f(c(), 68.0F), radius, imagePath);
+        TextView nameTextView = holder.findView(2131362174);
+        nameTextView.setText(operationContent.doctorName);
+        TextView hospitalTextView = holder.findView(2131362167);
+        hospitalTextView.setText(operationContent.hospital);
+        TextView rank = holder.findView(2131362166);
+        rank.setText(operationContent.doctorRank);
+        if (operationContent.doctorRank == null || operationContent.doctorRank.equals("")) {
+            rank.setVisibility(8);
+        }
+        TextView achieve1 = holder.findView(2131362375);
+        if (operationContent.doctorAchieve1 != null && !operationContent.doctorAchieve1.equals("")) {
+            achieve1.setText(operationContent.doctorAchieve1);
+            achieve1.setVisibility(0);
+        } else {
+            achieve1.setVisibility(8);
+        }
+        TextView achieve2 = holder.findView(2131362376);
+        if (operationContent.doctorAchieve2 != null && !operationContent.doctorAchieve2.equals("")) {
+            achieve2.setText(operationContent.doctorAchieve2);
+            achieve2.setVisibility(0);
+        } else {
+            achieve2.setVisibility(8);
+        }
+        // Larger text in care mode
+        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+            nameTextView.setTextSize(21);
+            hospitalTextView.setTextSize(17);
+            rank.setTextSize(17);
+            achieve1.setTextSize(17);
+            achieve2.setTextSize(17);
+        } else {
+            nameTextView.setTextSize(19);
+            hospitalTextView.setTextSize(15);
+            rank.setTextSize(15);
+            achieve1.setTextSize(15);
+            achieve2.setTextSize(15);
+        }
+    }
+
+    @Override
+    public void f(@NonNull BaseViewHolder holder, @NonNull View view, Object object, int position) {
+        HomeItem item = (HomeItem) object;
+        Intent intent = new Intent(c(), DoctorDetailActivity.class);
+        intent.putExtra("doctorId", item.content.id);
+        c().startActivity(intent);
+    }
+
+    @Override
+    public int d() {
+        return 8;
+    }
+
+    @Override
+    public int e() {
+        return 2131558695;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.home.operation;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.view.Button;
+
+public final class FemaleSelectListener implements View.OnClickListener {
+    public final AgeFilterProvider survey;
+    public final Button femaleButton;
+    public final Button maleButton;
+
+    public FemaleSelectListener(AgeFilterProvider survey, Button femaleButton, Button maleButton) {
+        this.survey = survey;
+        this.femaleButton = femaleButton;
+        this.maleButton = maleButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Drawable femaleSelect = survey.c().getResources().getDrawable(2131230914);
+        femaleButton.setBackground(femaleSelect);
+        Drawable maleUnSelect = survey.c().getResources().getDrawable(2131230911);
+        maleButton.setBackground(maleUnSelect);
+        maleButton.setTitleColor(Color.WHITE);
+        femaleButton.setTitleColor(Color.parseColor("#FF00C8DC"));
+        survey.selectedGender = "女";
+        // Submitting needs both gender and age
+        if (survey.selectedAge != null) {
+            survey.submitButton.setEnabled(true);
+            survey.submitButton.setBackground(survey.c().getResources().getDrawable(2131230928));
+        }
+    }
+}

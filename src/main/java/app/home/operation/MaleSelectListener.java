@@ -1,0 +1,35 @@
+package app.home.operation;
+
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.view.Button;
+
+public final class MaleSelectListener implements View.OnClickListener {
+    public final AgeFilterProvider survey;
+    public final Button maleButton;
+    public final Button femaleButton;
+
+    public MaleSelectListener(AgeFilterProvider survey, Button maleButton, Button femaleButton) {
+        this.survey = survey;
+        this.maleButton = maleButton;
+        this.femaleButton = femaleButton;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Drawable maleSelect = survey.c().getResources().getDrawable(2131230913);
+        maleButton.setBackground(maleSelect);
+        Drawable femaleUnSelect = survey.c().getResources().getDrawable(2131230912);
+        femaleButton.setBackground(femaleUnSelect);
+        maleButton.setTitleColor(Color.WHITE);
+        femaleButton.setTitleColor(Color.parseColor("#FFF77380"));
+        survey.selectedGender = "男";
+        // Submitting needs both gender and age
+        if (survey.selectedAge != null) {
+            survey.submitButton.setEnabled(true);
+            survey.submitButton.setBackground(survey.c().getResources().getDrawable(2131230928));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.home.operation;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.activity.home.PopListActivity;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+
+import listener.ItemClickListener;
+import model.HomeItem;
+
+public final class PopListClickListener implements ItemClickListener {
+    public final PopListDelegate popDelegate;
+    public final HomeItem homeItem;
+    
+    @Override
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        OperationObject.OperationContent content = this.homeItem.items.get(position);
+        PopListDelegate delegate = this.popDelegate;
+        Intent intent = new Intent(delegate.getContext(), PopListActivity.class);
+        intent.putExtra("listId", content.id);
+        intent.putExtra("listTitle", content.title);
+        delegate.getContext().startActivity(intent);
+    }
+    
+    public PopListClickListener(PopListDelegate popListDelegate, HomeItem homeItem) {
+        super();
+        this.popDelegate = popListDelegate;
+        this.homeItem = homeItem;
+    }
+}

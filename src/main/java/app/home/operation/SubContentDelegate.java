@@ -1,0 +1,44 @@
+package app.home.operation;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+
+import model.HomeItem;
+import provider.BaseItemProvider;
+
+public final class SubContentDelegate extends BaseItemProvider {
+    
+    @Override
+    public final void convert(@NonNull BaseViewHolder helper, Object data) {
+        HomeItem item = (HomeItem) data;
+        OperationObject.OperationContent.OperationSubContent subContent = item.content.subContentList.get(0);
+        TextView t_next_study = helper.findView(R.id.tv_name);
+        String str = subContent.title;
+        t_next_study.setText(str);
+    }
+    
+    @Override
+    public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+        HomeItem item = (HomeItem) data;
+        OperationObject.OperationContent.OperationSubContent subContent = item.content.subContentList.get(0);
+        String id = item.content.id;
+        String subId = subContent.id;
+        r6.c_2.b().e(new SubContentClickEvent(id, subId));
+    }
+    
+    @Override
+    public final int getItemViewType() {
+        return 2;
+    }
+    
+    @Override
+    public final int getLayoutId() {
+        return 2131558689;
+    }
+}

@@ -1,0 +1,43 @@
+package app.home.operation;
+
+import android.os.Handler;
+
+import com.miterix.PhoenixHealth.bean.UserSurveyObject;
+import com.miterix.PhoenixHealth.utils.ToastUtils;
+
+import java.util.ArrayList;
+
+import entity.HomeItem;
+import network.ResponseCallback;
+
+public final class SurveyHost extends ResponseCallback<UserSurveyObject> {
+	public final SurveySubmitListener owner;
+
+	public SurveyHost(SurveySubmitListener owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSuccess(UserSurveyObject result) {
+		ToastUtils.show("提交成功");
+		owner.survey.preferences.putBoolean("finish_user_survey", true);
+		if (!owner.survey.analytics.isLogin()) {
+			String id = result.qid;
+			owner.survey.preferences.putString("user_survey_qid", id);
+		}
+		// Remove the survey card from the home list
+		ArrayList<HomeItem> items = (ArrayList) owner.survey.b().a_5;
+		HomeItem item = owner.item;
+		items.remove(item.position);
+		owner.survey.b().g = new HomeItemTypeProvider(items);
+		owner.survey.b().notifyItemRemoved(item.position);
+		owner.survey.b().notifyItemRangeChanged(item.position, items.size() - item.position);
+		boolean safeMode = owner.survey.selectedAge.equals("51-55") || owner.survey.selectedAge.equals("56-60") || owner.survey.selectedAge.equals("61-65") || owner.survey.selectedAge.equals("65+");
+		if (safeMode) {
+			Handler handler = new Handler();
+			CareModeGuideTask task = new CareModeGuideTask(this);
+			handler.postDelayed(task, 2000);
+		}
+	}
+
+}

@@ -1,0 +1,4 @@
+package app.serialization;
+
+public final class SerializerRegistry {
+}

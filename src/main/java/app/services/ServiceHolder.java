@@ -1,0 +1,7 @@
+package app.services;
+
+public final class ServiceHolder {
+
+    public static final DefaultService instance = new DefaultService();
+
+}

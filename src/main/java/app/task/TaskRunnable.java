@@ -1,0 +1,23 @@
+package app.task;
+
+import com.baidu.mobstat.q0_2;
+
+public final class TaskRunnable implements Runnable {
+    public final TaskQueue onSend;
+    public final q0_2.a_2 task;
+
+    @Override
+    public final void run() {
+        TaskQueue taskQueue = this.onSend;
+        try {
+            TaskQueue.process(taskQueue, this.task);
+        } finally {
+            taskQueue.tracker.finish();
+        }
+    }
+
+    public TaskRunnable(TaskQueue taskQueue, q0_2.a_2 task) {
+        this.onSend = taskQueue;
+        this.task = task;
+    }
+}

@@ -1,0 +1,7 @@
+package app.tasks;
+
+public abstract class Task<TResult> {
+
+    public abstract boolean isComplete();
+
+}

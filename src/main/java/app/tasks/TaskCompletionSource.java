@@ -1,0 +1,32 @@
+package app.tasks;
+
+import app.tasks.internal.TaskImpl;
+
+public final class TaskCompletionSource<TResult> {
+
+    public final TaskImpl<TResult> source = new TaskImpl<>();
+
+    public void setException(Exception exception) {
+        TaskImpl<TResult> task = this.source;
+        synchronized (task.lock) {
+            if (!task.complete) {
+                task.complete = true;
+                task.exception = exception;
+                task.lock.notifyAll();
+                task.notifyListeners();
+            }
+        }
+    }
+
+    public void setResult(TResult result) {
+        TaskImpl<TResult> task = this.source;
+        synchronized (task.lock) {
+            if (!task.complete) {
+                task.complete = true;
+                task.result = result;
+                task.lock.notifyAll();
+                task.notifyListeners();
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.tasks;
+
+import app.tasks.internal.TaskExecutors;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+public final class TaskExecutor {
+
+    public static final TaskExecutor instance = new TaskExecutor();
+
+    public final ThreadPoolExecutor executor;
+    public final TaskExecutors.MainThreadExecutor mainExecutor;
+
+    public TaskExecutor() {
+        TaskExecutors executors = TaskExecutors.instance;
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(TaskExecutors.corePoolSize,
+                TaskExecutors.maxPoolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        threadPoolExecutor.allowCoreThreadTimeOut(true);
+        executor = threadPoolExecutor;
+        mainExecutor = TaskExecutors.instance.mainThreadExecutor;
+    }
+}

@@ -1,0 +1,50 @@
+package app.ui.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
+import com.miterix.PhoenixHealth.bean.ShareConfigObject;
+import com.miterix.PhoenixHealth.utils.ShareConfigLoader;
+
+public final class WebShareConfigListener implements ShareConfigLoader.ShareConfigListener{
+
+    public final WebDisplayActivity activity;
+
+    public WebShareConfigListener(WebDisplayActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onLoaded(ShareConfigObject shareConfigObject) {
+        if(shareConfigObject.isShowShareButton == 1){
+            activity.backItem.setVisibility(View.VISIBLE);
+        } else {
+            activity.backItem.setVisibility(View.GONE);
+        }
+        activity.backItem.setOnClickListener(new WebShowButtonListener(activity));
+
+        activity.backView.findViewById(R.id.cancel_view).setOnClickListener(new WebCloseButtonListener(activity));
+        ((ImageButton)activity.backView.findViewById(R.id.dismiss_btn)).setOnClickListener(new WebDismissButtonListener(activity));
+
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), 2131230938);
+
+        LinearLayout shareFriendsView = activity.backView.findViewById(R.id.share_friends_view);
+        shareFriendsView.setOnClickListener(new WebShareToFriendsListener(activity, bitmap));
+
+        LinearLayout shareTimelineView = activity.backView.findViewById(R.id.share_timeline_view);
+        shareTimelineView.setOnClickListener(new WebShareToTimelineListener(activity, bitmap));
+
+        LinearLayout reportView = activity.backView.findViewById(R.id.report_view);
+        reportView.setOnClickListener(new WebReportClickListener(activity));
+    }
+
+    @Override
+    public void onEmpty() {
+        //占位
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
+
+import listener.LoadMoreCallback;
+
+public final class ColumnLoadMoreListener implements LoadMoreCallback {
+
+    private final ColumnContentFragment fragment;
+
+    public ColumnLoadMoreListener(ColumnContentFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.page += 1;
+        fragment.loadColumnContent();
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.DoctorCourseFragment;
+
+import listener.LoadMoreCallback;
+
+public final class DoctorCourseLoadMoreListener implements LoadMoreCallback {
+
+    private final DoctorCourseFragment fragment;
+
+    public DoctorCourseLoadMoreListener(DoctorCourseFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.page += 1;
+        if (fragment.doctorId != null) {
+            fragment.loadDoctorCourses();
+        } else if (fragment.keyword != null) {
+            fragment.searchCourses();
+        }
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.DoctorFragment;
+
+import listener.LoadMoreCallback;
+
+public final class DoctorLoadMoreListener implements LoadMoreCallback {
+
+    private final DoctorFragment fragment;
+
+    public DoctorLoadMoreListener(DoctorFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.pageNumber += 1;
+        fragment.loadDoctors();
+    }
+
+}

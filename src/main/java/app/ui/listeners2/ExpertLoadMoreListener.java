@@ -1,0 +1,24 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.ExpertFragment;
+
+import adapterlisteners.LoadMoreCallback;
+
+public final class ExpertLoadMoreListener implements LoadMoreCallback {
+    public final ExpertFragment fragment;
+
+    public ExpertLoadMoreListener(ExpertFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onLoadMore() {
+        final ExpertFragment self2 = fragment;
+        self2.pageNumber++;
+        if (self2.category != null) {
+            self2.loadNavigateList();
+        } else if (self2.searchKey != null) {
+            self2.searchDoctors();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui.listeners2;
+
+import android.view.View;
+
+import event.EventBus;
+import model.RecommendItem;
+
+public final class FeedItemClickListener implements View.OnClickListener {
+
+    private final RecommendItem item;
+
+    public FeedItemClickListener(RecommendItem item) {
+        this.item = item;
+    }
+
+    @Override
+    public void onClick(View view) {
+        EventBus.getDefault().post(item.event);
+    }
+
+}

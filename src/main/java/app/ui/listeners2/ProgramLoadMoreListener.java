@@ -1,0 +1,31 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.ProgramFragment;
+
+import listener.LoadMoreCallback;
+
+public final class ProgramLoadMoreListener implements LoadMoreCallback {
+
+    private final ProgramFragment fragment;
+
+    public ProgramLoadMoreListener(ProgramFragment fragment) {
+        this.fragment = fragment;
+    }
+
+
+    @Override
+    public void onLoadMore() {
+        fragment.pageNumber += 1;
+        
+        if (fragment.navigateId != null) {
+            fragment.loadNavigateContent();
+        } else if (fragment.doctorId != null) {
+            fragment.loadDoctorVideos();
+        } else if (fragment.searchKey != null) {
+            fragment.searchVideos();
+        } else if (fragment.columnCategory != null) {
+            fragment.loadColumnContent();
+        }
+    }
+
+}

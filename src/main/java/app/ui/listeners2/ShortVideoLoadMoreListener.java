@@ -1,0 +1,27 @@
+package app.ui.listeners2;
+
+import com.miterix.PhoenixHealth.ui.home.ShortVideoFragment;
+
+import listener.LoadMoreCallback;
+
+public final class ShortVideoLoadMoreListener implements LoadMoreCallback {
+
+    private final ShortVideoFragment fragment;
+
+    public ShortVideoLoadMoreListener(ShortVideoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadMore() {
+        fragment.pageNo += 1;
+        if (fragment.doctorId != null) {
+            fragment.loadDoctorVideos();
+        } else if (fragment.keyword != null) {
+            fragment.searchVideos();
+        } else if (fragment.columnCategory != null) {
+            fragment.loadColumnVideos();
+        }
+    }
+
+}

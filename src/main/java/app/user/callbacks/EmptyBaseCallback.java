@@ -1,0 +1,12 @@
+package app.user.callbacks;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+import http.ResponseCallback;
+
+public final class EmptyBaseCallback extends ResponseCallback {
+
+    @Override
+    public final void handleLoginResult(Object result) {
+        BaseBean baseBean = (BaseBean) result;
+    }
+}

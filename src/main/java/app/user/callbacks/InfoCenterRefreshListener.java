@@ -1,0 +1,20 @@
+package app.user.callbacks;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
+
+public final class InfoCenterRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+    public final InfoCenterActivity activity;
+
+    public InfoCenterRefreshListener(InfoCenterActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onRefresh() {
+        activity.adapter.l().g(false);
+        activity.pageNo = 1;
+        activity.loadInfoList();
+    }
+}

@@ -1,0 +1,37 @@
+package app.user.callbacks;
+
+import android.content.Intent;
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.activity.user.AgreementActivity;
+import com.miterix.PhoenixHealth.activity.user.BindPhoneActivity;
+
+/**
+ * 隐私政策链接点击样式
+ */
+public final class PrivacyAgreementSpan extends ClickableSpan {
+
+    private final BindPhoneActivity activity;
+
+    public PrivacyAgreementSpan(BindPhoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(@NonNull View view) {
+        Intent intent = new Intent(activity, AgreementActivity.class);
+        intent.putExtra("infoID", "privacy_iterm_Android");
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void updateDrawState(@NonNull TextPaint ds) {
+        ds.setUnderlineText(false);
+        ds.setColor(activity.getResources().getColor(R.color.txtRed));
+    }
+}

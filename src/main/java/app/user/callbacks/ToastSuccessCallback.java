@@ -1,0 +1,13 @@
+package app.user.callbacks;
+
+import com.miterix.PhoenixHealth.utils.ToastUtils;
+
+import http.ResponseCallback;
+
+public final class ToastSuccessCallback extends ResponseCallback {
+
+    @Override
+    public void handleSuccess(Object response) {
+        ToastUtils.show("请求成功，请注意接听来电");
+    }
+}

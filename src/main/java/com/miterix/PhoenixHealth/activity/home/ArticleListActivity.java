@@ -1,0 +1,192 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.listeners.ArticleListItemClickListener;
+import app.home.listeners.ArticleListRefreshListener;
+import app.home.listeners.ArticleLoadMoreListener;
+
+import com.miterix.PhoenixHealth.adapter.ArticleAdapter;
+import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.bean.InfoContentObject;
+
+import loadmore.LoadMoreModule;
+
+import network.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ArticleListActivity extends BaseActivity {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public ArticleAdapter articleAdapter;
+    public String source, categoryId, groupId, menuId;
+    public int pageNo = 1;
+    public ArrayList<InfoContentObject.InfoContent> articles = new ArrayList<>();
+
+    @Override
+    public final void initView() {
+        refreshLayout = findViewById(2131362905);
+        recyclerView = findViewById(2131361926);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        articleAdapter = new ArticleAdapter(articles);
+        recyclerView.setAdapter(articleAdapter);
+        refreshLayout.setEnabled(false);
+        refreshLayout.setOnRefreshListener(new ArticleListRefreshListener(this));
+
+
+        articleAdapter.l().setLoadMoreListener(new ArticleLoadMoreListener(this));
+        articleAdapter.l().enableLoadMore = true;
+        articleAdapter.l().skipCheck = true;
+        LoadMoreModule loadMoreModule = articleAdapter.l();
+        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        articleAdapter.h = new ArticleListItemClickListener(this);
+    }
+
+    public static View createEmptyView(ArticleListActivity self) {
+        return self.getLayoutInflater().inflate(2131558565, self.recyclerView, false);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131558435);
+        Intent intent = getIntent();
+        source = intent.getStringExtra("source");
+        if (source == null) {
+            loadAllArticles();
+        } else if (source.equals("menu")) {
+            menuId = intent.getStringExtra("menuId");
+            loadMenuArticles();
+        } else if (source.equals("category")) {
+            categoryId = intent.getStringExtra("categoryId");
+            loadCategoryArticles();
+        } else if (source.equals("category_group") || source.equals("category_all")) {
+            groupId = intent.getStringExtra("groupId");
+            categoryId = intent.getStringExtra("categoryId");
+            loadGroupArticles();
+        }
+    }
+
+    public final void loadCategoryArticles() {
+        String url = "/info/list/category/" + categoryId + "/" + pageNo;
+        getPresenter().get(url, true, null, InfoContentObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object resp) {
+                InfoContentObject obj = (InfoContentObject) resp;
+                refreshLayout.setRefreshing(false);
+                articleAdapter.l().setLoadEnabled(true);
+                if (pageNo == 1) {
+                    articleAdapter.x(obj.pageData);
+                    if (obj.pageData.size() == 0) {
+                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                    }
+                } else {
+                    articleAdapter.b(obj.pageData);
+                }
+                if (obj.pageData.size() == 0) {
+                    articleAdapter.l().onLoadFailed();
+                } else {
+                    articleAdapter.l().reset();
+                }
+            }
+        });
+    }
+
+    public final void loadGroupArticles() {
+        String url = "";
+        if (source.equals("category_group")) {
+            url = "/category_group/list";
+        } else if (source.equals("category_all")) {
+            url = "/category_group/all";
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        params.put("categoryId", categoryId);
+        params.put("groupId", groupId);
+        getPresenter().post(url, true, params, InfoContentObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object resp) {
+                InfoContentObject obj = (InfoContentObject) resp;
+                refreshLayout.setRefreshing(false);
+                articleAdapter.l().setLoadEnabled(true);
+                if (pageNo == 1) {
+                    articleAdapter.x(obj.pageData);
+                    if (obj.pageData.size() == 0) {
+                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                    }
+                } else {
+                    articleAdapter.b(obj.pageData);
+                }
+                if (obj.pageData.size() == 0) {
+                    articleAdapter.l().onLoadFailed();
+                } else {
+                    articleAdapter.l().reset();
+                }
+            }
+        });
+    }
+
+    public final void loadMenuArticles() {
+        String url = "/menu_bar/list/" + menuId + "/" + pageNo;
+        getPresenter().get(url, true, null, InfoContentObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object resp) {
+                InfoContentObject obj = (InfoContentObject) resp;
+                refreshLayout.setRefreshing(false);
+                articleAdapter.l().setLoadEnabled(true);
+                if (pageNo == 1) {
+                    articleAdapter.x(obj.pageData);
+                    if (obj.pageData.size() == 0) {
+                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                    }
+                } else {
+                    articleAdapter.b(obj.pageData);
+                }
+                if (obj.pageData.size() == 0) {
+                    articleAdapter.l().onLoadFailed();
+                } else {
+                    articleAdapter.l().reset();
+                }
+            }
+        });
+    }
+
+    public final void loadAllArticles() {
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        getPresenter().post("/layout/all_article", true, params, InfoContentObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object resp) {
+                InfoContentObject obj = (InfoContentObject) resp;
+                refreshLayout.setRefreshing(false);
+                articleAdapter.l().setLoadEnabled(true);
+                if (pageNo == 1) {
+                    articleAdapter.x(obj.pageData);
+                    if (obj.pageData.size() == 0) {
+                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                    }
+                } else {
+                    articleAdapter.b(obj.pageData);
+                }
+                if (obj.pageData.size() == 0) {
+                    articleAdapter.l().onLoadFailed();
+                } else {
+                    articleAdapter.l().reset();
+                }
+            }
+        });
+    }
+
+}

@@ -1,0 +1,187 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.home.listeners.ColumnCourseClickListener;
+import app.home.listeners.ColumnDetailDataListener;
+import app.home.listeners.ColumnDetailExitListener;
+import app.home.listeners.ColumnDetailLoadListener;
+import app.home.listeners.ColumnItemClickListener;
+import app.home.listeners.ColumnLoadMoreListener;
+import app.home.listeners.ColumnRefreshListener;
+import app.home.listeners.ColumnShareConfigListener;
+
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
+import com.miterix.PhoenixHealth.adapter.ColumnAdapter;
+import com.miterix.PhoenixHealth.adapter.CourseAdapter;
+import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.base.BaseApplication;
+import com.miterix.PhoenixHealth.bean.ColumnContentObject;
+import com.miterix.PhoenixHealth.bean.ColumnObject;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+import com.miterix.PhoenixHealth.bean.ShareConfigObject;
+import com.miterix.PhoenixHealth.bean.WebUrlObject;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.utils.MainActivityChecker;
+import com.miterix.PhoenixHealth.utils.ShareConfigUtil;
+import com.miterix.PhoenixHealth.view.BarButtonItem;
+import com.miterix.PhoenixHealth.view.MLImageView;
+
+import loadmore.LoadMoreModule;
+
+import network.RequestPresenter;
+import network.ResponseCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class ColumnDetailActivity extends BaseActivity {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public ColumnAdapter columnAdapter;
+    public String columnId;
+    public ColumnObject columnObject;
+    public int pageNo = 1;
+    public View headerView, emptyView;
+    public ArrayList<OperationObject.OperationContent> contents = new ArrayList<>();
+    public BarButtonItem shareButton;
+    public ShareConfigObject shareConfig;
+
+    public ColumnDetailActivity() {
+        androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+    }
+
+    public static void hideLoading(ColumnDetailActivity activity) {
+        activity.emptyView.setVisibility(View.GONE);
+    }
+
+    public static void loadColumnContent(ColumnDetailActivity activity) {
+        String url = "/column/list/" + activity.columnId;
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNo", String.valueOf(activity.pageNo));
+        params.put("pageSize", "20");
+        activity.getPresenter().post(url, true, params, ColumnContentObject.class).subscribe(new ColumnDetailDataListener(activity));
+    }
+
+    @Override
+    public final void initView() {
+        BarButtonItem leftBarItem = new BarButtonItem(this);
+        leftBarItem.imageButton.setImageDrawable(getDrawable(2131230850));
+        navigationBar.setLeftBarItem(leftBarItem);
+        leftBarItem.imageButton.setOnClickListener(new ColumnDetailExitListener(this));
+        refreshLayout = findViewById(2131362905);
+        recyclerView = findViewById(2131362059);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        columnAdapter = new ColumnAdapter(contents);
+        recyclerView.setAdapter(columnAdapter);
+        refreshLayout.setEnabled(false);
+        headerView = getLayoutInflater().inflate(2131558510, (ViewGroup) recyclerView.getParent(), false);
+        columnAdapter.d(headerView);
+        MLImageView columnImage = headerView.findViewById(2131362318);
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) columnImage.getLayoutParams();
+        params.height = DisplayUtils.getCardHeight();
+        params.width = DisplayUtils.getScreenWidth();
+        columnImage.setLayoutParams(params);
+
+        shareButton = new BarButtonItem(this);
+        shareButton.imageButton.setImageDrawable(getDrawable(2131231580));
+        navigationBar.addRightBarItem(shareButton);
+
+        emptyView = LayoutInflater.from(this).inflate(2131558631, null);
+        RelativeLayout container = findViewById(2131362078);
+        container.addView(emptyView);
+        emptyView.setVisibility(View.GONE);
+        refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
+
+        columnAdapter.l().setLoadMoreListener(new ColumnLoadMoreListener(this));
+        columnAdapter.l().enableLoadMore = true;
+        columnAdapter.l().skipCheck = true;
+        LoadMoreModule loadMoreModule = columnAdapter.l();
+        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        columnAdapter.h = new ColumnItemClickListener(this);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        translucentTitle = true;
+        setContentView(2131558441);
+        Intent intent = getIntent();
+        String source = intent.getStringExtra("source");
+        if (!TextUtils.isEmpty(source) && source.equals("menu")) {
+            String menuId = intent.getStringExtra("menuId");
+            String url = "/menu_bar/list/" + menuId + "/" + 1;
+            getPresenter().get(url, true, null, WebUrlObject.class).subscribe(new ColumnDetailLoadListener(this));
+        } else {
+            columnId = intent.getStringExtra("id");
+            Uri uri = intent.getData();
+            if (uri != null) {
+
+                String id = uri.getQueryParameter("id");
+                if (columnId == null && id != null) { // query param id
+                    columnId = id;
+                }
+            }
+            loadColumnSummary();
+        }
+    }
+
+    public final void loadColumnSummary() {
+        String url = "/column/summary/" + columnId;
+        getPresenter().get(url, true, null, ColumnObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object resp) {
+                ColumnDetailActivity activity = ColumnDetailActivity.this;
+                activity.columnObject = (ColumnObject) resp;
+                MLImageView columnImage = activity.headerView.findViewById(2131362318);
+                String imageUrl = activity.columnObject.imageUrl;
+                columnImage.loadResizedImage(DisplayUtils.getScreenWidth(), 0, imageUrl);
+                TextView columnName = activity.headerView.findViewById(2131362061);
+                columnName.setText(activity.columnObject.columnName);
+                if (activity.prefs.getBoolean("old_mode")) {
+                    columnName.setTextSize(22);
+                } else {
+                    columnName.setTextSize(20);
+                }
+                RecyclerView courseList = activity.headerView.findViewById(2131362054);
+                courseList.setLayoutManager(new LinearLayoutManager(activity));
+                CourseAdapter adapter = new CourseAdapter(activity.columnObject.courseBriefList);
+                courseList.setAdapter(adapter);
+                adapter.h = new ColumnCourseClickListener(activity);
+                ColumnDetailActivity.loadColumnContent(activity);
+                ColumnShareConfigListener shareConfigListener = new ColumnShareConfigListener(activity);
+                String shareUrl = "/share_config/detail/" + "COLUMN";
+                RequestPresenter request = new RequestPresenter<>();
+                request.activity = activity;
+                request.get(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigUtil.ShareConfigCallback(shareConfigListener));
+            }
+        });
+
+    }
+
+    @Override
+    public final void onBackPressed() {
+        if (!MainActivityChecker.isMainActivityRunning(this)) {
+            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            startActivity(intent);
+        }
+        super.finish();
+    }
+
+}

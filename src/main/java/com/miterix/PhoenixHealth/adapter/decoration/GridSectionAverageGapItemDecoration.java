@@ -1,0 +1,46 @@
+package com.miterix.PhoenixHealth.adapter.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseSectionQuickAdapter;
+
+import entity.SectionItem;
+
+public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
+    public BaseSectionQuickAdapter adapter;
+
+    @Override
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        if (parent.getLayoutManager() instanceof GridLayoutManager) {
+            if (!(parent.getAdapter() instanceof BaseSectionQuickAdapter)) {
+                super.getItemOffsets(outRect, view, parent, state);
+                return;
+            }
+            GridLayoutManager manager = (GridLayoutManager) parent.getLayoutManager();
+            BaseSectionQuickAdapter adapter = (BaseSectionQuickAdapter) parent.getAdapter();
+            if (this.adapter != adapter) {
+                if (this.adapter != null) {
+                    this.adapter.unregisterAdapterDataObserver(null);
+                }
+                this.adapter = adapter;
+                adapter.registerAdapterDataObserver(null);
+                if (this.adapter != null) {
+                    throw new NullPointerException();
+                }
+            }
+            manager.getSpanCount();
+            int position = parent.getChildAdapterPosition(view) - (this.adapter.o() ? 1 : 0);
+            SectionItem data = (SectionItem) adapter.a_5.get(position);
+            if (data != null && !data.isHeader()) {
+                throw new NullPointerException();
+            }
+            outRect.set(0, 0, 0, 0);
+        } else {
+            super.getItemOffsets(outRect, view, parent, state);
+        }
+    }
+}

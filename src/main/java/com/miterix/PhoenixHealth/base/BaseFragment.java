@@ -1,0 +1,21 @@
+package com.miterix.PhoenixHealth.base;
+
+import androidx.fragment.app.Fragment;
+
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
+
+import api.ApiRequest;
+
+public class BaseFragment extends Fragment {
+    public final SharedPrefs storage = new SharedPrefs(BaseApplication.context);
+
+    public ApiRequest presenter;
+
+    public final <V> ApiRequest<V> getPresenter() {
+        if (presenter == null) {
+            presenter = new ApiRequest();
+        }
+        presenter.activity = getActivity();
+        return presenter;
+    }
+}

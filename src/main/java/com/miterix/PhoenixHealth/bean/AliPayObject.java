@@ -1,0 +1,6 @@
+package com.miterix.PhoenixHealth.bean;
+
+public class AliPayObject {
+    public String orderData;
+    public String outTradeNo;
+}

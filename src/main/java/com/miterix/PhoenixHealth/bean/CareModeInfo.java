@@ -1,0 +1,5 @@
+package com.miterix.PhoenixHealth.bean;
+
+public class CareModeInfo {
+    public String id;
+}

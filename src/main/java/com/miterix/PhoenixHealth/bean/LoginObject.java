@@ -1,0 +1,8 @@
+package com.miterix.PhoenixHealth.bean;
+
+public class LoginObject {
+    public String token;
+    public String phone;
+    public Boolean vip;
+    public String openId;
+}

@@ -1,0 +1,25 @@
+package com.miterix.PhoenixHealth.media;
+
+public final class SystemFolderTaskRunnable implements Runnable {
+    public final JZMediaSystemAssertFolder folder;
+    public final int kind;
+
+    public SystemFolderTaskRunnable(JZMediaSystemAssertFolder jZMediaSystemAssertFolder, int i) {
+        this.kind = i;
+        this.folder = jZMediaSystemAssertFolder;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        int i = this.kind;
+        JZMediaSystemAssertFolder jZMediaSystemAssertFolder = this.folder;
+        switch (i) {
+            case 0:
+                JZMediaSystemAssertFolder.notifySeekComplete(jZMediaSystemAssertFolder);
+                return;
+            default:
+                JZMediaSystemAssertFolder.releasePlayer(jZMediaSystemAssertFolder);
+                return;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.miterix.PhoenixHealth.ui.home;
+
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.adapter.ColumnAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.ColumnContentObject;
+import com.miterix.PhoenixHealth.bean.DoctorColumnObject;
+import com.miterix.PhoenixHealth.bean.OperationObject;
+
+import j1.LoadMoreModule;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import o3.ResponseCallback;
+
+import app.ui.listeners2.ColumnItemClickListener;
+import app.ui.listeners2.ColumnLoadMoreListener;
+import app.ui.listeners2.ColumnRefreshListener;
+
+public class ColumnContentFragment extends BaseFragment {
+    public SwipeRefreshLayout refreshLayout;
+    public ColumnAdapter columnAdapter;
+    public RecyclerView recyclerView;
+
+    public DoctorColumnObject.DoctorColumnCategoryList category;
+    public int page = 1;
+    public ArrayList<OperationObject.OperationContent> contents = new ArrayList<>();
+
+    public final void loadColumnContent() {
+        HashMap<String, String> searchInput = new HashMap<>();
+        searchInput.put("columnListCategoryId", category.categoryId);
+        searchInput.put("columnListId", category.columnListId);
+
+        HashMap<String, Object> dto = new HashMap<>();
+        dto.put("pageNo", String.valueOf(page));
+        dto.put("pageSize", "20");
+        dto.put("searchInput", searchInput);
+        getPresenter().post("/column_list/content_list", true, dto, ColumnContentObject.class)
+                .subscribe(new ResponseCallback() {
+                    @Override
+                    public void onResponse(Object response) {
+                        ColumnContentObject responseDto = (ColumnContentObject) response;
+                        refreshLayout.setRefreshing(false);
+                        columnAdapter.l().setEnableLoadMore(true);
+                        if (page == 1) {
+                            columnAdapter.x(responseDto.pageData);
+                        } else {
+                            columnAdapter.b(responseDto.pageData);
+                        }
+                        if (responseDto.pageData.size() == 0) {
+                            columnAdapter.l().loadMoreEnd();
+                        } else {
+                            columnAdapter.l().loadMoreComplete();
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_column_content, container, false);
+        refreshLayout = view.findViewById(R.id.refresh_layout);
+        recyclerView = view.findViewById(R.id.column_list);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
+        recyclerView.setLayoutManager(linearLayoutManager);
+        columnAdapter = new ColumnAdapter(contents);
+        recyclerView.setAdapter(columnAdapter);
+
+        refreshLayout.setEnabled(true);
+
+        refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
+        columnAdapter.l().setOnLoadMoreListener(new ColumnLoadMoreListener(this));
+        columnAdapter.l().autoLoadMore = true;
+        columnAdapter.l().enableLoadMoreIfNotFullPage = true;
+        LoadMoreModule loadMoreModule = columnAdapter.l();
+        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        columnAdapter.h = new ColumnItemClickListener(this);
+        return view;
+    }
+}

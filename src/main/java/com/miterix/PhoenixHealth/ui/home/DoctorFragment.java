@@ -1,0 +1,149 @@
+package com.miterix.PhoenixHealth.ui.home;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.activity.home.EmmaActivity;
+import com.miterix.PhoenixHealth.activity.home.ProgramListActivity;
+import com.miterix.PhoenixHealth.activity.home.SearchActivity;
+import com.miterix.PhoenixHealth.adapter.DoctorAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.view.CustomDragView;
+import com.xiaomi.push.w0_2;
+
+import loadmore.LoadMoreModule;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import network.ResponseCallback;
+
+import app.ui.listeners2.DoctorItemClickListener;
+import app.ui.listeners2.DoctorLoadMoreListener;
+import app.ui.listeners2.DoctorRefreshListener;
+
+public class DoctorFragment extends BaseFragment {
+    public CustomDragView dragView;
+    public DoctorAdapter adapter;
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public int pageNumber = 1;
+    public ArrayList<DoctorInfoObject.DoctorInfo> doctorList = new ArrayList<>();
+
+    public Boolean requireLogin = true;
+
+    public final void loadDoctors() {
+        HashMap<String, Object> searchInput = new HashMap<>();
+        searchInput.put("pageNo", String.valueOf(pageNumber));
+        searchInput.put("pageSize", "20");
+
+        getPresenter().postRequest("/layout/all_specialist", requireLogin, searchInput, DoctorInfoObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public final void onResponse(Object object) {
+                DoctorInfoObject doctorInfoObject = (DoctorInfoObject) object;
+
+                refreshLayout.setRefreshing(false);
+                adapter.l().setEnableLoadMore(true);
+
+                if (pageNumber == 1) {
+                    adapter.x(doctorInfoObject.pageData);
+                    if (doctorInfoObject.pageData.size() == 0 && getActivity() != null) {
+                        View emptyView = LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false);
+                        adapter.w(emptyView);
+                    }
+                } else {
+                    adapter.b(doctorInfoObject.pageData);
+                }
+
+                if (doctorInfoObject.pageData.size() == 0) {
+                    adapter.l().loadMoreEnd();
+                } else {
+                    adapter.l().loadMoreComplete();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+
+        if (requestCode == 0) {
+            if (resultCode == 0) {
+                BottomNavigationView bottomNavigation = ((MainActivity) getActivity()).bottomNavigation;
+                bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(1).getItemId());
+            } else if (resultCode == 1) {
+                BottomNavigationView bottomNavigation = ((MainActivity) getActivity()).bottomNavigation;
+                bottomNavigation.setSelectedItemId(bottomNavigation.getMenu().getItem(2).getItemId());
+            } else if (resultCode == 2) {
+                startActivity(new Intent(getActivity(), ProgramListActivity.class));
+            }
+        }
+    }
+
+    @Override
+    public final void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        loadDoctors();
+    }
+
+    @Nullable
+    @Override
+    public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View contentView = inflater.inflate(2131558589, container, false);
+
+        LinearLayout searchSection = contentView.findViewById(2131362976);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchSection.getLayoutParams();
+        layoutParams.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
+
+        refreshLayout = contentView.findViewById(2131362905);
+
+        recyclerView = contentView.findViewById(2131362173);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new DoctorAdapter(doctorList);
+        recyclerView.setAdapter(adapter);
+
+        // empty spacer added as a footer below the list
+        LinearLayout footerView = new LinearLayout(getContext());
+        footerView.setMinimumHeight(w0_2.f(getContext(), 16.0F));
+        BaseQuickAdapter.e(adapter, footerView, 1, 4);
+
+        dragView = contentView.findViewById(2131362197);
+        dragView.setVisibility(View.GONE);
+
+        dragView.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), EmmaActivity.class), 0));
+
+        LinearLayout searchButton = contentView.findViewById(2131362804);
+        searchButton.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)));
+
+        refreshLayout.setOnRefreshListener(new DoctorRefreshListener(this));
+        adapter.l().setOnLoadMoreListener(new DoctorLoadMoreListener(this));
+        adapter.l().autoLoadMore = true;
+        adapter.l().enableLoadMoreIfNotFullPage = true;
+        LoadMoreModule loadMoreModule = adapter.l();
+        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+
+        adapter.h = new DoctorItemClickListener(this);
+
+        return contentView;
+    }
+}

@@ -1,0 +1,242 @@
+package com.miterix.PhoenixHealth.ui.home;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import cn.bingoogolapple.bgabanner.BGABanner;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
+import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
+import com.miterix.PhoenixHealth.adapter.RecommendAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.BannerObject;
+import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
+import com.miterix.PhoenixHealth.bean.InfoContentObject;
+import com.miterix.PhoenixHealth.bean.RecommendObject;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
+import com.miterix.PhoenixHealth.utils.RoundedCornersTransform;
+import com.miterix.PhoenixHealth.utils.JsonUtils;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import entity.ProgressReporter;
+
+import callback.ResponseCallback;
+
+import app.ui.listeners2.RecommendBannerCallback;
+import app.ui.listeners2.RecommendItemClickListener;
+import app.ui.listeners2.RecommendItemViewTypeProvider;
+import app.ui.listeners2.RecommendRefreshListener;
+import app.ui.listeners2.RecommendRetryClickListener;
+
+import api.ApiError;
+
+import w0.f_2;
+
+public class RecommendFragment extends BaseFragment implements BGABanner.a_2<ImageView, BannerObject>,
+        BGABanner.c_2<ImageView, BannerObject> {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public static final int defaultType = 0;
+    public RecommendAdapter adapter;
+    public BGABanner banner;
+    public ArrayList<ProgressReporter> items;
+    public ArrayList<RecommendObject.ContentObject> recommendData;
+
+
+    @Override
+    public void c(View itemView, @Nullable Object model) {
+        BannerObject item = (BannerObject) model;
+        Glide.with(this).load(item.imgUrl).apply(new f_2().T(new RoundedCornersTransform(8), true)).into((ImageView) itemView);
+    }
+
+    @Override
+    public void a(View itemView, @Nullable Object model, int position) {
+        BannerObject item = (BannerObject) model;
+        switch (Integer.valueOf(item.operateType)) {
+            case 0:
+                //打开Web
+                String url = item.androidTargetUrl;
+                Intent intent = new Intent(getActivity(), WebDisplayActivity.class);
+                intent.putExtra("webTips", item.h5Remark);
+                intent.putExtra("url", url);
+                startActivity(intent);
+                break;
+            case 1:
+                String target = item.androidTargetUrl;
+                String[] action = target.split("//");
+                if (action.length == 3 && action[0].equals("Android")) {
+                    if (action[1].equals("article")) {
+                        //图文详情
+                        String id = action[2];
+                        Intent intent2 = new Intent(getActivity(), ArticleDetailActivity.class);
+                        intent2.putExtra("infoId", id);
+                        startActivity(intent2);
+                    } else if (action[1].equals("video")) {
+                        //视频详情
+                        String id = action[2];
+                        Intent intent3 = new Intent(getActivity(), ProgramDetailActivity.class);
+                        intent3.putExtra("infoId", id);
+                        startActivity(intent3);
+                    } else if (action[1].equals("doctor")) {
+                        //医生详情
+                        String id = action[2];
+                        Intent intent4 = new Intent(getActivity(), DoctorDetailActivity.class);
+                        intent4.putExtra("doctorId", id);
+                        startActivity(intent4);
+                    } else if (action[1].equals("course")) {
+                        //健康课程详情
+                        String id = action[2];
+                        Intent intent5 = new Intent(getActivity(), CourseContentActivity.class);
+                        intent5.putExtra("courseId", id);
+                        startActivity(intent5);
+                    }
+                }
+                break;
+            case 2:
+                //打开浏览
+                String webUrl = item.androidTargetUrl;
+                Uri uri = Uri.parse(webUrl);
+                Intent intent6 = new Intent(Intent.ACTION_VIEW, uri);
+                startActivity(intent6);
+                break;
+        }
+    }
+
+
+    public final void loadRecommendations() {
+        getPresenter().get("/home/recommend", false, null, RecommendObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onFailure(Context context, ApiError error) {
+                super.onFailure(context, error);
+                //加载失败视图，点击重试
+                View errorView = LayoutInflater.from(getActivity()).inflate(2131558566, recyclerView, false);
+                errorView.setOnClickListener(new RecommendRetryClickListener(RecommendFragment.this));
+                adapter.w(errorView);
+            }
+
+            @Override
+            public void onSuccess(Object object) {
+                RecommendObject recommendObject = (RecommendObject) object;
+                refreshLayout.setRefreshing(false);
+                recommendData = recommendObject.recommendData;
+                if (recommendData.size() == 0 && getActivity() != null) {
+                    adapter.w(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                }
+                items = new ArrayList<>();
+                for (int index = 0; index < recommendData.size(); index++) {
+                    RecommendObject.ContentObject category = recommendData.get(index);
+                    if (category.categoryProperty.equals("0")) {
+                        //分类标题
+                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        header.categoryName = category.categoryName;
+                        header.categoryId = category.categoryId;
+                        items.add(header);
+                        for (Map map : category.contentList) {
+                            InfoContentObject.InfoContent content = map == null ? null
+                                    : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), InfoContentObject.InfoContent.class);
+                            ProgressReporter item = new ProgressReporter<>(2, 2);
+                            item.infoContent = content;
+                            items.add(item);
+                        }
+                    }
+                    if (category.categoryProperty.equals("1")) {
+                        //分类标题
+                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        header.categoryName = category.categoryName;
+                        header.categoryId = category.categoryId;
+                        items.add(header);
+                        for (Map map : category.contentList) {
+                            InfoContentObject.InfoContent content = map == null ? null
+                                    : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), InfoContentObject.InfoContent.class);
+                            ProgressReporter item = new ProgressReporter<>(3, 1);
+                            item.infoContent = content;
+                            items.add(item);
+                        }
+                    }
+                    if (category.categoryProperty.equals("2")) {
+                        //分类标题
+                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        header.categoryName = category.categoryName;
+                        header.categoryId = category.categoryId;
+                        items.add(header);
+                        for (Map map : category.contentList) {
+                            DoctorInfoObject.DoctorInfo info = map == null ? null
+                                    : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), DoctorInfoObject.DoctorInfo.class);
+                            ProgressReporter item = new ProgressReporter<>(4, 2);
+                            item.doctorInfo = info;
+                            items.add(item);
+                        }
+                    }
+                }
+                adapter.x(items);
+                adapter.g = new RecommendItemViewTypeProvider(RecommendFragment.this);
+                adapter.h = new RecommendItemClickListener(RecommendFragment.this);
+            }
+        });
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadRecommendations();
+
+        //Banner
+        getPresenter().get("/banner/list/homepage", true, null, BannerObject.class).subscribe(new RecommendBannerCallback(this));
+    }
+
+    /**
+     * 绑定视图
+     */
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558603, container, false);
+        //刷新
+        this.refreshLayout = view.findViewById(R.id.refreshLayout);
+        //内容容器
+        this.recyclerView = view.findViewById(R.id.recyclerView);
+        GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        this.adapter = new RecommendAdapter(this.items);
+        //头部
+        recyclerView.setAdapter(this.adapter);
+        BaseQuickAdapter headerAdapter = this.adapter;
+        View headerView = LayoutInflater.from(getActivity()).inflate(2131558500, (ViewGroup) recyclerView.getParent(), false);
+        //banner列表
+        banner = headerView.findViewById(R.id.banner);
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) banner.getLayoutParams();
+        int bannerHeight = DisplayUtils.getBannerHeight();
+        lp.height = bannerHeight;
+        banner.setLayoutParams(lp);
+        banner.setAdapter(this);
+        banner.setDelegate(this);
+        headerAdapter.d(headerView);
+        //刷新事件
+        refreshLayout.setOnRefreshListener(
+                new RecommendRefreshListener(this)
+        );
+        return view;
+    }
+}

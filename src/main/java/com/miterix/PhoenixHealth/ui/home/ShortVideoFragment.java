@@ -1,0 +1,193 @@
+package com.miterix.PhoenixHealth.ui.home;
+
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.adapter.ShortVideoListAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.DoctorColumnObject;
+import com.miterix.PhoenixHealth.bean.SearchShortVideoObject;
+import com.miterix.PhoenixHealth.bean.ShortVideoObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import callback.ResponseCallback;
+
+import app.ui.listeners2.ShortVideoItemClickListener;
+import app.ui.listeners2.ShortVideoLoadMoreListener;
+import app.ui.listeners2.ShortVideoRefreshListener;
+
+import j1.a_2;
+
+public class ShortVideoFragment extends BaseFragment {
+
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+    public ShortVideoListAdapter adapter;
+    public final ArrayList<ShortVideoObject.ShortVideo> videos = new ArrayList<>();
+    public int pageNo = 1;
+    public DoctorColumnObject.DoctorColumnCategoryList columnCategory;
+    @Nullable
+    public String doctorId;
+    @Nullable
+    public String entry;
+    @Nullable
+    public String keyword;
+
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558609, container, false);
+        //刷新
+        this.refreshLayout = view.findViewById(R.id.refreshLayout);
+        //容器
+        this.recyclerView = view.findViewById(2131363086);
+        //gridLayout
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        this.adapter = new ShortVideoListAdapter(videos);
+        recyclerView.setAdapter(this.adapter);
+        //列表事件
+        adapter.h = new ShortVideoItemClickListener(this);
+        refreshLayout.setOnRefreshListener(new ShortVideoRefreshListener(this));
+        a_2 moreModule = adapter.l();
+        moreModule.h(new ShortVideoLoadMoreListener(this));
+        moreModule.f = true;
+        moreModule.g = true;
+        moreModule.e_3 = f_2.b(moreModule);
+        return view;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    public final void loadColumnVideos() {
+        HashMap<String, String> searchInput = new HashMap<>();
+        searchInput.put("columnListCategoryId", columnCategory.categoryId);
+        searchInput.put("columnListId", columnCategory.columnListId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        params.put("searchInput", searchInput);
+        getPresenter().post("/column_list/content_list", true, params, ShortVideoObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                final ShortVideoObject videoList = (ShortVideoObject) object;
+                refreshLayout.setRefreshing(false);
+                adapter.l().g(true);
+                for (int index = 0; index < videoList.pageData.size(); index++) {
+                    ShortVideoObject.ShortVideo video = videoList.pageData.get(index);
+                    video.index = index;
+                }
+                if (pageNo == 1) {
+                    adapter.x(videoList.pageData);
+                    if (videoList.pageData.size() == 0) {
+                        if (getActivity() != null) {
+                            adapter.w(createEmptyView(ShortVideoFragment.this));
+                        }
+                    }
+                } else {
+                    adapter.b(videoList.pageData);
+                }
+                if (videoList.pageData.size() == 0) {
+                    adapter.l().f();
+                } else {
+                    adapter.l().e();
+                }
+            }
+        });
+    }
+
+    public static View createEmptyView(final ShortVideoFragment fragment) {
+        return LayoutInflater.from(fragment.getActivity()).inflate(2131558565, fragment.recyclerView, false);
+    }
+
+    public final void loadDoctorVideos() {
+        HashMap<String, String> searchInput = new HashMap<>();
+        searchInput.put("doctorId", doctorId);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("searchInput", searchInput);
+        params.put("pageNo", String.valueOf(pageNo));
+        params.put("pageSize", "20");
+        getPresenter().post("/doctor/homepage/vlogs", true, params, SearchShortVideoObject.class)
+                .subscribe(new ResponseCallback() {
+                    @Override
+                    public void onSuccess(Object object) {
+                        final SearchShortVideoObject videoSearch = (SearchShortVideoObject) object;
+                        refreshLayout.setRefreshing(false);
+                        adapter.l().g(true);
+                        for (int index = 0; index < videoSearch.pageData.size(); index++) {
+                            ShortVideoObject.ShortVideo video = videoSearch.pageData.get(index);
+                            video.index = index;
+                        }
+                        if (pageNo == 1) {
+                            adapter.x(videoSearch.pageData);
+                            if (videoSearch.pageData.size() == 0) {
+                                if (getActivity() != null) {
+                                    adapter.w(createEmptyView(ShortVideoFragment.this));
+                                }
+                            }
+                        } else {
+                            adapter.b(videoSearch.pageData);
+                        }
+                        if (videoSearch.pageData.size() == 0) {
+                            adapter.l().f();
+                        }
+                    }
+                });
+    }
+
+    public final void searchVideos() {
+        final HashMap<String, String> searchInput = new HashMap<>();
+        searchInput.put("dataSrc", "vlog");
+        searchInput.put("key", keyword);
+        if (entry != null) {
+            searchInput.put("entry", entry);
+        }
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("searchInput", searchInput);
+        params.put("pageSize", "20");
+        params.put("pageNo", String.valueOf(pageNo));
+        getPresenter().post("/search", true, params, SearchShortVideoObject.class).subscribe(new ResponseCallback() {
+            @Override
+            public void onSuccess(Object object) {
+                final SearchShortVideoObject videoSearch = (SearchShortVideoObject) object;
+                refreshLayout.setRefreshing(false);
+                adapter.l().g(true);
+                for (int index = 0; index < videoSearch.pageData.size(); index++) {
+                    ShortVideoObject.ShortVideo video = videoSearch.pageData.get(index);
+                    video.index = index;
+                }
+                if (pageNo == 1) {
+                    adapter.x(videoSearch.pageData);
+                    if (videoSearch.pageData.size() == 0) {
+                        if (getActivity() != null) {
+                            adapter.w(createEmptyView(ShortVideoFragment.this));
+                        }
+                    }
+                } else {
+                    adapter.b(videoSearch.pageData);
+                }
+                if (videoSearch.pageData.size() == 0) {
+                    adapter.l().f();
+                } else {
+                    adapter.l().e();
+                }
+            }
+        });
+    }
+}

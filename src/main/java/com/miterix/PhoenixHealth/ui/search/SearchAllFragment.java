@@ -1,0 +1,134 @@
+package com.miterix.PhoenixHealth.ui.search;
+
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.adapter.SearchAllContentAdapter;
+import com.miterix.PhoenixHealth.adapter.SearchAllCourseAdapter;
+import com.miterix.PhoenixHealth.adapter.SearchAllDoctorAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.CourseObject;
+import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
+import com.miterix.PhoenixHealth.bean.SearchAllObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import j1.a_2;
+
+import network.ResponseCallback;
+
+import searchlisteners.ContentClickListener;
+import searchlisteners.CourseClickListener;
+import searchlisteners.DoctorClickListener;
+import searchlisteners.LoadMoreListener;
+import searchlisteners.RefreshListener;
+
+public class SearchAllFragment extends BaseFragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public String keyword;
+    public String entry;
+    public int page = 1;
+
+    public SearchAllContentAdapter searchAllContentAdapter;
+    public ArrayList<SearchAllObject.SearchContentObject> items = new ArrayList<>();
+
+    public ArrayList<CourseObject.Course> courses = new ArrayList<>();
+    public ArrayList<DoctorInfoObject.DoctorInfo> doctors = new ArrayList<>();
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558604, container, false);
+        refreshLayout = view.findViewById(2131362801);
+        recyclerView = view.findViewById(2131362799);
+
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        searchAllContentAdapter = new SearchAllContentAdapter(items);
+        recyclerView.setAdapter(searchAllContentAdapter);
+
+        refreshLayout.setOnRefreshListener(new RefreshListener(this));
+        searchAllContentAdapter.l().h(new LoadMoreListener(this));
+        searchAllContentAdapter.l().f = true;
+        searchAllContentAdapter.l().g = true;
+        a_2 loadMoreModule = searchAllContentAdapter.l();
+        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+        searchAllContentAdapter.h = new ContentClickListener(this);
+
+        return view;
+    }
+
+    public final void loadData() {
+        HashMap<String, String> searchInput = new HashMap<>();
+        searchInput.put("key", keyword);
+        if (entry != null)
+            searchInput.put("entry", entry);
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("searchInput", searchInput);
+        map.put("pageSize", "20");
+        map.put("pageNo", String.valueOf(page));
+        getPresenter().request("/search/all", true, map, SearchAllObject.class).execute(new ResponseCallback() {
+            @Override
+            public final void onSuccess(Object o) {
+                onDataLoaded((SearchAllObject) o);
+            }
+        });
+    }
+
+    private void onDataLoaded(SearchAllObject data) {
+        refreshLayout.setRefreshing(false);
+        searchAllContentAdapter.l().g(true);
+        if (page == 1) {
+            searchAllContentAdapter.x(data.infoOutputVo.pageData);
+            if (data.infoOutputVo.pageData.size() == 0 && data.courseList.size() == 0 && data.specialList.size() == 0 && getActivity() != null) {
+                searchAllContentAdapter.w(LayoutInflater.from(getContext()).inflate(2131558565, recyclerView, false));
+            }
+            courses = data.courseList;
+            doctors = data.specialList;
+            // header listing matching courses and doctors above the content results
+            if (courses.size() != 0 || data.specialList.size() != 0) {
+                searchAllContentAdapter.u();
+                View header = getLayoutInflater().inflate(2131558748, (ViewGroup) recyclerView.getParent(), false);
+                if (courses.size() > 0) {
+                    ((RelativeLayout) header.findViewById(2131362791)).setVisibility(View.VISIBLE);
+                    RecyclerView course_rcy = header.findViewById(2131362782);
+                    course_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+                    SearchAllCourseAdapter courseAdapter = new SearchAllCourseAdapter(courses);
+                    course_rcy.setAdapter(courseAdapter);
+                    courseAdapter.h = new CourseClickListener(this);
+                }
+                if (doctors.size() > 0) {
+                    ((RelativeLayout) header.findViewById(2131362792)).setVisibility(View.VISIBLE);
+                    RecyclerView doctor_rcy = header.findViewById(2131362783);
+                    SearchAllDoctorAdapter doctorAdapter = new SearchAllDoctorAdapter(doctors);
+                    doctor_rcy.setAdapter(doctorAdapter);
+                    doctor_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
+                    doctorAdapter.h = new DoctorClickListener(this);
+                }
+
+                searchAllContentAdapter.d(header);
+            }
+        } else {
+            searchAllContentAdapter.b(data.infoOutputVo.pageData);
+        }
+        if (data.infoOutputVo.pageData.size() == 0) {
+            searchAllContentAdapter.l().f();
+        } else {
+            searchAllContentAdapter.l().e();
+        }
+    }
+}

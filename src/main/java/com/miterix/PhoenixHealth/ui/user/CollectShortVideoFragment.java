@@ -1,0 +1,98 @@
+package com.miterix.PhoenixHealth.ui.user;
+
+import android.os.Bundle;
+import android.support.v4.media.session.f_2;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.miterix.PhoenixHealth.adapter.ShortVideoListAdapter;
+import com.miterix.PhoenixHealth.base.BaseFragment;
+import com.miterix.PhoenixHealth.bean.CollectShortVideoObject;
+import com.miterix.PhoenixHealth.bean.ShortVideoObject;
+
+import j1.a_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import network.ResponseCallback;
+
+import user.page.listeners.ShortVideoItemClickListener;
+import user.page.listeners.ShortVideoLoadMoreListener;
+import user.page.listeners.ShortVideoRefreshListener;
+
+public class CollectShortVideoFragment extends BaseFragment {
+    public SwipeRefreshLayout refreshLayout;
+    public RecyclerView recyclerView;
+
+    public ShortVideoListAdapter adapter;
+    public final ArrayList<ShortVideoObject.ShortVideo> videos = new ArrayList<>();
+    public int page = 1;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        loadData();
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(2131558583, container, false);
+        refreshLayout = view.findViewById(2131362905);
+        recyclerView = view.findViewById(2131362826);
+
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new ShortVideoListAdapter(videos);
+        recyclerView.setAdapter(adapter);
+        adapter.h = new ShortVideoItemClickListener(this);
+
+        refreshLayout.setOnRefreshListener(new ShortVideoRefreshListener(this));
+        adapter.l().h(new ShortVideoLoadMoreListener(this));
+        adapter.l().f = true;
+        adapter.l().g = true;
+        a_2 loadMoreModule = adapter.l();
+        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+
+        return view;
+    }
+
+    public final void loadData() {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("pageNo", String.valueOf(page));
+        map.put("pageSize", String.valueOf(20));
+        getPresenter().request("/my/favorite_new/VLOG", true, map, CollectShortVideoObject.class).execute(new ResponseCallback() {
+            @Override
+            public final void onSuccess(Object o) {
+                onDataLoaded((CollectShortVideoObject) o);
+            }
+        });
+    }
+
+    private void onDataLoaded(CollectShortVideoObject data) {
+        refreshLayout.setRefreshing(false);
+        adapter.l().g(true);
+        ArrayList<ShortVideoObject.ShortVideo> ret = data.pageData;
+        if (page == 1) {
+            adapter.x(ret);
+            adapter.notifyDataSetChanged();
+            if (ret.size() == 0) {
+                adapter.w(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+            }
+        } else {
+            adapter.b(ret);
+            adapter.notifyDataSetChanged();
+        }
+        // an empty page after the first one means everything is loaded
+        if (ret.size() == 0 && page != 1) {
+            adapter.l().f();
+        } else {
+            adapter.l().e();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.miterix.PhoenixHealth.utils;
+
+import android.app.Activity;
+
+public final class ActivityHolder2 {
+    public static Activity currentActivity;
+}

@@ -1,0 +1,16 @@
+package com.miterix.PhoenixHealth.utils;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+
+import network.ResponseCallback;
+
+public final class BaseBeanCallback1 extends ResponseCallback {
+    public BaseBeanCallback1() {
+
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseBean baseBean = (BaseBean) obj;
+    }
+}

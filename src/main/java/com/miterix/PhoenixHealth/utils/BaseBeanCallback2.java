@@ -1,0 +1,14 @@
+package com.miterix.PhoenixHealth.utils;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+
+import network.ResponseCallback;
+
+public final class BaseBeanCallback2 extends ResponseCallback {
+    public BaseBeanCallback2() {
+    }
+    @Override
+    public final void onSuccess(Object obj) {
+        BaseBean baseBean = (BaseBean) obj;
+    }
+}

@@ -1,0 +1,17 @@
+package com.miterix.PhoenixHealth.utils;
+
+import com.miterix.PhoenixHealth.bean.CareModeInfo;
+
+import network.ResponseCallback;
+
+public final class DarkModeInfoCallback extends ResponseCallback {
+
+
+    public DarkModeInfoCallback() {
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        CareModeInfo careModeInfo = (CareModeInfo) obj;
+    }
+}

@@ -1,0 +1,6 @@
+package com.miterix.PhoenixHealth.utils;
+
+public final class InstanceHolder {
+
+    public static InstanceHolder instance;
+}

@@ -1,0 +1,13 @@
+package com.miterix.PhoenixHealth.utils;
+
+import com.miterix.PhoenixHealth.bean.BaseBean;
+
+import network.ResponseCallback;
+
+public final class StatisticsCallback extends ResponseCallback {
+
+    @Override
+    public final void onSuccess(Object o) {
+        BaseBean data = (BaseBean) o;
+    }
+}

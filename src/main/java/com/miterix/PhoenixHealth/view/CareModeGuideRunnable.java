@@ -1,0 +1,55 @@
+package com.miterix.PhoenixHealth.view;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.navigation.ui.R;
+
+import app.promo.RemoveViewClickListener;
+import app.promo.SurveyResetListener;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.bean.CareModeInfo;
+import com.miterix.PhoenixHealth.utils.AlertPrefs;
+import com.miterix.PhoenixHealth.utils.CareModeInfoCallback;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+
+import java.util.HashMap;
+
+import network.ApiRequest;
+
+public final class CareModeGuideRunnable implements Runnable {
+    public final UserSurveyView.SurveyHolder.SurveyOwner myViewHolder;
+
+    public CareModeGuideRunnable(UserSurveyView.SurveyHolder.SurveyOwner surveyOwner) {
+        this.myViewHolder = surveyOwner;
+    }
+
+    @Override
+    public final void run() {
+        UserSurveyView userSurveyView = this.myViewHolder.holder.surveyView;
+        SharedPrefs prefs = userSurveyView.prefs;
+        if (prefs.getBoolean("old_mode") || prefs.getBoolean("GUIDE_OPEN_OLDMODE") || AlertPrefs.isAlertShowing()) return;
+        View guideView = LayoutInflater.from(userSurveyView.getContext()).inflate(2131558683, null);
+        RelativeLayout relativeLayout = (RelativeLayout) ((MainActivity) userSurveyView.getContext()).findViewById(R.id.container);
+        relativeLayout.addView(guideView);
+        AlertPrefs.setAlertShowing(true);
+        Context context = userSurveyView.getContext();
+        new UserPrefs();
+
+        HashMap params = new HashMap<>();
+        params.put("showPosition", "position_usersurvey");
+        ApiRequest apiRequest = new ApiRequest<CareModeInfo>();
+        apiRequest.context = context;
+        apiRequest.send("/care_mode/show", false, params, CareModeInfo.class).enqueue(new CareModeInfoCallback());
+
+        ((Button) guideView.findViewById(2131362007)).setOnClickListener(new SurveyResetListener(userSurveyView, relativeLayout, guideView));
+        ((TextView) guideView.findViewById(2131361983)).setOnClickListener(new RemoveViewClickListener(relativeLayout, guideView));
+        prefs.putBoolean("GUIDE_OPEN_OLDMODE", true);
+    }
+}
