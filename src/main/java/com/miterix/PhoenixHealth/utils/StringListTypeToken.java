@@ -1,6 +1,6 @@
 package com.miterix.PhoenixHealth.utils;
 
-import com.google.common.reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.ArrayList;
 
