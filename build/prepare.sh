@@ -23,7 +23,7 @@ packages=()
 for d in "$t"/aar/*/; do
   name=$(basename "$d")
   for jar in $([ -z "${1:-}" ] && ls "$d"classes.jar "$d"libs/*.jar 2>/dev/null); do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' '*module-info.class' >/dev/null 2>&1
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes" -x 'META-INF/*' '*module-info.class' >/dev/null 2>&1 || true
   done
   if [ -z "${1:-}" ] && [ -d "${d}res" ] && [ -n "$(ls -A "${d}res")" ]; then
     rm -rf "$t/aar-res/$name" && cp -r "${d}res" "$t/aar-res/$name"

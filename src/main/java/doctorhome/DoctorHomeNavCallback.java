@@ -18,7 +18,9 @@ import com.miterix.PhoenixHealth.ui.doctor.DoctorHomeFragment;
 import com.xiaomi.push.w0_2;
 
 import api.ApiError;
-import callback.ResponseCallback;
+import network.ResponseCallback;
+
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 import java.util.ArrayList;
 
@@ -43,14 +45,14 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
         refreshView.setOnClickListener(new DoctorHomeRefreshListener(fragment));
         // Both home callbacks install this view on failure, so either request failing alone leads
         // to the retry screen.
-        fragment.operationAdapter.w(refreshView);
+        fragment.operationAdapter.setEmptyView(refreshView);
     }
 
     @Override
     public final void onSuccess(Object obj) {
         ArrayList<NewsNavObject.NavObject> data = (ArrayList) obj;
         DoctorHomeFragment fragment = this.fragment;
-        ViewGroup headerLayout = fragment.operationAdapter.f;
+        ViewGroup headerLayout = fragment.operationAdapter.getHeaderLayout();
         if (headerLayout != null) {
             headerLayout.removeAllViews();
         }
@@ -63,7 +65,7 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
         fragment.navObjects.addAll(data);
         // The page adapter and the nav adapter read the same list instance, so tab i and page i
         // always refer to the same category.
-        fragment.pageAdapter.data = fragment.navObjects;
+        fragment.pageAdapter.navItems = fragment.navObjects;
         fragment.pageAdapter.notifyDataSetChanged();
         DoctorNavAdapter navAdapter = new DoctorNavAdapter(fragment);
         fragment.commonNavigator.setAdapter(navAdapter);
@@ -74,6 +76,6 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
         // 1 is LinearLayout.SHOW_DIVIDER_BEGINNING.
         titleContainer.setShowDividers(1);
         titleContainer.setDividerPadding(w0_2.f(fragment.getActivity(), 15.0f));
-        w5.c_2.a(fragment.magicIndicator, fragment.viewPager);
+        ViewPagerHelper.bind(fragment.magicIndicator, fragment.viewPager);
     }
 }

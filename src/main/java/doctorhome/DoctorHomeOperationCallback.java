@@ -19,7 +19,7 @@ import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.ui.doctor.DoctorHomeFragment;
 
 import api.ApiError;
-import callback.ResponseCallback;
+import network.ResponseCallback;
 import model.HomeItem;
 
 import java.util.ArrayList;
@@ -48,7 +48,7 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
         // a container.
         View refreshView = LayoutInflater.from(fragment.getActivity()).inflate(R.layout.refresh_layout, (ViewGroup) null, false);
         refreshView.setOnClickListener(new DoctorHomeRefreshListener(fragment));
-        fragment.operationAdapter.w(refreshView);
+        fragment.operationAdapter.setEmptyView(refreshView);
     }
 
     @Override
@@ -57,7 +57,7 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
         DoctorHomeFragment fragment = this.fragment;
         // The cast assumes every element of the response is an OperationObject.
         fragment.operations = data;
-        ViewGroup headerLayout = fragment.operationAdapter.f;
+        ViewGroup headerLayout = fragment.operationAdapter.getHeaderLayout();
         if (headerLayout != null) {
             headerLayout.removeAllViews();
         }
@@ -90,8 +90,8 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
                         fragment.listItem.content = next;
                         fragment.listItem.layoutType = operationObject.layoutType;
                         // indexOf returns the first equal element, so two equal contents both
-                        // receive the first one's index.
-                        fragment.listItem.index = operationObject.contentList.indexOf(next);
+                        // receive the first one's position.
+                        fragment.listItem.position = operationObject.contentList.indexOf(next);
                         fragment.listItem.contentList = operationObject.contentList;
                         fragment.listItems.add(fragment.listItem);
                     }
@@ -102,7 +102,7 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
                         fragment.listItem = new HomeItem(17, 12);
                         fragment.listItem.content = next2;
                         fragment.listItem.layoutType = operationObject.layoutType;
-                        fragment.listItem.index = operationObject.contentList.indexOf(next2);
+                        fragment.listItem.position = operationObject.contentList.indexOf(next2);
                         fragment.listItem.contentList = operationObject.contentList;
                         fragment.listItems.add(fragment.listItem);
                     }
@@ -112,10 +112,10 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
         // Rows are only appended to listItems here. When nothing qualifies, the adapter and the
         // span lookup are left unchanged.
         if (fragment.listItems.size() > 0) {
-            fragment.operationAdapter.x(fragment.listItems);
+            fragment.operationAdapter.setList(fragment.listItems);
             // The lookup indexes listItems by adapter position, so the adapter must show exactly
             // these rows in the same order.
-            fragment.operationAdapter.g = new DoctorHomeSpanSizeLookup(fragment);
+            fragment.operationAdapter.setGridSpanSizeLookup(new DoctorHomeSpanSizeLookup(fragment));
         }
     }
 }

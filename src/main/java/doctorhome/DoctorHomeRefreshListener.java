@@ -31,7 +31,7 @@ public final class DoctorHomeRefreshListener implements View.OnClickListener {
         layoutParams2.height = -2;
         fragment.recyclerView.setLayoutParams(layoutParams2);
         // The two requests are independent and may complete in either order.
-        fragment.getApiClient().get("/layout/doctor_homepage", true, null, OperationObject.class).enqueue(new DoctorHomeOperationCallback(fragment));
-        fragment.getApiClient().get("/info/category_list/SPECIALIST", false, null, NewsNavObject.NavObject.class).enqueue(new DoctorHomeNavCallback(fragment));
+        fragment.getPresenter().get("/layout/doctor_homepage", true, null, OperationObject.class).enqueue(new DoctorHomeOperationCallback(fragment));
+        fragment.getPresenter().get("/info/category_list/SPECIALIST", false, null, NewsNavObject.NavObject.class).enqueue(new DoctorHomeNavCallback(fragment));
     }
 }

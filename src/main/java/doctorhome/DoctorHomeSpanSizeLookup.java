@@ -4,9 +4,12 @@
  */
 package doctorhome;
 
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.GridLayoutManager;
+
 import com.miterix.PhoenixHealth.ui.doctor.DoctorHomeFragment;
 
-public final class DoctorHomeSpanSizeLookup implements h1.a_2 {
+public final class DoctorHomeSpanSizeLookup implements com.chad.library.adapter.base.listener.GridSpanSizeLookup {
     public final DoctorHomeFragment fragment;
 
     public DoctorHomeSpanSizeLookup(DoctorHomeFragment fragment) {
@@ -14,7 +17,7 @@ public final class DoctorHomeSpanSizeLookup implements h1.a_2 {
     }
 
     @Override
-    public final int a(int position) {
+    public final int getSpanSize(@NonNull GridLayoutManager gridLayoutManager, int viewType, int position) {
         return fragment.listItems.get(position).spanSize;
     }
 }

@@ -11,7 +11,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.ui.doctor.DoctorListFragment;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 public final class DoctorListCallback extends ResponseCallback {
     public final DoctorListFragment fragment;
@@ -25,24 +25,24 @@ public final class DoctorListCallback extends ResponseCallback {
         DoctorInfoObject doctorInfoObject = (DoctorInfoObject) obj;
         DoctorListFragment fragment = this.fragment;
         fragment.refreshLayout.setRefreshing(false);
-        fragment.doctorAdapter.l().g(true);
+        fragment.doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // For example, page 1 with zero doctors sets an empty list, shows empty_view and calls f.
         // Page 3 with 10 doctors appends them and calls e.
         if (fragment.page == 1) {
-            fragment.doctorAdapter.x(doctorInfoObject.pageData);
+            fragment.doctorAdapter.setList(doctorInfoObject.pageData);
             if (doctorInfoObject.pageData.size() == 0) {
                 // recyclerView is passed only to resolve layout params; attachToRoot is false, so
                 // the view is not added to it.
-                fragment.doctorAdapter.w(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.empty_view, fragment.recyclerView, false));
+                fragment.doctorAdapter.setEmptyView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.empty_view, fragment.recyclerView, false));
             }
         } else {
-            fragment.doctorAdapter.b(doctorInfoObject.pageData);
+            fragment.doctorAdapter.addData(doctorInfoObject.pageData);
         }
         // A null pageData throws here or earlier.
         if (doctorInfoObject.pageData.size() == 0) {
-            fragment.doctorAdapter.l().f();
+            fragment.doctorAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            fragment.doctorAdapter.l().e();
+            fragment.doctorAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.miterix.PhoenixHealth.ui.doctor.DoctorListFragment;
 
 import java.util.ArrayList;
 
-public final class DoctorListItemClickListener implements h1.c_2 {
+public final class DoctorListItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DoctorListFragment fragment;
 
     public DoctorListItemClickListener(DoctorListFragment fragment) {
@@ -25,8 +25,8 @@ public final class DoctorListItemClickListener implements h1.c_2 {
     }
 
     @Override
-    public final void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        ArrayList doctorInfos = (ArrayList) adapter.a_5;
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        ArrayList doctorInfos = (ArrayList) adapter.getData();
         DoctorListFragment fragment = this.fragment;
         fragment.doctors = doctorInfos;
         // The elements must be DoctorInfo and position must lie within the list; otherwise this

@@ -11,7 +11,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.ui.doctor.DoctorListFragment;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 public final class DoctorListLoadCallback extends ResponseCallback {
     public final DoctorListFragment fragment;
@@ -25,24 +25,24 @@ public final class DoctorListLoadCallback extends ResponseCallback {
         DoctorInfoObject doctorInfoObject = (DoctorInfoObject) obj;
         DoctorListFragment fragment = this.fragment;
         fragment.refreshLayout.setRefreshing(false);
-        fragment.doctorAdapter.l().g(true);
+        fragment.doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Worked cases: page 1 with 0 doctors gives an empty list, the empty_view and f; page 2
         // with 20 doctors appends 20 and calls e.
         if (fragment.page == 1) {
-            fragment.doctorAdapter.x(doctorInfoObject.pageData);
+            fragment.doctorAdapter.setList(doctorInfoObject.pageData);
             if (doctorInfoObject.pageData.size() == 0) {
                 // attachToRoot is false, so recyclerView only supplies layout params and the view
                 // is not added to it.
-                fragment.doctorAdapter.w(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.empty_view, fragment.recyclerView, false));
+                fragment.doctorAdapter.setEmptyView(LayoutInflater.from(fragment.getActivity()).inflate(R.layout.empty_view, fragment.recyclerView, false));
             }
         } else {
-            fragment.doctorAdapter.b(doctorInfoObject.pageData);
+            fragment.doctorAdapter.addData(doctorInfoObject.pageData);
         }
         // The empty check runs on every page, not just page 1.
         if (doctorInfoObject.pageData.size() == 0) {
-            fragment.doctorAdapter.l().f();
+            fragment.doctorAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            fragment.doctorAdapter.l().e();
+            fragment.doctorAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -6,7 +6,7 @@ package doctorhome;
 
 import com.miterix.PhoenixHealth.ui.doctor.DoctorListFragment;
 
-public final class DoctorListRefreshListener implements h1.e {
+public final class DoctorListRefreshListener implements com.chad.library.adapter.base.listener.OnLoadMoreListener {
     public final DoctorListFragment fragment;
 
     public DoctorListRefreshListener(DoctorListFragment fragment) {
@@ -14,7 +14,7 @@ public final class DoctorListRefreshListener implements h1.e {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         DoctorListFragment fragment = this.fragment;
         fragment.page++;
         fragment.loadDoctors();

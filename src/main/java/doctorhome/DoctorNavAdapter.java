@@ -13,10 +13,13 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ui.doctor.DoctorHomeFragment;
 import com.xiaomi.push.w0_2;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
-public final class DoctorNavAdapter extends y5.a_2 {
+public final class DoctorNavAdapter extends CommonNavigatorAdapter {
     public final DoctorHomeFragment fragment;
 
     public DoctorNavAdapter(DoctorHomeFragment fragment) {
@@ -24,20 +27,20 @@ public final class DoctorNavAdapter extends y5.a_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getCount() {
         // This is read on every call, so the count follows navObjects as the list grows.
         return fragment.navObjects.size();
     }
 
     @Override
-    public final LinePagerIndicator b(Context context) {
+    public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         // Mode 2 is LinePagerIndicator.MODE_EXACTLY, which draws the fixed line width set below
         // instead of following the title width.
         indicator.setMode(2);
-        indicator.setLineHeight(w.d_2.l0(context, 3.0d));
-        indicator.setLineWidth(w.d_2.l0(context, 14.0d));
-        indicator.setRoundRadius(w.d_2.l0(context, 3.0d));
+        indicator.setLineHeight(UIUtil.dip2px(context, 3.0d));
+        indicator.setLineWidth(UIUtil.dip2px(context, 14.0d));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 3.0d));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(fragment.getResources().getColor(R.color.category));
@@ -45,7 +48,7 @@ public final class DoctorNavAdapter extends y5.a_2 {
     }
 
     @Override
-    public final y5.d_2 c(int index, Context context) {
+    public final IPagerTitleView getTitleView(Context context, int index) {
         SimplePagerTitleView titleView = new SimplePagerTitleView(context);
         // index must be a valid position in navObjects.
         titleView.setText(fragment.navObjects.get(index).categoryName);
@@ -53,7 +56,7 @@ public final class DoctorNavAdapter extends y5.a_2 {
         titleView.setSelectedColor(fragment.getResources().getColor(R.color.category_selected));
         // Titles are 20 when the "old_mode" preference is true and 18 otherwise, with 16 of
         // padding on both sides.
-        if (fragment.preferences.getBoolean("old_mode")) {
+        if (fragment.storage.getBoolean("old_mode")) {
             titleView.setTextSize(20.0f);
         } else {
             titleView.setTextSize(18.0f);

@@ -9,8 +9,6 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
-import com.miterix.PhoenixHealth.activity.discovery.CoursePurchaseActivity;
-import com.xiaomi.push.DipUtils;
 
 public final class DialogHelper {
     public static int dialogState;
@@ -36,11 +34,11 @@ public final class DialogHelper {
         //设置弹窗大小 窗口显示
         dialog.show();
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DipUtils.dipToPx(context, 281.0F);
+        params.width = (int) (281.0F * context.getResources().getDisplayMetrics().density + 0.5F);
         window.setAttributes(params);
     }
 
-    public static void showConfirmDialog(CoursePurchaseActivity coursePurchaseActivity, String text, final ConfirmCallback callback) {
+    public static void showConfirmDialog(Context coursePurchaseActivity, String text, final ConfirmCallback callback) {
         if (coursePurchaseActivity == null) return;
 
         AlertDialog dialog = new AlertDialog.Builder(coursePurchaseActivity).create();
@@ -59,7 +57,7 @@ public final class DialogHelper {
         dialog.show();
         //设置弹窗大小 窗口显示
         WindowManager.LayoutParams params = window.getAttributes();
-        params.width = DipUtils.dipToPx(coursePurchaseActivity, 281.0F);
+        params.width = (int) (281.0F * coursePurchaseActivity.getResources().getDisplayMetrics().density + 0.5F);
         window.setAttributes(params);
     }
 

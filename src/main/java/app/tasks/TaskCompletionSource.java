@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.tasks.internal.TaskImpl;
+import app.task2.TaskImpl;
 
 public final class TaskCompletionSource<TResult> {
 

@@ -1,6 +1,6 @@
 package app.tasks;
 
-import app.tasks.internal.TaskExecutors;
+import app.task2.TaskExecutors;
 
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;

@@ -2,11 +2,11 @@ package app.tasks;
 
 import android.os.Looper;
 
-import app.tasks.internal.AwaitSignal;
-import app.tasks.internal.CancelRelay;
-import app.tasks.internal.CompletionRelay;
-import app.tasks.internal.TaskImpl;
-import app.tasks.internal.TaskRunnable;
+import app.task2.AwaitSignal;
+import app.task2.CancelRelay;
+import app.task2.CompletionRelay;
+import app.task2.TaskImpl;
+import app.task2.TaskRunnable;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;

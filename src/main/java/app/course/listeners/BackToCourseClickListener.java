@@ -13,6 +13,6 @@ public final class BackToCourseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CourseFileActivity.hideLoading(activity);
+        CourseFileActivity.hideLoadingView(activity);
     }
 }

@@ -7,7 +7,7 @@ import com.miterix.PhoenixHealth.activity.discovery.CommentsPublishActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
 import app.promo.DialogHelper;
-import errors.ApiError;
+import api.ApiError;
 import network.ResponseCallback;
 
 public final class CommentPublishCallback extends ResponseCallback {

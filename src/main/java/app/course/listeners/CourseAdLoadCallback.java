@@ -6,9 +6,9 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.AdHelper;
-import o3.ApiRequest;
-import o3.ResponseCallback;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 
@@ -34,7 +34,7 @@ public final class CourseAdLoadCallback extends ResponseCallback {
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = act;
             apiRequest.request(androidx.camera.core.v_2.e("/ad/list/ad/show/", adObject.id), false, null, BaseBean.class)
-                    .enqueue(new AdHelper.AdShowCallback());
+                    .enqueue(new AdShowCallback());
         }
     }
 }

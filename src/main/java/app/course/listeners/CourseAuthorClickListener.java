@@ -10,13 +10,13 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.bean.CourseDetailObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 添加作者点击监听.
  * @see CourseDetailObject.Author
  */
-public final class CourseAuthorClickListener implements ItemClickListener {
+public final class CourseAuthorClickListener implements OnItemClickListener {
 
     public final CourseContentActivity activity;
 

@@ -9,7 +9,7 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseCastScreenActivity;
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.bean.CourseFileContentObject;
 import com.miterix.PhoenixHealth.media.MLPlayer;
-import com.miterix.PhoenixHealth.utils.ClickTracker;
+import com.miterix.PhoenixHealth.utils.StatisticsReporter;
 
 import java.util.HashMap;
 
@@ -42,7 +42,7 @@ public final class CourseCastListener implements View.OnClickListener {
             data.put("resourceId", activity.courseFile.courserId);
             data.put("subResourceId", activity.courseFile.fileId);
             data.put("resourceType", "course");
-            new ClickTracker(activity).reportButtonClick(data);
+            new StatisticsReporter(activity).reportButtonClick(data);
         }
     }
 }

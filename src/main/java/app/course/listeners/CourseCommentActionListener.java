@@ -25,7 +25,7 @@ public final class CourseCommentActionListener implements CourseCommentAdapter.C
         this.activity = activity;
     }
 
-    public void onCommentAction(View view, final int position, String type) {
+    public void onItemAction(View view, final int position, String type) {
         final CourseFileActivity activity = this.activity;
         if (!activity.userSession.isLogin()) {
             Intent intent = new Intent(activity, LoginActivity.class);
@@ -41,7 +41,7 @@ public final class CourseCommentActionListener implements CourseCommentAdapter.C
                     public void onSuccess(Object object) {
                         comment.isWow = 0;
                         comment.wowCount = comment.wowCount - 1;
-                        activity.commentAdapter.v(position, comment);
+                        activity.commentAdapter.setData(position, comment);
                     }
                 });
             } else {
@@ -51,7 +51,7 @@ public final class CourseCommentActionListener implements CourseCommentAdapter.C
                     public void onSuccess(Object object) {
                         comment.isWow = 1;
                         comment.wowCount = comment.wowCount + 1;
-                        activity.commentAdapter.v(position, comment);
+                        activity.commentAdapter.setData(position, comment);
                     }
                 });
             }

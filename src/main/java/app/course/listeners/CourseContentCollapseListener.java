@@ -13,6 +13,6 @@ public final class CourseContentCollapseListener implements View.OnClickListener
 
     @Override
     public void onClick(View v) {
-        CourseContentActivity.dismissSharePanel(activity);
+        CourseContentActivity.hidePopup(activity);
     }
 }

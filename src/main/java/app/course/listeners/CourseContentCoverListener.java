@@ -12,7 +12,7 @@ import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
 import image.BitmapCallback;
-import network.HttpRequest;
+import network.ApiRequest;
 
 /** 课程介绍界面分享, 添加监听. */
 public final class CourseContentCoverListener implements View.OnClickListener {
@@ -28,19 +28,19 @@ public final class CourseContentCoverListener implements View.OnClickListener {
         StringBuilder buffer = new StringBuilder();
         final CourseContentActivity activity = this.activity;
         String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.posterUrl, "?x-oss-process=image/resize,w_1080");
-        com.bumptech.glide.k_2<Bitmap> imageRequest = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(imageUrl);
-        imageRequest.c0(new BitmapCallback<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
+        imageRequest.into(new BitmapCallback<Bitmap>() {
             @Override
-            public void onLoaded(@NonNull Object loadedImage) {
+            public void onResourceReady(@NonNull Object loadedImage) {
                 WxShareUtils.shareImageToSession(activity, (Bitmap) loadedImage);
-                CourseContentActivity.hideShareView(activity);
+                CourseContentActivity.hidePopup(activity);
             }
-        }, imageRequest);
+        });
         new UserPrefs();
         ///course分享接口
         String courseUrl = androidx.camera.core.v_2.e("/plus/course/", activity.courseId);
-        HttpRequest httpRequest = new HttpRequest<>();
-        httpRequest.owner = activity;
+        ApiRequest httpRequest = new ApiRequest<>();
+        httpRequest.context = activity;
         httpRequest.request(courseUrl, false, null,
                 BaseBean.class).subscribe(new BaseBeanCallback1());
     }

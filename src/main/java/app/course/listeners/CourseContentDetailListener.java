@@ -11,7 +11,7 @@ import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
 import image.BitmapCallback;
-import network.HttpRequest;
+import network.ApiRequest;
 
 /**
  * 课程介绍界面分享, 添加监听.
@@ -36,22 +36,22 @@ public final class CourseContentDetailListener implements View.OnClickListener {
         StringBuilder buffer = new StringBuilder();
         final CourseContentActivity activity = this.activity;
         String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
-        com.bumptech.glide.k_2<Bitmap> imageRequest = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(imageUrl);
-        imageRequest.c0(new BitmapCallback<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
+        imageRequest.into(new BitmapCallback<Bitmap>() {
             @Override
-            public void onLoaded(@NonNull Object loadedImage) {
+            public void onResourceReady(@NonNull Object loadedImage) {
                 String path = pathPrefix + activity.courseId;
                 WxShareUtils.shareMiniProgramToSession(activity, shareTitle, (Bitmap) loadedImage,
                         activity.courseDetail.courseTitle, shareDesc, path);
-                activity.shareView.setVisibility(View.GONE);
+                activity.popupView.setVisibility(View.GONE);
             }
-        }, imageRequest);
+        });
         new UserPrefs();
         ///course分享接口
         String courseUrl = androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course");
-        HttpRequest httpRequest = new HttpRequest<>();
-        httpRequest.owner = activity;
-        android.support.v4.media.a_2.m(httpRequest.request(courseUrl, false, null,
-                BaseBean.class));
+        ApiRequest httpRequest = new ApiRequest<>();
+        httpRequest.context = activity;
+        httpRequest.request(courseUrl, false, null,
+                BaseBean.class).execute(null);
     }
 }

@@ -2,9 +2,9 @@ package app.course.listeners;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 
-import adapter.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class CourseContentRefreshCallback implements LoadMoreCallback {
+public final class CourseContentRefreshCallback implements OnLoadMoreListener {
     public final CourseContentActivity activity;
 
     public CourseContentRefreshCallback(CourseContentActivity courseContentActivity) {
@@ -14,7 +14,7 @@ public final class CourseContentRefreshCallback implements LoadMoreCallback {
     @Override // adapter.LoadMoreCallback
     public final void onLoadMore() {
         CourseContentActivity courseContentActivity = this.activity;
-        courseContentActivity.page++;
-        courseContentActivity.loadData();
+        courseContentActivity.ratesPage++;
+        courseContentActivity.loadRates();
     }
 }

@@ -34,7 +34,7 @@ public final class CourseContentScrollListener extends RecyclerView.OnScrollList
         super.onScrolled(recyclerView, dx, dy);
         final CourseContentActivity act = activity;
         if (dy > 0) {
-            act.collapseHeader();
+            act.hidePlayer();
         } else if (BaseActivity.currentCourseFile != null) {
             if (!act.titleHidden) {
                 ObjectAnimator animator = ObjectAnimator.ofFloat(act.headerView, "translationY", com.xiaomi.push.w0_2.f(act, -58.0F));
@@ -46,8 +46,8 @@ public final class CourseContentScrollListener extends RecyclerView.OnScrollList
         if (null == layoutManager) {
             return;
         }
-        if (act.contentItems.size() > 0) {
-            final CourseFileContentObject item = act.contentItems.get(0);
+        if (act.courseFiles.size() > 0) {
+            final CourseFileContentObject item = act.courseFiles.get(0);
             final LinearLayoutManager layout = layoutManager;
             final int currentPos = layout.findFirstVisibleItemPosition();
             final View itemView = layout.findViewByPosition(currentPos);
@@ -58,23 +58,23 @@ public final class CourseContentScrollListener extends RecyclerView.OnScrollList
             if (0 == currentPos) {
                 act.firstItemHeight = itemTotal;
                 int itemTop = itemView.getTop();
-                act.scrollY = currentPos * itemTotal - itemTop;
+                act.scrollOffset = currentPos * itemTotal - itemTop;
             } else {
                 int itemTop = itemView.getTop();
-                act.scrollY = currentPos * itemTotal - itemTop + act.firstItemHeight;
+                act.scrollOffset = currentPos * itemTotal - itemTop + act.firstItemHeight;
             }
             int tabHeight = Float.valueOf(act.getResources().getDimension(R.dimen.header_tabs_height)).intValue();
-            int top = act.contentList.getTop() - tabHeight - DisplayUtils.getStatusBarHeight();
-            if (act.scrollY > top) {
-                act.footerView.setVisibility(View.VISIBLE);
+            int top = act.recycler.getTop() - tabHeight - DisplayUtils.getStatusBarHeight();
+            if (act.scrollOffset > top) {
+                act.stickyTopView.setVisibility(View.VISIBLE);
             } else {
-                act.footerView.setVisibility(View.INVISIBLE);
+                act.stickyTopView.setVisibility(View.INVISIBLE);
             }
-            if (act.scrollY > DisplayUtils.getScreenWidth() * 254 / 375) {
-                CourseContentActivity.switchTitleTheme(act, true);
+            if (act.scrollOffset > DisplayUtils.getScreenWidth() * 254 / 375) {
+                CourseContentActivity.applyTitleBarStyle(act, true);
 
             } else {
-                CourseContentActivity.switchTitleTheme(act, false);
+                CourseContentActivity.applyTitleBarStyle(act, false);
             }
         }
     }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.BaseBeanCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback1;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -34,20 +34,20 @@ public final class CourseContentShareListener implements View.OnClickListener {
     public void onClick(View v) {
         final String imageUrl = v_2.g(new StringBuilder(), this.activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.getRetriever(this.activity).get(this.activity).asBitmap().load(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public final void onLoaded(@NonNull Object object) {
+            public final void onResourceReady(@NonNull Object object) {
                 Bitmap shareImage = (Bitmap) object;
                 WxShareUtils.shareWebpageToTimeline(activity, shareUrl, activity.courseDetail.courseTitle, shareDesc, shareImage);
-                CourseContentActivity.dismissSharePanel(activity);
+                CourseContentActivity.hidePopup(activity);
             }
-        }, requestBuilder);
+        });
 
         new UserPrefs();
         String addr = v_2.e("/plus/course/", activity.courseId);
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = activity;
-        request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback());
+        request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

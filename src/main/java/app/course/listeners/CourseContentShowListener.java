@@ -13,6 +13,6 @@ public final class CourseContentShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.sharePanel.setVisibility(View.VISIBLE);
+        activity.popupView.setVisibility(View.VISIBLE);
     }
 }

@@ -8,7 +8,7 @@ import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
 import java.util.HashMap;
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CourseFavoriteClickListener implements View.OnClickListener {
 
@@ -21,7 +21,7 @@ public final class CourseFavoriteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final CourseContentActivity act = activity;
-        if (!act.userSession.isLogin()) {
+        if (!act.userInfo.isLogin()) {
             act.startActivityForResult(new Intent(act, LoginActivity.class), 100);
             return;
         }
@@ -29,17 +29,17 @@ public final class CourseFavoriteClickListener implements View.OnClickListener {
         map.put("resourceId", act.courseId);
         map.put("typeName", "COURSE");
         if (act.favorited) {
-            act.getApiRequest().submit("/user/fav/delete_v1.3", true, map, BaseBean.class).enqueue(new ResponseCallback() {
+            act.getPresenter().post("/user/fav/delete_v1.3", true, map, BaseBean.class).enqueue(new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    CourseContentActivity.updateFavorite(activity, false);
+                    CourseContentActivity.setFavorited(activity, false);
                 }
             });
         } else {
-            act.getApiRequest().submit("/user/fav/add_v1.3", true, map, BaseBean.class).enqueue(new ResponseCallback() {
+            act.getPresenter().post("/user/fav/add_v1.3", true, map, BaseBean.class).enqueue(new ResponseCallback() {
                 @Override
                 public void onSuccess(Object data) {
-                    CourseContentActivity.updateFavorite(activity, true);
+                    CourseContentActivity.setFavorited(activity, true);
                 }
             });
         }

@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.BaseBeanCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback1;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -32,20 +32,20 @@ public final class CourseFileCoverSaveListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(this.imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public final void onLoaded(@NonNull Object object) {
+            public final void onResourceReady(@NonNull Object object) {
                 Bitmap shareImage = (Bitmap) object;
                 WxShareUtils.shareImageToSession(activity, shareImage);
 
-                CourseFileActivity.hideLoading(activity);
+                CourseFileActivity.hideLoadingView(activity);
             }
-        }, requestBuilder);
+        });
 
         new UserPrefs();
         String addr = v_2.e("/plus/course/", this.activity.courseId);
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = this.activity;
-        request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback());
+        request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

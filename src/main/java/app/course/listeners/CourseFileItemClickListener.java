@@ -9,9 +9,9 @@ import cn.jzvd.Jzvd;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
-import h1.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class CourseFileItemClickListener implements ItemClickListener {
+public final class CourseFileItemClickListener implements OnItemClickListener {
 
     public final CourseFileActivity activity;
 

@@ -33,7 +33,7 @@ public final class CourseFileOpenListener implements View.OnClickListener {
             if (Jzvd.CURRENT_JZVD != null && BaseActivity.currentCourseFile != null && !BaseActivity.currentCourseFile.courserId.equals(activity.courseId)) {
                 MLPlayer player = (MLPlayer) Jzvd.CURRENT_JZVD;
                 long playPosition = player.getCurrentPositionWhenPlaying();
-                this.activity.savePlayProgress(playPosition);
+                this.activity.saveStudyProgress(playPosition);
                 Jzvd.releaseAllVideos();
             }
 

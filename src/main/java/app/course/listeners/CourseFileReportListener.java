@@ -18,6 +18,6 @@ public final class CourseFileReportListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToastUtils.show("举报成功！");
-        CourseFileActivity.hideLoading(activity);
+        CourseFileActivity.hideLoadingView(activity);
     }
 }

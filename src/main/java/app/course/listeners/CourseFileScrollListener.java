@@ -47,11 +47,11 @@ public final class CourseFileScrollListener extends RecyclerView.OnScrollListene
             if (top > yOffset) {
                 activity.tabsView.setVisibility(View.VISIBLE);
 
-                CourseFileActivity.applyStatusBarTheme(activity, true);
+                CourseFileActivity.setNavigationBarStyle(activity, true);
             } else {
                 activity.tabsView.setVisibility(View.GONE);
 
-                CourseFileActivity.applyStatusBarTheme(activity, false);
+                CourseFileActivity.setNavigationBarStyle(activity, false);
             }
         }
     }

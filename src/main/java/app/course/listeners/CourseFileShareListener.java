@@ -21,7 +21,7 @@ public final class CourseFileShareListener implements ShareConfigLoader.ShareCon
     @Override
     public void onLoaded(ShareConfigObject config) {
         activity.shareConfig = config;
-        activity.castButton.setOnClickListener(new ShowShareButtonsListener(activity));
+        activity.castButton.setOnClickListener(new CourseCastListener(activity));
         activity.dragButton = activity.findViewById(R.id.float_view);
         TextView dragText = activity.dragButton.findViewById(R.id.mTvSideslip);
         if (activity.preferences.getBoolean("old_mode")) {
@@ -64,11 +64,11 @@ public final class CourseFileShareListener implements ShareConfigLoader.ShareCon
                 miniApp = "pages/course/detail/index?id=";
             }
             shareLayout2.setOnClickListener(new CourseShareListener(activity, miniApp, url, introduction));
-            shareLayout1.setOnClickListener(new CourseFileCoverShareListener(activity, miniApp, url, introduction));
+            shareLayout1.setOnClickListener(new CourseShareContentClickListener(activity, miniApp, url, introduction));
         } else {
             String imageUrl = activity.shareConfig.backupImgUrl + "?x-oss-process=image/resize,w_1080";
             shareLayout1.setOnClickListener(new CourseFileCoverSaveListener(activity, imageUrl));
-            shareLayout2.setOnClickListener(new CourseShareContentClickListener(activity, imageUrl));
+            shareLayout2.setOnClickListener(new CourseFileCoverShareListener(activity, imageUrl));
         }
 
         LinearLayout reportBtn = activity.loadingView.findViewById(R.id.share_register);

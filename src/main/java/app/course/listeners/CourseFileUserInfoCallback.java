@@ -20,9 +20,9 @@ public final class CourseFileUserInfoCallback extends ResponseCallback {
         CourseFileActivity activity = this.activity;
         activity.userSession.setUserName(value.nickname);
         UserPrefs userSession = activity.userSession;
-        userSession.store.putString("headPic", value.headImgUrl);
+        userSession.prefs.putString("headPic", value.headImgUrl);
         userSession.setHasBindWx(value.hasBindWx);
-        userSession.store.putBoolean("isVip", value.vip);
+        userSession.prefs.putBoolean("isVip", value.vip);
         activity.promptNickname();
     }
 }

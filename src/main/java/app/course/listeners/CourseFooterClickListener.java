@@ -17,6 +17,6 @@ public final class CourseFooterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         final CourseContentActivity act = activity;
-        act.onClick((LinearLayout) act.footerView.findViewById(R.id.ll_footer_right));
+        act.onClick((LinearLayout) act.stickyTopView.findViewById(R.id.content_tab_3));
     }
 }

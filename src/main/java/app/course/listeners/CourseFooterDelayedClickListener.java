@@ -17,7 +17,7 @@ public final class CourseFooterDelayedClickListener implements View.OnClickListe
     @Override
     public void onClick(View v) {
         final CourseContentActivity act = activity;
-        final View potentialFooter = act.footerView;
-        if(potentialFooter != null) act.onClick((LinearLayout) potentialFooter.findViewById(R.id.ll_footer_buy_right));
+        final View potentialFooter = act.stickyTopView;
+        if(potentialFooter != null) act.onClick((LinearLayout) potentialFooter.findViewById(R.id.content_tab_3));
     }
 }

@@ -17,10 +17,10 @@ import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.CourseFileContentObject;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 
-import app.callbacks.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.promo.DialogHelper;
 
-public final class CourseItemClickListener implements ItemClickListener {
+public final class CourseItemClickListener implements OnItemClickListener {
     public final CourseContentActivity activity;
 
     public CourseItemClickListener(CourseContentActivity activity) {
@@ -29,7 +29,7 @@ public final class CourseItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        CourseFileContentObject file = activity.contentItems.get(position);
+        CourseFileContentObject file = activity.courseFiles.get(position);
         if (file.isTryPlay.equals("1")) {
             if (file.fileType.equals("2")) {
                 Intent intent = new Intent(activity, ArticleDetailActivity.class);
@@ -43,10 +43,10 @@ public final class CourseItemClickListener implements ItemClickListener {
                 activity.startActivity(intent);
             }
         } else {
-            if (!activity.userSession.isLoggedIn()) {
+            if (!activity.userInfo.isLogin()) {
                 activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
             } else {
-                if (activity.purchased) {
+                if (activity.mine) {
                     if (file.fileType.equals("2")) {
                         Intent intent = new Intent(activity, ArticleDetailActivity.class);
                         intent.putExtra("infoId", file.courseFileId);
@@ -54,7 +54,7 @@ public final class CourseItemClickListener implements ItemClickListener {
                         activity.startActivity(intent);
                     } else {
                         if (Jzvd.CURRENT_JZVD != null && BaseActivity.currentCourseFile != null && !BaseActivity.currentCourseFile.courserId.equals(activity.courseId)) {
-                            activity.saveProgress(((MLPlayer) Jzvd.CURRENT_JZVD).getCurrentPositionWhenPlaying());
+                            activity.saveStudyProgress(((MLPlayer) Jzvd.CURRENT_JZVD).getCurrentPositionWhenPlaying());
                             Jzvd.releaseAllVideos();
                         }
                         Intent intent = new Intent(activity, CourseFileActivity.class);

@@ -4,8 +4,8 @@ import android.content.Context;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import o3.ResponseCallback;
-import v2.ApiError;
+import network.ResponseCallback;
+import api.ApiError;
 
 public final class CourseNameChangeCallback extends ResponseCallback {
 

@@ -7,11 +7,11 @@ import androidx.annotation.NonNull;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.BaseBeanCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback1;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import imageload.BitmapCallback;
+import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class CourseOpenClickListener implements View.OnClickListener {
@@ -26,20 +26,20 @@ public final class CourseOpenClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         CourseContentActivity courseContentActivity = this.activity;
-        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.g(courseContentActivity).h().d0(this.url);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(courseContentActivity).asBitmap().load(this.url);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object obj) {
                 Bitmap bitmap = (Bitmap) obj;
                 CourseContentActivity courseContentActivity2 = CourseOpenClickListener.this.activity;
                 WxShareUtils.shareImageToTimeline(courseContentActivity2, bitmap);
-                CourseContentActivity.dismissPopup(courseContentActivity2);
+                CourseContentActivity.hidePopup(courseContentActivity2);
             }
-        }, requestBuilder);
+        });
         new UserPrefs();
         String path = androidx.camera.core.v_2.e("/plus/course/", courseContentActivity.courseId);
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = courseContentActivity;
-        apiRequest.request(path, false, null, BaseBean.class).subscribe(new BaseBeanCallback());
+        apiRequest.request(path, false, null, BaseBean.class).subscribe(new BaseBeanCallback1());
     }
 }

@@ -22,7 +22,7 @@ public final class CoursePlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (activity.purchased) {
+        if (activity.mine) {
             // A file of this course is already playing: reopen it instead of the first one
             if (Jzvd.CURRENT_JZVD != null && BaseActivity.currentCourseFile != null && BaseActivity.currentCourseFile.courserId.equals(activity.courseId)) {
                 Intent intent = new Intent(activity, CourseFileActivity.class);
@@ -30,10 +30,10 @@ public final class CoursePlayClickListener implements View.OnClickListener {
                 intent.putExtra("fileId", BaseActivity.currentCourseFile.fileId);
                 activity.startActivity(intent);
             } else {
-                CourseFileContentObject contentItem = activity.contentItems.get(0);
+                CourseFileContentObject contentItem = activity.courseFiles.get(0);
                 if (!contentItem.fileType.equals("2")) {
                     if (Jzvd.CURRENT_JZVD != null) {
-                        activity.saveProgress(((MLPlayer) Jzvd.CURRENT_JZVD).getCurrentPositionWhenPlaying());
+                        activity.saveStudyProgress(((MLPlayer) Jzvd.CURRENT_JZVD).getCurrentPositionWhenPlaying());
                         Jzvd.releaseAllVideos();
                     }
                     Intent intent = new Intent(activity, CourseFileActivity.class);
@@ -43,7 +43,7 @@ public final class CoursePlayClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            if (activity.userSession.isLoggedIn()) {
+            if (activity.userInfo.isLogin()) {
                 Intent intent = new Intent(activity, CoursePurchaseActivity.class);
                 intent.putExtra("courseId", activity.courseId);
                 activity.startActivityForResult(intent, 100);

@@ -21,9 +21,9 @@ public final class CoursePlayerReleaseClickListener implements View.OnClickListe
     @Override
     public void onClick(View v) {
         final long clickedCurrentPosition = player.getCurrentPositionWhenPlaying();
-        activity.saveProgress(clickedCurrentPosition);
+        activity.saveStudyProgress(clickedCurrentPosition);
         Jzvd.releaseAllVideos();
-        activity.collapseHeader();
+        activity.hidePlayer();
         BaseActivity.currentCourseFile = null;
     }
 }

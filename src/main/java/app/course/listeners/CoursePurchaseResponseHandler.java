@@ -3,7 +3,7 @@ package app.course.listeners;
 import app.promo.DialogHelper;
 import com.miterix.PhoenixHealth.activity.discovery.CoursePurchaseActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CoursePurchaseResponseHandler extends ResponseCallback {
 

@@ -11,7 +11,7 @@ import com.miterix.PhoenixHealth.adapter.CourseRatesAdapter;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.CourseRatesObject;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CourseRatesActionListener implements CourseRatesAdapter.CourseRatesItemListener {
     public final CourseContentActivity activity;
@@ -21,8 +21,8 @@ public final class CourseRatesActionListener implements CourseRatesAdapter.Cours
     }
 
     @Override
-    public void onRateAction(View view, int position, String action) {
-        if (!activity.userSession.isLoggedIn()) {
+    public void onItemAction(View view, int position, String action) {
+        if (!activity.userInfo.isLogin()) {
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 200);
         } else {
             if (action.equals("like")) {
@@ -36,7 +36,7 @@ public final class CourseRatesActionListener implements CourseRatesAdapter.Cours
                         public void onSuccess(BaseBean response) {
                             rate.isWow = 0;
                             rate.wowCount = rate.wowCount - 1;
-                            activity.ratesAdapter.updateItem(position, rate);
+                            activity.ratesAdapter.setData(position, rate);
                         }
                     });
                 } else {
@@ -46,7 +46,7 @@ public final class CourseRatesActionListener implements CourseRatesAdapter.Cours
                         public void onSuccess(BaseBean response) {
                             rate.isWow = 1;
                             rate.wowCount = rate.wowCount + 1;
-                            activity.ratesAdapter.updateItem(position, rate);
+                            activity.ratesAdapter.setData(position, rate);
                         }
                     });
                 }

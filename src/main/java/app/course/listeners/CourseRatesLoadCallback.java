@@ -2,7 +2,7 @@ package app.course.listeners;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseRatesActivity;
 import com.miterix.PhoenixHealth.bean.CourseRatesObject;
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 

@@ -6,8 +6,8 @@ import android.content.Intent;
 import app.promo.DialogHelper;
 import com.miterix.PhoenixHealth.activity.discovery.CourseRatesActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import o3.ResponseCallback;
-import v2.ApiError;
+import network.ResponseCallback;
+import api.ApiError;
 
 public final class CourseRatesSubmitCallback extends ResponseCallback {
 

@@ -4,10 +4,10 @@ import android.content.Context;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
-import com.miterix.PhoenixHealth.utils.ShareConfigHelper;
-import o3.ApiRequest;
-import o3.ResponseCallback;
-import v2.ApiError;
+import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
+import network.ApiRequest;
+import network.ResponseCallback;
+import api.ApiError;
 
 import java.util.ArrayList;
 
@@ -23,18 +23,18 @@ public final class CourseShareConfigCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object o) {
         ArrayList result = (ArrayList) o;
-        activity.shareItems.addAll(result);
-        CourseContentActivity.updateShareButtons(activity);
-        CourseShareConfigListener listener = new CourseShareConfigListener(activity);
+        activity.bestRates.addAll(result);
+        CourseContentActivity.bindCourseDetail(activity);
+        app.course.listeners.ShareConfigCallback listener = new app.course.listeners.ShareConfigCallback(activity);
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
         apiRequest.request("/share_config/detail/".concat("COURSE"), false, null, ShareConfigObject.class)
-                .enqueue(new ShareConfigHelper.ShareConfigCallback(listener));
+                .enqueue(new ShareConfigCallback(listener));
     }
 
     @Override
     public void onFailure(Context context, ApiError info) {
         super.onFailure(context, info);
-        CourseContentActivity.updateShareButtons(activity);
+        CourseContentActivity.bindCourseDetail(activity);
     }
 }

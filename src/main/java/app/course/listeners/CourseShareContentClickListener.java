@@ -11,8 +11,8 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
-import o3.ApiRequest;
-import x0.BitmapCallback;
+import network.ApiRequest;
+import image.BitmapCallback;
 
 public final class CourseShareContentClickListener implements View.OnClickListener {
 
@@ -33,19 +33,19 @@ public final class CourseShareContentClickListener implements View.OnClickListen
         StringBuilder sb = new StringBuilder();
         String result = androidx.camera.core.v_2.g(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
         final CourseFileActivity target = activity;
-        RequestBuilder<Bitmap> requestBuilder = Glide.c(target).c(target)
-                .h()
-                .d0(result);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(target)
+                .asBitmap()
+                .load(result);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource) {
+                    public void onResourceReady(@NonNull Object loaded) { Bitmap resource = (Bitmap) loaded;
                         WxShareUtils.shareMiniProgramToSession(activity, shareDesc, resource, activity.courseFile.courseTitle, shareCategory, shareUrlPrefix + activity.courseId);
                         activity.loadingView.setVisibility(View.GONE);
                     }
-                }, requestBuilder);
+                });
         new UserPrefs();
         ApiRequest courseCountRequest = new ApiRequest<>();
         courseCountRequest.context = activity;
-        android.support.v4.media.a_2.m(courseCountRequest.request(androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course"), false, null, BaseBean.class));
+        courseCountRequest.request(androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course"), false, null, BaseBean.class).execute(null);
     }
 }

@@ -9,11 +9,11 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.ShareCountCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback1;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
-import o3.ApiRequest;
-import x0.BitmapCallback;
+import network.ApiRequest;
+import image.BitmapCallback;
 
 public final class CourseShareImageClickListener implements View.OnClickListener {
 
@@ -33,19 +33,19 @@ public final class CourseShareImageClickListener implements View.OnClickListener
         String shareImagePath = activity.courseFile.shareImagePath;
         String imageUrl = androidx.camera.core.v_2.g(sb, shareImagePath, "?x-oss-process=image/resize,w_400");
         final CourseFileActivity target = activity;
-        RequestBuilder<Bitmap> requestBuilder = Glide.c(target).c(activity)
-                .h()
-                .d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
+                .asBitmap()
+                .load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
                     @Override
-                    public void onResourceReady(@NonNull Bitmap resource) {
+                    public void onResourceReady(@NonNull Object loaded) { Bitmap resource = (Bitmap) loaded;
                         WxShareUtils.shareWebpageToTimeline(activity, shareUrl, activity.courseFile.courseTitle, shareDesc, resource);
-                        CourseFileActivity.hideLoading(activity);
+                        CourseFileActivity.hideLoadingView(activity);
                     }
-                }, requestBuilder);
+                });
         new UserPrefs();
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new ShareCountCallback());
+        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

@@ -34,22 +34,22 @@ public final class CourseShareListener implements View.OnClickListener {
     public void onClick(View v) {
         final String imageUrl = v_2.g(new StringBuilder(), this.activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
 
-        RequestBuilder<Bitmap> requestBuilder = Glide.getRetriever(this.activity).get(this.activity).asBitmap().load(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public final void onLoaded(@NonNull Object object) {
+            public final void onResourceReady(@NonNull Object object) {
                 Bitmap shareImage = (Bitmap) object;
 
                 String pagePath = urlPrefix + activity.courseId;
                 WxShareUtils.shareMiniProgramToTimeline(activity, shareTitle, shareImage, activity.courseFile.courseTitle, shareDesc, pagePath);
-                activity.sharePanel.setVisibility(View.GONE);
+                activity.loadingView.setVisibility(View.GONE);
             }
-        }, requestBuilder);
+        });
 
         new UserPrefs();
         String addr = v_2.f("/plus/info/", this.activity.courseId, "/", "Course");
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = this.activity;
-        android.support.v4.media.a_2.m(request.request(addr, false, null, BaseBean.class));
+        request.request(addr, false, null, BaseBean.class).execute(null);
     }
 }

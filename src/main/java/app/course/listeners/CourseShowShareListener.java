@@ -15,9 +15,9 @@ public final class CourseShowShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LinearLayout closeLayout = activity.sharePanel.findViewById(R.id.button_course_report);
+        LinearLayout closeLayout = activity.popupView.findViewById(R.id.button_course_report);
         closeLayout.setVisibility(View.VISIBLE);
 
-        activity.sharePanel.setVisibility(View.VISIBLE);
+        activity.popupView.setVisibility(View.VISIBLE);
     }
 }

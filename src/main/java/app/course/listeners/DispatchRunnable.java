@@ -27,7 +27,7 @@ public final class DispatchRunnable implements Runnable {
         Object obj = this.target;
         switch (currentMode) {
             case 0:
-                ((LinearLayoutManager) ((CourseContentActivity) obj).recyclerView.getLayoutManager()).scrollToPositionWithOffset(first, second);
+                ((LinearLayoutManager) ((CourseContentActivity) obj).recycler.getLayoutManager()).scrollToPositionWithOffset(first, second);
                 break;
             case 1:
                 JZMediaIjk.dispatchPlayerEvent((JZMediaIjk) obj, first, second);

@@ -15,6 +15,6 @@ public final class ReportConfirmClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         ToastUtils.show("举报成功！");
-        CourseContentActivity.dismissPopup(this.activity);
+        CourseContentActivity.hidePopup(this.activity);
     }
 }

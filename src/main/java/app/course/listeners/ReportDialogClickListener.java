@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 
-import adapter.ViewClickCallback;
 
-public final class ReportDialogClickListener implements ViewClickCallback {
+public final class ReportDialogClickListener implements View.OnClickListener {
     public final CourseFileActivity activity;
 
     public ReportDialogClickListener(CourseFileActivity courseFileActivity) {

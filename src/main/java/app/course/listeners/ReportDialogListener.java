@@ -10,9 +10,8 @@ import androidx.annotation.NonNull;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 
-import app.callbacks.ViewClickCallback;
 
-public final class ReportDialogListener implements ViewClickCallback {
+public final class ReportDialogListener implements View.OnClickListener {
     public final CourseContentActivity activity;
 
     public ReportDialogListener(CourseContentActivity activity) {

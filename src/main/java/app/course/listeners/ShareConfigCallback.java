@@ -34,14 +34,14 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
         this.activity.shareConfig = config;
 
         if (config.isShowShareButton == 1) {
-            this.activity.shareButtonSecondary.setVisibility(View.VISIBLE);
-            this.activity.shareButton.setVisibility(View.VISIBLE);
+            this.activity.dragButton.setVisibility(View.VISIBLE);
+            this.activity.shareItem.setVisibility(View.VISIBLE);
         } else {
-            this.activity.shareButtonSecondary.setVisibility(View.GONE);
-            this.activity.shareButton.setVisibility(View.GONE);
+            this.activity.dragButton.setVisibility(View.GONE);
+            this.activity.shareItem.setVisibility(View.GONE);
         }
 
-        LinearLayout openContent = this.activity.sharePanel.findViewById(R.id.share_open_info);
+        LinearLayout openContent = this.activity.popupView.findViewById(R.id.share_open_info);
         if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP")) {
             // 小程序分享方式下隐藏该入口
             openContent.setVisibility(View.GONE);
@@ -49,17 +49,17 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
             openContent.setVisibility(View.VISIBLE);
         }
 
-        this.activity.shareButton.setOnClickListener(new CourseShowShareListener(this.activity));
-        this.activity.shareButtonSecondary.setOnClickListener(new CourseContentShowListener(this.activity));
-        this.activity.sharePanel.findViewById(R.id.share_more).setOnClickListener(new CourseContentMoreListener(this.activity));
+        this.activity.shareItem.setOnClickListener(new CourseShowShareListener(this.activity));
+        this.activity.dragButton.setOnClickListener(new CourseContentShowListener(this.activity));
+        this.activity.popupView.findViewById(R.id.share_more).setOnClickListener(new CourseContentMoreListener(this.activity));
 
         // 收起面板按钮的点击侦听
-        ImageButton dismissIcon = this.activity.sharePanel.findViewById(R.id.button_course_content_dismiss);
+        ImageButton dismissIcon = this.activity.popupView.findViewById(R.id.button_course_content_dismiss);
         dismissIcon.setOnClickListener(new CourseContentCollapseListener(this.activity));
 
         final String shareTitle = this.activity.courseDetail.courseBriefDesc;
-        LinearLayout shareButton = this.activity.sharePanel.findViewById(R.id.share_open_info);
-        LinearLayout saveButton = this.activity.sharePanel.findViewById(R.id.share_close_info);
+        LinearLayout shareButton = this.activity.popupView.findViewById(R.id.share_open_info);
+        LinearLayout saveButton = this.activity.popupView.findViewById(R.id.share_close_info);
 
         if (this.activity.shareConfig != null && (this.activity.shareConfig.shareType.equals("DOMAIN") || this.activity.shareConfig.shareType.equals("BACKUP_DOMAIN"))) {
             // 拼装H5网页链接
@@ -70,7 +70,7 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
                 shareContent = this.activity.shareConfig.shareTypeValue + "/h5/index.html#/course?id=" + this.activity.courseId;
 
             shareButton.setOnClickListener(new CourseContentShareListener(activity, shareContent, shareTitle));
-            saveButton.setOnClickListener(new CourseContentSaveShareListener(activity, shareContent, shareTitle));
+            saveButton.setOnClickListener(new CourseContentShareListener2(activity, shareContent, shareTitle));
         } else if (this.activity.shareConfig != null && this.activity.shareConfig.shareType.equals("POSTER") && this.activity.courseDetail.posterUrl != null && !this.activity.courseDetail.posterUrl.equals("")) {
             // 定制化分享图片
             shareButton.setOnClickListener(new CourseContentPosterListener(activity));
@@ -92,7 +92,7 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
             saveButton.setOnClickListener(new CourseOpenClickListener(activity, backupCoverImage));
         }
 
-        LinearLayout reportResult = this.activity.sharePanel.findViewById(R.id.button_course_report);
+        LinearLayout reportResult = this.activity.popupView.findViewById(R.id.button_course_report);
         reportResult.setOnClickListener(new ReportConfirmClickListener(this.activity));
     }
 

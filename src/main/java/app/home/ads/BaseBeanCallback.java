@@ -2,7 +2,7 @@ package app.home.ads;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class BaseBeanCallback extends ResponseCallback<BaseBean> {
     @Override

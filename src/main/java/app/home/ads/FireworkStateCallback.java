@@ -5,7 +5,7 @@ import android.os.Handler;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.bean.AnimationStateObject;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class FireworkStateCallback extends ResponseCallback<AnimationStateObject> {
 

@@ -17,6 +17,6 @@ public final class HomepageAdLoader implements Runnable {
 
         MainActivity activity = this.activity;
         activity.getPresenter().request("/ad/list/homepage", false, null, AdObject.class)
-                .execute(new AdListCallback(activity));
+                .execute(new HomeAdCallback(activity));
     }
 }

@@ -3,7 +3,7 @@ package app.home.ads;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class MenuIconUpdater extends ResponseCallback<Boolean> {
 

@@ -6,7 +6,7 @@ import android.os.Looper;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.bean.UserSurveyObject;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class UserSurveyCheckCallback extends ResponseCallback<UserSurveyObject> {
 

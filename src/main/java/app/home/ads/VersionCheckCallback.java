@@ -10,7 +10,7 @@ import android.widget.Button;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.bean.CheckVersionObject;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class VersionCheckCallback extends ResponseCallback<CheckVersionObject> {
 

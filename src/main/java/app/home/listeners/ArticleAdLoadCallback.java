@@ -6,7 +6,7 @@ import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.AdUtils;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
 
 import java.util.ArrayList;
 
@@ -31,12 +31,12 @@ public final class ArticleAdLoadCallback extends ResponseCallback<ArrayList<AdOb
             activity.adView.setVisibility(View.VISIBLE);
             activity.adView.setObject(adObject);
 
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+            BaseApplication.context.getSharedPreferences("SP", 0);
 
             String path = androidx.camera.core.v_2.e("/ad/list/ad/show/", adObject.id);
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = activity;
-            apiRequest.request(path, false, null, BaseBean.class).enqueue(new AdUtils.AdShowCallback());
+            apiRequest.request(path, false, null, BaseBean.class).enqueue(new AdShowCallback());
         }
     }
 }

@@ -20,7 +20,7 @@ public final class ArticleDetailLoadCallback extends ResponseCallback {
         ArticleShareConfigCallback callback = new ArticleShareConfigCallback(activity);
         String url = "/share_config/detail/".concat("ARTICLE");
         ApiRequest request = new ApiRequest();
-        request.activity = activity;
+        request.context = activity;
         request.send(url, false, null, ShareConfigObject.class).enqueue(new ShareConfigCallback(callback));
     }
 

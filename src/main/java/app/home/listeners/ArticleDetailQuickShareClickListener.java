@@ -1,5 +1,9 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -12,7 +16,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ArticleDetailQuickShareClickListener implements View.OnClickListener {
@@ -27,20 +30,23 @@ public final class ArticleDetailQuickShareClickListener implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        RequestBuilder<Bitmap> builder = Glide.g(activity).h().load(url);
-        builder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(url);
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResult(@NonNull Object result) {
+            public void onResourceReady(@NonNull Bitmap result, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap resource = (Bitmap) result;
-                WxShareUtils.shareImage(activity, resource);
+                WxShareUtils.shareImageToSession(activity, resource);
                 ArticleDetailActivity.hideLoading(activity);
             }
-        }, builder);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         String path = androidx.camera.core.v_2.f("/plus/info/", activity.infoId, "/", "ARTICLE");
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        android.support.v4.media.a_2.m(apiRequest.request(path, false, null, BaseBean.class));
+        apiRequest.request(path, false, null, BaseBean.class).subscribe(null);
     }
 
 }

@@ -12,9 +12,9 @@ import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
 import java.util.ArrayList;
 
-import h1.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ArticleListItemClickListener implements c_2 {
+public final class ArticleListItemClickListener implements OnItemClickListener {
     public final ArticleListActivity activity;
 
     public ArticleListItemClickListener(ArticleListActivity activity) {
@@ -22,7 +22,7 @@ public final class ArticleListItemClickListener implements c_2 {
     }
 
     @Override
-    public final void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         activity.articles = (ArrayList<InfoContentObject.InfoContent>) activity.articleAdapter.getData();
         InfoContentObject.InfoContent article = activity.articles.get(position);
         Intent intent = new Intent(activity, ArticleDetailActivity.class);

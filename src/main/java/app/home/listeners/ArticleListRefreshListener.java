@@ -13,7 +13,7 @@ public final class ArticleListRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
-        activity.articleAdapter.l().g(false);
+        activity.articleAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         if (activity.source == null)
             activity.loadAllArticles();

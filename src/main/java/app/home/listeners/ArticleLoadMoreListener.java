@@ -2,9 +2,9 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.ArticleListActivity;
 
-import adapterlistener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ArticleLoadMoreListener implements LoadMoreCallback {
+public final class ArticleLoadMoreListener implements OnLoadMoreListener {
     public final ArticleListActivity activity;
 
     public ArticleLoadMoreListener(ArticleListActivity activity) {
@@ -12,7 +12,7 @@ public final class ArticleLoadMoreListener implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         activity.pageNo++;
         if (activity.source == null) {
             activity.loadAllArticles();

@@ -1,19 +1,21 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import imageload.BitmapCallback;
 import network.ApiRequest;
 
 public final class ArticleShareClickListener implements View.OnClickListener {
@@ -28,22 +30,25 @@ public final class ArticleShareClickListener implements View.OnClickListener {
     builder.append(articleDetailActivity.contentDetail.imgUrl);
     builder.append("?x-oss-process=image/resize,w_400");
     String str = builder.toString();
-    k_2<Bitmap> imageRequest = b_2.c(articleDetailActivity).c(articleDetailActivity).h().d0(str);
-    imageRequest.c0(new BitmapCallback<Bitmap>() {
+    RequestBuilder<Bitmap> imageRequest = Glide.with(articleDetailActivity).asBitmap().load(str);
+    imageRequest.into(new CustomTarget<Bitmap>() {
         @Override
-        public final void onResult(@NonNull Object param1Object) {
+        public void onResourceReady(@NonNull Bitmap param1Object, @Nullable Transition<? super Bitmap> transition) {
           Bitmap bitmap = (Bitmap)param1Object;
           ArticleDetailActivity detailActivity = activity;
           String title = detailActivity.contentDetail.title;
-          WxShareUtils.share(detailActivity, platform, title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", bitmap);
+          WxShareUtils.shareWebpageToSession(detailActivity, platform, title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", bitmap);
           ArticleDetailActivity.hideLoading(activity);
         }
-      }, imageRequest);
+          @Override
+          public void onLoadCleared(@Nullable Drawable placeholder) {
+          }
+      });
     new UserPrefs();
     String path = "/plus/info/" + articleDetailActivity.infoId + "/" + "ARTICLE";
     ApiRequest apiRequest = new ApiRequest<>();
-    apiRequest.owner = articleDetailActivity;
-    a_2.m(apiRequest.send(path, false, null, BaseBean.class));
+    apiRequest.context = articleDetailActivity;
+    apiRequest.send(path, false, null, BaseBean.class).subscribe(null);
   }
   
   public ArticleShareClickListener(ArticleDetailActivity articleDetailActivity, String paramString) {

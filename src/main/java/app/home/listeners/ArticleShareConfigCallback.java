@@ -72,8 +72,8 @@ public final class ArticleShareConfigCallback implements ShareConfigLoader.Share
             } else {
                 path = "pages/article/detail/index?id=";
             }
-            shareWechatFriendLayout.setOnClickListener(new ArticleShareChannelCListener(activity, path, shareUrl));
-            continueReadLayout.setOnClickListener(new ArticleShareChannelDListener(activity, path, shareUrl));
+            shareWechatFriendLayout.setOnClickListener(new ArticleSessionShareListener(activity, path, shareUrl));
+            continueReadLayout.setOnClickListener(new ArticleTimelineShareListener(activity, path, shareUrl));
 
         } else {
             String sharimg = activity.shareConfig.backupImgUrl;

@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -10,7 +16,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import imageload.BitmapCallback;
 import network.ApiRequest;
 
 public final class ArticleShareListener implements View.OnClickListener {
@@ -27,10 +32,10 @@ public final class ArticleShareListener implements View.OnClickListener {
         ArticleDetailActivity a = activity;
         StringBuilder builder = new StringBuilder();
         String imgUrl = androidx.camera.core.v_2.g(builder, a.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
-        com.bumptech.glide.k_2<Bitmap> req = com.bumptech.glide.b_2.c(a).c(a).h().d0(imgUrl);
-        req.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> req = Glide.with(a).asBitmap().load(imgUrl);
+        req.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) obj;
                 ArticleDetailActivity aa = activity;
                 String title = aa.contentDetail.title;
@@ -38,12 +43,15 @@ public final class ArticleShareListener implements View.OnClickListener {
                 WxShareUtils.shareWebpageToTimeline(aa, url, title, desc, bitmap);
                 ArticleDetailActivity.hideLoading(activity);
             }
-        }, req);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
 
         new UserPrefs();
         String path = androidx.camera.core.v_2.f("/plus/info/", a.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
         request.context = a;
-        android.support.v4.media.a_2.m(request.request(path, false, null, BaseBean.class));
+        request.request(path, false, null, BaseBean.class).subscribe(null);
     }
 }

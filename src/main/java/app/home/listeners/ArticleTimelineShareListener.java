@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -24,11 +30,11 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
         StringBuilder builder = new StringBuilder();
         ArticleDetailActivity articleDetailActivity = this.activity;
         String imageUrl = androidx.camera.core.v_2.g(builder, articleDetailActivity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
-        final com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(articleDetailActivity).c(articleDetailActivity).h().d0(imageUrl);
-        requestBuilder.c0(new x0.f_2<Bitmap>()
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with(articleDetailActivity).asBitmap().load(imageUrl);
+        requestBuilder.into(new CustomTarget<Bitmap>()
         {
             @Override
-            public final void a(@NonNull Object o)
+            public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition)
             {
                 Bitmap bitmap = (Bitmap) o;
                 ArticleTimelineShareListener outer = ArticleTimelineShareListener.this;
@@ -38,12 +44,15 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
                 WxShareUtils.shareMiniProgramToTimeline(activity, outer.shareChannel, bitmap, activity.contentDetail.title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", url);
                 activity.loadingView.setVisibility(View.GONE);
             }
-        }, requestBuilder);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         String infoPath = androidx.camera.core.v_2.f("/plus/info/", articleDetailActivity.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
         request.context = articleDetailActivity;
-        android.support.v4.media.a_2.m(request.get(infoPath, false, null, BaseBean.class));
+        request.get(infoPath, false, null, BaseBean.class).subscribe(null);
     }
 
     public ArticleTimelineShareListener(ArticleDetailActivity activity, String baseUrl, String shareChannel)

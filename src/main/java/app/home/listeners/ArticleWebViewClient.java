@@ -95,7 +95,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             }
         });
 
-        Map<String, Object> info = new HashMap<>();
+        HashMap<String, Object> info = new HashMap<>();
         info.put("errorCode", error.getErrorCode());
         info.put("errorDescription", error.toString());
         if (activity.contentDetail.sourceUrl != null) {
@@ -120,7 +120,7 @@ public final class ArticleWebViewClient extends WebViewClient {
             }
         });
 
-        Map<String, Object> info = new HashMap<>();
+        HashMap<String, Object> info = new HashMap<>();
         info.put("errorCode", errorResponse.getStatusCode());
         info.put("errorDescription", errorResponse.toString());
         if (activity.contentDetail.sourceUrl != null) {

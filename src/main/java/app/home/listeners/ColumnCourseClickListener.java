@@ -8,9 +8,9 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ColumnCourseClickListener implements ItemClickListener {
+public final class ColumnCourseClickListener implements OnItemClickListener {
   public final ColumnDetailActivity activity;
   
   public ColumnCourseClickListener(ColumnDetailActivity columnDetailActivity) {

@@ -14,11 +14,11 @@ import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ColumnItemClickListener implements ItemClickListener {
+public final class ColumnItemClickListener implements OnItemClickListener {
   public final ColumnDetailActivity activity;
 
   public ColumnItemClickListener(ColumnDetailActivity activity) {
@@ -28,7 +28,7 @@ public final class ColumnItemClickListener implements ItemClickListener {
   @Override
   public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View paramView, int paramInt) {
 	ColumnDetailActivity activity = this.activity;
-	activity.contents = (ArrayList<OperationObject.OperationContent>) activity.columnAdapter.a_5;
+	activity.contents = (ArrayList<OperationObject.OperationContent>) activity.columnAdapter.getData();
 	OperationObject.OperationContent operationContent = activity.contents.get(paramInt);
 	String resourceTypeName = operationContent.resourceTypeName;
 	String id = operationContent.id;

@@ -1,13 +1,15 @@
 package app.home.listeners;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 
-public final class ColumnLoadMoreListener implements h1.e
+public final class ColumnLoadMoreListener implements OnLoadMoreListener
 {
     public final ColumnDetailActivity activity;
 
     @Override
-    public final void a()
+    public final void onLoadMore()
     {
         ColumnDetailActivity activity = this.activity;
         activity.pageNo++;

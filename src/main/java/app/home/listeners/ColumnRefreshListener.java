@@ -12,7 +12,7 @@ public final class ColumnRefreshListener implements SwipeRefreshLayout.OnRefresh
     public final void onRefresh()
     {
         ColumnDetailActivity activity = this.activity;
-        activity.columnAdapter.l().g(false);
+        activity.columnAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         activity.loadColumnSummary();
     }

@@ -1,5 +1,9 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -12,7 +16,6 @@ import com.miterix.PhoenixHealth.utils.BaseBeanCallback3;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 import network.ApiRequest;
-import target.BitmapCallback;
 
 /**
  * 栏目详情分享弹窗 - 分享图片给好友点击
@@ -29,11 +32,14 @@ public final class ColumnSaveAlbumClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        Glide.with(activity).asBitmap().load(imageUrl).into(new BitmapCallback<Bitmap>() {
+        Glide.with(activity).asBitmap().load(imageUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 WxShareUtils.shareImageToSession(activity, bitmap);
                 ColumnDetailActivity.hideEmptyView(activity);
+            }
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
 

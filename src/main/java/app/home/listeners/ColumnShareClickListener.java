@@ -1,5 +1,10 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -12,7 +17,6 @@ import com.miterix.PhoenixHealth.utils.BaseBeanCallback3;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 import network.ApiRequest;
-import target.BitmapCallback;
 
 /**
  * 栏目详情分享弹窗 - 分享给好友点击
@@ -30,12 +34,15 @@ public final class ColumnShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         String thumbUrl = activity.columnObject.imageUrl + "?x-oss-process=image/resize,w_400";
-        Glide.with(activity).asBitmap().load(thumbUrl).into(new BitmapCallback<Bitmap>() {
+        Glide.with(activity).asBitmap().load(thumbUrl).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(@NonNull Bitmap bitmap) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 WxShareUtils.shareWebpageToSession(activity, shareUrl, activity.columnObject.columnName,
                         "我在青禾医讯发现了一篇不错的内容，赶快来看看吧。", bitmap);
                 ColumnDetailActivity.hideEmptyView(activity);
+            }
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
 

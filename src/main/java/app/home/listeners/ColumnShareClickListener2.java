@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -28,11 +34,11 @@ public final class ColumnShareClickListener2 implements View.OnClickListener {
         final String bigImage = androidx.camera.core.v_2.g(new StringBuilder(), this.activity.columnObject.imageUrl, "?x-oss-process=image/resize,w_400");
 
         // Load the cover as a bitmap, then share it
-        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.c(activity).c(activity).h();
-        com.bumptech.glide.k_2<Bitmap> bitmapRequest = request.d0(bigImage);
-        bitmapRequest.c0(new x0.f_2<Bitmap>() {
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
+        RequestBuilder<Bitmap> bitmapRequest = request.load(bigImage);
+        bitmapRequest.into(new CustomTarget<Bitmap>() {
             @Override
-            public void a(@NonNull Object resource) {
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) resource;
                 String columnName = ColumnShareClickListener2.this.activity.columnObject.columnName;
                 String text = "我在青禾应用发现了一篇不错的内容，赶快来看看吧。";
@@ -40,7 +46,10 @@ public final class ColumnShareClickListener2 implements View.OnClickListener {
                 WxShareUtils.shareWebpageToTimeline(detailActivity, ColumnShareClickListener2.this.title, columnName, text, bitmap);
                 ColumnDetailActivity.hideEmptyView(ColumnShareClickListener2.this.activity);
             }
-        }, bitmapRequest);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
 
         new UserPrefs();
         String url2 = androidx.camera.core.v_2.e("/plus/column_share/", this.activity.columnId);

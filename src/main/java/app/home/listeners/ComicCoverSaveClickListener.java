@@ -1,5 +1,9 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -11,7 +15,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import imaging.BitmapCallback;
 import network.ApiRequest;
 
 /**
@@ -31,17 +34,20 @@ public final class ComicCoverSaveClickListener implements View.OnClickListener {
         Glide.with(activity)
                 .asBitmap()
                 .load(imageUrl)
-                .into(new BitmapCallback<Bitmap>() {
+                .into(new CustomTarget<Bitmap>() {
                     @Override
-                    public void onResult(@NonNull Bitmap bitmap) {
+                    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         WxShareUtils.shareImageToTimeline(activity, bitmap);
                         ComicDetailActivity.hideEmptyView(activity);
+                    }
+                    @Override
+                    public void onLoadCleared(@Nullable Drawable placeholder) {
                     }
                 });
         new UserPrefs();
         String path = androidx.camera.core.v_2.f("/plus/info/", activity.comicId, "/", "COMIC");
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        android.support.v4.media.a_2.m(apiRequest.request(path, false, null, BaseBean.class));
+        apiRequest.request(path, false, null, BaseBean.class).subscribe(null);
     }
 };

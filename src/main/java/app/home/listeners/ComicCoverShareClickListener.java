@@ -12,8 +12,11 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import app.network.ApiRequest;
-import x0.f_2;
+import network.ApiRequest;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import android.graphics.drawable.Drawable;
+import androidx.annotation.Nullable;
 
 public final class ComicCoverShareClickListener implements View.OnClickListener {
     public final ComicDetailActivity activity;
@@ -29,21 +32,24 @@ public final class ComicCoverShareClickListener implements View.OnClickListener 
         RequestBuilder<Bitmap> cover = Glide.with(activity)
                 .asBitmap()
                 .load(url);
-        f_2<Bitmap> callback = new f_2<Bitmap>() {
+        CustomTarget<Bitmap> callback = new CustomTarget<Bitmap>() {
             @Override
-            public final void a(@NonNull Object o) {
+            public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap bitmap = (Bitmap) o;
                 WxShareUtils.shareImageToSession(activity, bitmap);
                 ComicDetailActivity.hideEmptyView(activity);
             }
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
         };
-        cover.c0(callback, cover);
+        cover.into(callback);
 
         UserPrefs prefs = new UserPrefs();
         String comicId = activity.comicId;
         String path = "/plus/info/" + comicId + "/" + "COMIC";
         ApiRequest<BaseBean> request = new ApiRequest<>();
-        request.activity = activity;
-        android.support.v4.media.a_2.m(request.build(path, false, null, BaseBean.class));
+        request.context = activity;
+        request.build(path, false, null, BaseBean.class).subscribe(null);
     }
 }

@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -10,7 +16,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ComicCustomShareListener implements View.OnClickListener {
@@ -27,21 +32,24 @@ public final class ComicCustomShareListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         String poster = new StringBuilder().append(activity.detail.imgUrl).append("?x-oss-process=image/resize,w_400").toString();
-        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(poster);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(poster);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void callbackSuccess(@NonNull Bitmap bitmap) {
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                 String shareUrl = prefix + activity.comicId;
-                WxShareUtils.shareToPlatform(activity, platform, bitmap,
+                WxShareUtils.shareMiniProgramToTimeline(activity, platform, bitmap,
                         activity.detail.title, "我在青禾优选发现了一篇不错的内容，赶快来看看吧。", shareUrl);
                 activity.emptyView.setVisibility(View.GONE);
             }
-        }, requestBuilder);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
 
         UserPrefs preferences = new UserPrefs();
         String url = "/plus/info/" + activity.comicId + "/" + "COMIC";
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        android.support.v4.media.a_2.m(apiRequest.getRequest(url, false, null, BaseBean.class));
+        apiRequest.getRequest(url, false, null, BaseBean.class).subscribe(null);
     }
 }

@@ -14,10 +14,10 @@ import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.utils.CacheUtils;
 import com.miterix.PhoenixHealth.utils.ImageLoadWebViewClient;
 import com.miterix.PhoenixHealth.utils.JsBridge;
-import com.miterix.PhoenixHealth.utils.ShareConfigs;
+import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
-import network.ApiClient;
+import network.ApiRequest;
 import network.ResponseCallback;
 
 public final class ComicDetailCallback extends ResponseCallback {
@@ -59,7 +59,7 @@ public final class ComicDetailCallback extends ResponseCallback {
             if (activity.detail.columnListInfo != null) {
                 columnLayout.setVisibility(View.VISIBLE);
                 MLImageView logoImage = columnLayout.findViewById(2131362057);
-                logoImage.loadImage(120, 32, activity.detail.columnListInfo.logoUrl);
+                logoImage.loadResizedImage(120, 32, activity.detail.columnListInfo.logoUrl);
                 TextView nameText = columnLayout.findViewById(2131362061);
                 nameText.setText(activity.detail.columnListInfo.title);
                 TextView briefText = columnLayout.findViewById(2131362053);
@@ -93,9 +93,9 @@ public final class ComicDetailCallback extends ResponseCallback {
         activity.contentWebView.setWebViewClient(new ImageLoadWebViewClient());
         ComicShareConfigCallback shareCallback = new ComicShareConfigCallback(activity);
         String path = "/share_config/detail/".concat("COMIC");
-        ApiClient client = new ApiClient<>();
-        client.owner = activity;
+        ApiRequest client = new ApiRequest<>();
+        client.context = activity;
         client.requestPath(path, false, null, ShareConfigObject.class)
-                .enqueue(new ShareConfigs.ConfigCallback(shareCallback));
+                .enqueue(new ShareConfigCallback(shareCallback));
     }
 }

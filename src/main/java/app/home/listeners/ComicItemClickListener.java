@@ -10,17 +10,17 @@ import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ComicListActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ComicItemClickListener implements ItemClickListener {
+public final class ComicItemClickListener implements OnItemClickListener {
   public final ComicListActivity activity;
   
   @Override
   public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
     ComicListActivity activity = this.activity;
-    activity.articles = (ArrayList<InfoContentObject.InfoContent>) activity.adapter.a_5;
+    activity.articles = (ArrayList<InfoContentObject.InfoContent>) activity.adapter.getData();
     InfoContentObject.InfoContent article = activity.articles.get(position);
     Intent intent = new Intent(activity, ComicDetailActivity.class);
     intent.putExtra("infoId", article.id);

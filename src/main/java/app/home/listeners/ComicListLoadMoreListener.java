@@ -1,13 +1,15 @@
 package app.home.listeners;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.miterix.PhoenixHealth.activity.home.ComicListActivity;
 
-public final class ComicListLoadMoreListener implements h1.e
+public final class ComicListLoadMoreListener implements OnLoadMoreListener
 {
     public final ComicListActivity activity;
 
     @Override
-    public final void a()
+    public final void onLoadMore()
     {
         ComicListActivity activity = this.activity;
         activity.pageNo++;

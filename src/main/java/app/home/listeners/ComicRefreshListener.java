@@ -14,7 +14,7 @@ public final class ComicRefreshListener implements SwipeRefreshLayout.OnRefreshL
     @Override
     public final void onRefresh() {
         ComicListActivity activity = this.activity;
-        activity.adapter.l().g(false);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
 
         if (activity.source == null) {

@@ -84,8 +84,8 @@ public final class ComicShareConfigCallback implements ShareConfigLoader.ShareCo
             } else {
                 String imageUrl = androidx.camera.core.v_2.g(new StringBuilder(), a.shareConfig.backupImgUrl,
                         "?x-oss-process=image/resize,w_1080");
-                weChatLayout2.setOnClickListener(new ComicImageWeChatShareListener(a, imageUrl));
-                quanLayout.setOnClickListener(new ComicImageMomentsShareListener(a, imageUrl));
+                weChatLayout2.setOnClickListener(new ComicCoverShareClickListener(a, imageUrl));
+                quanLayout.setOnClickListener(new ComicCoverSaveClickListener(a, imageUrl));
             }
         }
 

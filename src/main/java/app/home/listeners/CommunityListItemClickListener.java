@@ -12,9 +12,9 @@ import com.miterix.PhoenixHealth.bean.CommunityObject;
 
 import java.util.ArrayList;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class CommunityListItemClickListener implements ItemClickListener {
+public final class CommunityListItemClickListener implements OnItemClickListener {
     public final CommunityListActivity activity;
 
     public CommunityListItemClickListener(CommunityListActivity activity) {
@@ -23,7 +23,7 @@ public final class CommunityListItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> helper, @NonNull View item, int position) {
-        activity.communityList = (ArrayList) activity.listAdapter.a_5;
+        activity.communityList = (ArrayList) activity.listAdapter.getData();
         final CommunityObject.CommunityListObject community = activity.communityList.get(position);
         Intent intent = new Intent(activity, CommunityActivity.class);
         intent.putExtra("id", community.id);

@@ -1,18 +1,20 @@
 package app.home.listeners;
 
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+
 import com.miterix.PhoenixHealth.activity.home.CommunityListActivity;
 
 /**
  * @desc 模块社区列表 加载更多
  */
-public final class CommunityListLoadMoreListener implements h1.e {
+public final class CommunityListLoadMoreListener implements OnLoadMoreListener {
     public final CommunityListActivity activity;
     public CommunityListLoadMoreListener(CommunityListActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a() {
+    public void onLoadMore() {
         activity.pageNo++;
         activity.loadData();
     }

@@ -14,7 +14,7 @@ public final class CommunityListRefreshListener implements SwipeRefreshLayout.On
     }
     @Override
     public void onRefresh() {
-        activity.adapter.l().g(false);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         activity.loadData();
     }

@@ -23,29 +23,29 @@ public final class CommunityLoadCallback extends ResponseCallback<CommunityConte
     @Override
     public void onResult(CommunityContentObject obj) {
         activity.refreshLayout.setRefreshing(false);
-        activity.adapter.l().g(true);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
         ArrayList<CommunityContentObject.CommunityContentDetailObject> list = obj.pageData;
         for (CommunityContentObject.CommunityContentDetailObject detailObject : list) {
             detailObject.topicStyle = activity.topic.topicStyle;
         }
         if (activity.pageNo == 1) {
-            activity.adapter.x(list);
+            activity.adapter.setList(list);
             if (obj.pageData.size() == 0) {
                 View emptyView = activity.getLayoutInflater().inflate(R.layout.activity_discover_content_empty, activity.recyclerView, false);
                 ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 emptyView.setLayoutParams(layoutParams);
-                activity.adapter.w(emptyView);
+                activity.adapter.setEmptyView(emptyView);
                 activity.adapter.b = true;
             }
         } else {
-            activity.adapter.b(list);
+            activity.adapter.addData(list);
         }
 
         if (list.size() == 0) {
-            activity.adapter.l().f();
+            activity.adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            activity.adapter.l().e();
+            activity.adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -18,9 +18,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.common.DeviceType;
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 import app.promo.DialogHelper;
-import v2.ApiError;
+import api.ApiError;
 
 public final class CommunityMediaUploadCallback extends ResponseCallback {
     public final CommunityPublishActivity activity;

@@ -24,7 +24,7 @@ public final class CommunityNameChangeCallback extends ResponseCallback<BaseBean
     public void onResult(BaseBean baseBean) {
         ToastUtils.show("修改成功");
         activity.userPrefs.setUserName(newName);
-        activity.prefs.putBoolean("communityAlreadyChangeName", true);
+        activity.storage.putBoolean("communityAlreadyChangeName", true);
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.CourseListActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 
-import adapterlistener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class CourseItemClickListener implements ItemClickListener {
+public final class CourseItemClickListener implements OnItemClickListener {
     public final CourseListActivity activity;
 
     public CourseItemClickListener(CourseListActivity activity) {

@@ -2,12 +2,12 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.CourseListActivity;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 课程列表 - 加载下一页
  */
-public final class CourseListRetryListener implements LoadMoreCallback {
+public final class CourseListRetryListener implements OnLoadMoreListener {
 
     public final CourseListActivity activity;
 
@@ -16,7 +16,7 @@ public final class CourseListRetryListener implements LoadMoreCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         activity.pageNo++;
         if (activity.source == null) {
             activity.loadCourses();

@@ -19,15 +19,15 @@ import java.util.ArrayList;
 /**
  * @desc 医生专栏Item点击事件
  */
-public final class DoctorColumnItemClickListener implements h1.c_2 {
+public final class DoctorColumnItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DoctorColumnActivity activity;
     public DoctorColumnItemClickListener(DoctorColumnActivity activity) {
         this.activity = activity;
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        activity.contentList = (ArrayList<OperationObject.OperationContent>) activity.adapter.a_5;
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        activity.contentList = (ArrayList<OperationObject.OperationContent>) activity.columnAdapter.getData();
         OperationObject.OperationContent content = activity.contentList.get(position);
         String type = content.resourceTypeName;
         String id = content.id;

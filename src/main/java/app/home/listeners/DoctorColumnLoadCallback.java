@@ -17,10 +17,10 @@ public final class DoctorColumnLoadCallback extends ResponseCallback {
         ColumnContentObject data = (ColumnContentObject) obj;
         DoctorColumnActivity a = activity;
         a.swipeRefreshLayout.setRefreshing(false);
-        a.columnAdapter.l().g(true);
-        if (a.pageNo == 1) a.columnAdapter.x(data.pageData);
-        else a.columnAdapter.b(data.pageData);
-        if (data.pageData.size() == 0) a.columnAdapter.l().f();
-        else a.columnAdapter.l().e();
+        a.columnAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        if (a.pageNo == 1) a.columnAdapter.setList(data.pageData);
+        else a.columnAdapter.addData(data.pageData);
+        if (data.pageData.size() == 0) a.columnAdapter.getLoadMoreModule().loadMoreEnd();
+        else a.columnAdapter.getLoadMoreModule().loadMoreComplete();
     }
 }

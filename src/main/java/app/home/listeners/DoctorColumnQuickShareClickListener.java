@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.ColumnShareCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -28,20 +28,20 @@ public final class DoctorColumnQuickShareClickListener implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        RequestBuilder<Bitmap> builder = Glide.g(activity).h().load(url);
-        builder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(url);
+        builder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public void onResult(@NonNull Object result) {
+            public void onResourceReady(@NonNull Object result) {
                 Bitmap resource = (Bitmap) result;
-                WxShareUtils.sendImage(activity, resource);
+                WxShareUtils.shareImageToSession(activity, resource);
                 DoctorColumnActivity.hideLoading(activity);
             }
-        }, builder);
+        });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.e("/column_list/share/", activity.columnId);
+        String path = "/column_list/share/" + activity.columnId;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(path, false, null, BaseBean.class).enqueue(new ColumnShareCallback());
+        apiRequest.request(path, false, null, BaseBean.class).enqueue(new BaseBeanCallback6());
     }
 
 }

@@ -13,7 +13,7 @@ public final class DoctorColumnRefreshListener implements SwipeRefreshLayout.OnR
 
     @Override
     public void onRefresh() {
-        activity.columnAdapter.l().g(false);
+        activity.columnAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         activity.loadColumnDetail();
     }

@@ -46,15 +46,14 @@ public final class DoctorColumnShareCallback implements ShareConfigLoader.ShareC
             } else {
                 shareUrl = "";
             }
-            weChatShare.setOnClickListener(new DoctorColumnLinkWeChatListener(a, shareUrl));
-            quanShare.setOnClickListener(new DoctorColumnLinkMomentsListener(a, shareUrl));
+            weChatShare.setOnClickListener(new DoctorColumnShareClickListener(a, shareUrl));
+            quanShare.setOnClickListener(new DoctorColumnShareListener(a, shareUrl));
         } else {
-            String imageUrl = androidx.camera.core.v_2.g(new StringBuilder(), a.shareConfig.backupImgUrl,
-                    "?x-oss-process=image/resize,w_1080");
-            weChatShare.setOnClickListener(new DoctorColumnImageWeChatListener(a, imageUrl));
-            quanShare.setOnClickListener(new DoctorColumnImageMomentsListener(a, imageUrl));
+            String imageUrl = a.shareConfig.backupImgUrl + "?x-oss-process=image/resize,w_1080";
+            weChatShare.setOnClickListener(new DoctorColumnQuickShareClickListener(a, imageUrl));
+            quanShare.setOnClickListener(new DoctorColumnImageShareClickListener(a, imageUrl));
         }
 
-        ((LinearLayout) a.loadingView.findViewById(R.id.report_layout)).setOnClickListener(new DoctorColumnReportClickListener(a));
+        ((LinearLayout) a.loadingView.findViewById(R.id.report_layout)).setOnClickListener(new DoctorColumnReportListener(a));
     }
 }

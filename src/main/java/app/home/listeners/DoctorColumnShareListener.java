@@ -5,12 +5,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.BaseBeanCallback4;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
+import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class DoctorColumnShareListener implements View.OnClickListener
@@ -23,12 +27,12 @@ public final class DoctorColumnShareListener implements View.OnClickListener
     {
         StringBuilder builder = new StringBuilder();
         DoctorColumnActivity doctorColumnActivity = this.activity;
-        String imageUrl = androidx.camera.core.v_2.g(builder, doctorColumnActivity.columnDetail.logoUrl, "?x-oss-process=image/resize,w_400");
-        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.c(doctorColumnActivity).c(doctorColumnActivity).h().d0(imageUrl);
-        requestBuilder.c0(new x0.f_2<Bitmap>()
+        String imageUrl = doctorColumnActivity.columnDetail.logoUrl + "?x-oss-process=image/resize,w_400";
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(doctorColumnActivity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>()
         {
             @Override
-            public final void a(@NonNull Object o)
+            public final void onResourceReady(@NonNull Object o)
             {
                 Bitmap bitmap = (Bitmap) o;
                 DoctorColumnShareListener outer = DoctorColumnShareListener.this;
@@ -37,9 +41,9 @@ public final class DoctorColumnShareListener implements View.OnClickListener
                 WxShareUtils.shareWebpageToTimeline(activity, outer.shareTitle, title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", bitmap);
                 DoctorColumnActivity.hideLoading(outer.activity);
             }
-        }, requestBuilder);
+        });
         new UserPrefs();
-        String sharePath = androidx.camera.core.v_2.e("/column_list/share/", doctorColumnActivity.columnId);
+        String sharePath = "/column_list/share/" + doctorColumnActivity.columnId;
         ApiRequest request = new ApiRequest<>();
         request.context = doctorColumnActivity;
         request.get(sharePath, false, null, BaseBean.class).subscribe(new BaseBeanCallback4());

@@ -15,7 +15,7 @@ public final class DoctorColumnSubscribeListener implements View.OnClickListener
     public final void onClick(View view) {
         DoctorColumnActivity activity = this.activity;
         boolean flag = activity.columnDetail.subscribe;
-        UserPrefs userPrefs = activity.helper;
+        UserPrefs userPrefs = activity.userPrefs;
         String path;
         if (flag) {
             if (!userPrefs.isLogin()) {

@@ -9,9 +9,9 @@ import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import device.DeviceType;
-import navigator.CommonNavigatorAdapter;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
 public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
     public final DoctorColumnActivity activity;
@@ -26,12 +26,12 @@ public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(final int i, Context context) {
+    public IPagerTitleView getTitleView(Context context, final int i) {
         ScaleTransitionPagerTitleView clipPagerTitleView = new ScaleTransitionPagerTitleView(context);
         clipPagerTitleView.setText(activity.columnDetail.categoryList.get(i).categoryName);
         clipPagerTitleView.setNormalColor(activity.getResources().getColor(2131099702));
         clipPagerTitleView.setSelectedColor(activity.getResources().getColor(2131099699));
-        if (activity.preferences.getBoolean("old_mode")) {
+        if (activity.storage.getBoolean("old_mode")) {
             clipPagerTitleView.setTextSize(20);
         } else {
             clipPagerTitleView.setTextSize(18);
@@ -48,9 +48,9 @@ public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
     public LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(DeviceType.dpToPx(context, 3.0D));
-        indicator.setLineWidth(DeviceType.dpToPx(context, 14.0D));
-        indicator.setRoundRadius(DeviceType.dpToPx(context, 3.0D));
+        indicator.setLineHeight(UIUtil.dip2px(context, 3.0D));
+        indicator.setLineWidth(UIUtil.dip2px(context, 14.0D));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 3.0D));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(activity.getResources().getColor(2131099706));

@@ -4,7 +4,7 @@ import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.adapter.DoctorDetailAdapter;
 import com.miterix.PhoenixHealth.bean.DoctorDetailObject;
 
-import indicatorhelper.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import network.ResponseCallback;
 
 import java.util.ArrayList;
@@ -26,27 +26,27 @@ public final class DoctorDetailCallback extends ResponseCallback {
         activity.tertiaryTextView.setText(activity.doctorDetail.doctorRank);
         int radium = com.xiaomi.push.w0_2.f(activity, 68.0f);
         activity.avatarView.loadImage(radium, 8, activity.doctorDetail.doctorHeadImg);
-        ArrayList<HashMap<String, Object>> tabs = new ArrayList<>();
-        HashMap<String, Object> tab1 = androidx.appcompat.widget.a_2.i("title", "医生介绍");
+        ArrayList<HashMap> tabs = new ArrayList<>();
+        HashMap<String, Object> tab1 = new HashMap<>(java.util.Collections.singletonMap("title", "医生介绍"));
         tab1.put("describeWeb", activity.doctorDetail.doctorIntroduction);
         tabs.add(tab1);
         if (activity.doctorDetail.showContentsType.contains("ARTICLE")) {
-            HashMap<String, Object> item = androidx.appcompat.widget.a_2.i("title", "文章");
+            HashMap<String, Object> item = new HashMap<>(java.util.Collections.singletonMap("title", "文章"));
             item.put("doctorId", activity.doctorId);
             tabs.add(item);
         }
         if (activity.doctorDetail.showContentsType.contains("COURSE")) {
-            HashMap<String, Object> item = androidx.appcompat.widget.a_2.i("title", "课程");
+            HashMap<String, Object> item = new HashMap<>(java.util.Collections.singletonMap("title", "课程"));
             item.put("doctorId", activity.doctorId);
             tabs.add(item);
         }
         if (activity.doctorDetail.showContentsType.contains("VIDEO")) {
-            HashMap<String, Object> item = androidx.appcompat.widget.a_2.i("title", "节目");
+            HashMap<String, Object> item = new HashMap<>(java.util.Collections.singletonMap("title", "节目"));
             item.put("doctorId", activity.doctorId);
             tabs.add(item);
         }
         if (activity.doctorDetail.showContentsType.contains("VLOG")) {
-            HashMap<String, Object> item = androidx.appcompat.widget.a_2.i("title", "短视频");
+            HashMap<String, Object> item = new HashMap<>(java.util.Collections.singletonMap("title", "短视频"));
             item.put("doctorId", activity.doctorId);
             tabs.add(item);
         }
@@ -55,6 +55,6 @@ public final class DoctorDetailCallback extends ResponseCallback {
         adapter.notifyDataSetChanged();
         activity.commonNavigator.setAdapter(new DoctorTabAdapter(activity, tabs));
         activity.magicIndicator.setNavigator(activity.commonNavigator);
-        IndicatorBinder.bind(activity.magicIndicator, activity.viewPager);
+        ViewPagerHelper.bind(activity.magicIndicator, activity.viewPager);
     }
 }

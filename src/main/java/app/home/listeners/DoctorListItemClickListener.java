@@ -12,7 +12,7 @@ import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 
 import java.util.ArrayList;
 
-public final class DoctorListItemClickListener implements h1.c_2 {
+public final class DoctorListItemClickListener implements com.chad.library.adapter.base.listener.OnItemClickListener {
     public final DoctorListActivity activity;
 
     public DoctorListItemClickListener(DoctorListActivity activity) {
@@ -20,8 +20,8 @@ public final class DoctorListItemClickListener implements h1.c_2 {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
-        activity.doctorList = (ArrayList) baseQuickAdapter.a_5;
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+        activity.doctorList = (ArrayList) baseQuickAdapter.getData();
         DoctorInfoObject.DoctorInfo target = (DoctorInfoObject.DoctorInfo) activity.doctorList.get(i);
         Intent intent = new Intent(activity, DoctorDetailActivity.class);
         intent.putExtra("doctorId", target.id);

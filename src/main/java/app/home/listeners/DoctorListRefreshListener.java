@@ -17,7 +17,7 @@ public final class DoctorListRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public void onRefresh() {
-        activity.doctorAdapter.l().g(false);
+        activity.doctorAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         if (activity.source == null) {
             activity.loadSpecialistDoctors();

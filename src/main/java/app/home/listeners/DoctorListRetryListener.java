@@ -2,12 +2,12 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 /**
  * 医生列表 - 加载下一页
  */
-public final class DoctorListRetryListener implements LoadMoreCallback {
+public final class DoctorListRetryListener implements OnLoadMoreListener {
 
     public final DoctorListActivity activity;
 
@@ -16,7 +16,7 @@ public final class DoctorListRetryListener implements LoadMoreCallback {
     }
 
     @Override
-    public void onRetry() {
+    public void onLoadMore() {
         activity.pageNo++;
         if (activity.source == null) {
             activity.loadSpecialistDoctors();

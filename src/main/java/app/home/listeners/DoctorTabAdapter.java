@@ -11,19 +11,22 @@ import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-public final class DoctorTabAdapter extends y5.a_2 {
+public final class DoctorTabAdapter extends CommonNavigatorAdapter {
     public final DoctorDetailActivity activity;
     public final ArrayList items;
 
     @Override
-    public LinePagerIndicator b(Context context) {
+    public LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineHeight(w.d_2.l0(context, 3));
-        indicator.setLineWidth(w.d_2.l0(context, 14));
-        indicator.setRoundRadius(w.d_2.l0(context, 3));
+        indicator.setLineHeight(UIUtil.dip2px(context, 3));
+        indicator.setLineWidth(UIUtil.dip2px(context, 14));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(activity.getResources().getColor(R.color.colorLeft));
@@ -31,7 +34,7 @@ public final class DoctorTabAdapter extends y5.a_2 {
     }
 
     @Override
-    public y5.d_2 c(final int i, Context context) {
+    public IPagerTitleView getTitleView(Context context, final int i) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         titleView.setText((String) ((HashMap) items.get(i)).get("title"));
         titleView.setNormalColor(activity.getResources().getColor(R.color.text_02));
@@ -53,7 +56,7 @@ public final class DoctorTabAdapter extends y5.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 }

@@ -3,7 +3,7 @@ package app.home.listeners;
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 public final class DoctorUnsubscribeCallback extends ResponseCallback {
     public final DoctorColumnActivity activity;

@@ -14,8 +14,8 @@ public final class LiveBannerCloseListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LinearLayout) activity.overlayView.findViewById(2131362819)).setVisibility(View.GONE);
+        ((LinearLayout) activity.loadingView.findViewById(2131362819)).setVisibility(View.GONE);
 
-        activity.overlayView.setVisibility(View.VISIBLE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -17,9 +17,9 @@ public final class LiveCommentSendListener implements View.OnClickListener
         LiveDetailActivity activity = this.activity;
         if (activity.commentInput.getText().toString().length() != 0)
         {
-            HashMap map = androidx.appcompat.widget.a_2.i("content", activity.commentInput.getText().toString().trim());
+            HashMap map = new HashMap<>(java.util.Collections.singletonMap("content", activity.commentInput.getText().toString().trim()));
             map.put("liveId", activity.liveId);
-            activity.getRequest().post("/live/comment/add", false, map, LiveMsgObject.class).subscribe(new LiveCommentAddCallback(activity));
+            activity.getPresenter().post("/live/comment/add", false, map, LiveMsgObject.class).subscribe(new LiveSendCallback(activity));
         }
     }
 

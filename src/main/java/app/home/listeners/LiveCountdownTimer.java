@@ -16,17 +16,17 @@ public final class LiveCountdownTimer extends CountDownTimer {
 
     @Override
     public void onTick(long millisUntilFinished) {
-        int unused = LiveDetailActivity.defaultState;
+        int unused = LiveDetailActivity.DEFAULT_INDEX;
         long secondsTotal = millisUntilFinished / 1000;
         long days = secondsTotal / 86400;
         long hours = (secondsTotal % 86400) / 3600;
         long minutes = (secondsTotal % 3600) / 60;
         long seconds = secondsTotal % 60;
 
-        TextView daysText = activity.countdownView.findViewById(R.id.time_day);
-        TextView hoursText = activity.countdownView.findViewById(R.id.time_hour);
-        TextView minutesText = activity.countdownView.findViewById(R.id.time_minute);
-        TextView secondsText = activity.countdownView.findViewById(R.id.time_second);
+        TextView daysText = activity.pendingLayout.findViewById(R.id.time_day);
+        TextView hoursText = activity.pendingLayout.findViewById(R.id.time_hour);
+        TextView minutesText = activity.pendingLayout.findViewById(R.id.time_minute);
+        TextView secondsText = activity.pendingLayout.findViewById(R.id.time_second);
 
         daysText.setText(String.valueOf(days));
         hoursText.setText(String.valueOf(hours));
@@ -36,7 +36,8 @@ public final class LiveCountdownTimer extends CountDownTimer {
 
     @Override
     public void onFinish() {
-        activity.countDownTimer.cancel();
-        activity.countDownTimer = null;
+        activity.startCountDown.cancel();
+        activity.startCountDown = null;
+        activity.loadDetail();
     }
 }

@@ -14,7 +14,7 @@ public final class LiveDetailActivityClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        LiveDetailActivity.hideShareMask(activity);
+        LiveDetailActivity.hideLoading(activity);
     }
 
 }

@@ -29,13 +29,13 @@ public final class LiveDetailFeedbackClickListener implements View.OnClickListen
             return;
         }
         // 清除输入焦点后延时跳转
-        if (activity.feedbackBar.getVisibility() != View.GONE) {
-            activity.inputView.clearFocus();
+        if (activity.sendButton.getVisibility() != View.GONE) {
+            activity.commentInput.clearFocus();
             new Handler().postDelayed(
                     new Runnable() {
                         @Override
                         public void run() {
-                            int i = LiveDetailActivity.REQUEST_TAG;
+                            int i = LiveDetailActivity.DEFAULT_INDEX;
                             LiveDetailActivity activity = LiveDetailFeedbackClickListener.this.activity;
                             Intent i2 = new Intent(activity, FeedBackActivity.class);
                             i2.putExtra("resourceType", "LIVE");// 直播
@@ -48,7 +48,7 @@ public final class LiveDetailFeedbackClickListener implements View.OnClickListen
             );
             return;
         }
-        int i = LiveDetailActivity.REQUEST_TAG;
+        int i = LiveDetailActivity.DEFAULT_INDEX;
         Intent i2 = new Intent(activity, FeedBackActivity.class);
         i2.putExtra("resourceType", "LIVE");// 直播
         i2.putExtra("resourceId", activity.liveId);

@@ -6,7 +6,7 @@ import androidx.core.view.ViewCompat;
 
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 
-import callbacks.CallbackHolder;
+import tracker.ActivityTracker;
 
 public final class LiveDetailFullscreenListener implements View.OnClickListener {
     public final LiveDetailActivity activity;
@@ -17,10 +17,10 @@ public final class LiveDetailFullscreenListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View v) {
-        CallbackHolder.INSTANCE.setCallback(null);
+        ActivityTracker.INSTANCE.setCallback(null);
         LiveDetailActivity a = activity;
-        if (a.commentInput != null && a.messageList != null) {
-            for (View view : new View[]{a.commentInput, a.inputLayout, a.messageList, a.bottomLayout}) {
+        if (a.commentInput != null && a.commentList != null) {
+            for (View view : new View[]{a.commentInput, a.sendButton, a.commentList, a.bottomBar}) {
                 ViewCompat.setWindowInsetsAnimationCallback(view, null);
             }
         }

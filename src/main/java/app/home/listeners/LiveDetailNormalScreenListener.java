@@ -8,7 +8,7 @@ import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.media.LiveVideoPlayer;
 import com.miterix.PhoenixHealth.utils.keyboardControl.callback.ViewAutoMoveCallback;
 
-import tasks.TaskQueue;
+import tracker.ActivityTracker;
 
 /**
  * 直播详情 - 全屏转普通屏幕
@@ -26,13 +26,13 @@ public final class LiveDetailNormalScreenListener implements LiveVideoPlayer.OnP
         if (activity.bottomBar == null || activity.keyboardPanel == null) {
             return;
         }
-        TaskQueue.INSTANCE.post(new LiveDetailCallback(activity));
+        ActivityTracker.INSTANCE.setCallback(new LiveDetailCallback(activity));
 
         View[] notAdjustViews = {
                 activity.commentInput,
                 activity.sendButton,
                 activity.bottomBar,
-                activity.inputBar
+                activity.commentList
         };
 
         for (View view : notAdjustViews) {

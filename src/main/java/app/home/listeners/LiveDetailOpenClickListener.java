@@ -14,7 +14,7 @@ public final class LiveDetailOpenClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LiveDetailActivity.hideShareMask(activity);
+        LiveDetailActivity.hideLoading(activity);
     }
 
 }

@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.LiveShareCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -21,20 +24,20 @@ public final class LiveDetailPosterShareListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         LiveDetailActivity activity = this.activity;
-        final com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(this.imageUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailPosterShareListener.1
+        final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
+        request.into(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailPosterShareListener.1
             @Override
             public final void onResourceReady(@NonNull Object obj) {
                 LiveDetailPosterShareListener listener = LiveDetailPosterShareListener.this;
                 WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
-                LiveDetailActivity.onShareFinished(listener.activity);
+                LiveDetailActivity.hideLoading(listener.activity);
             }
-        }, request);
+        });
         new UserPrefs();
-        String url = androidx.camera.core.v_2.e("/live/share/", activity.liveId);
+        String url = "/live/share/" + activity.liveId;
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        request2.send(url, false, null, BaseBean.class).enqueue(new LiveShareCallback());
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).enqueue(new BaseBeanCallback6());
     }
 
     public LiveDetailPosterShareListener(LiveDetailActivity liveDetailActivity, String str) {

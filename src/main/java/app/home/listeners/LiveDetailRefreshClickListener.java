@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.LiveRefreshCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 
 import network.ApiRequest;
@@ -19,14 +19,14 @@ public final class LiveDetailRefreshClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        int i = LiveDetailActivity.REQUEST_TAG;
+        int i = LiveDetailActivity.DEFAULT_INDEX;
         LiveDetailActivity activity = this.activity;
         activity.refreshLiveData();
         new UserPrefs();
-        String path = androidx.camera.core.v_2.e("/live/refresh/", activity.liveId);
+        String path = "/live/refresh/" + activity.liveId;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(path, false, null, BaseBean.class).enqueue(new LiveRefreshCallback());
+        apiRequest.request(path, false, null, BaseBean.class).enqueue(new BaseBeanCallback6());
     }
 
 }

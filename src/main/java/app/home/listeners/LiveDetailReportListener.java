@@ -15,6 +15,6 @@ public final class LiveDetailReportListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         ToastUtils.show("举报成功！");
-        LiveDetailActivity.hideShareMask(activity);
+        LiveDetailActivity.hideLoading(activity);
     }
 }

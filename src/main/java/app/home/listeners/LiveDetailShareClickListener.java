@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.LiveShareCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -28,22 +28,22 @@ public final class LiveDetailShareClickListener implements View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        String iconUrl = androidx.camera.core.v_2.g(new StringBuilder(), activity.liveDetail.coverImageUrl, "?x-oss-process=image/resize,w_400");
-        RequestBuilder<Bitmap> builder = Glide.c(activity).c(activity).h().load(iconUrl);
-        builder.c0(new BitmapCallback<Bitmap>() {
+        String iconUrl = activity.detail.coverImageUrl + "?x-oss-process=image/resize,w_400";
+        RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().load(iconUrl);
+        builder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public void onResult(@NonNull Object result) {
+            public void onResourceReady(@NonNull Object result) {
                 Bitmap resource = (Bitmap) result;
-                String title = activity.liveDetail.liveTitle;
-                WxShareUtils.shareWebpage(activity, url, title, "我在青禾医讯发现了一篇不错的内容，赶快来看看吧。", resource);
-                LiveDetailActivity.hideShareMask(activity);
+                String title = activity.detail.liveTitle;
+                WxShareUtils.shareWebpageToTimeline(activity, url, title, "我在青禾医讯发现了一篇不错的内容，赶快来看看吧。", resource);
+                LiveDetailActivity.hideLoading(activity);
             }
-        }, builder);
+        });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.e("/live/share/", activity.liveId);
+        String path = "/live/share/" + activity.liveId;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(path, false, null, BaseBean.class).enqueue(new LiveShareCallback());
+        apiRequest.request(path, false, null, BaseBean.class).enqueue(new BaseBeanCallback6());
     }
 
 }

@@ -5,9 +5,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.LiveShareCallback;
+import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
@@ -20,22 +23,22 @@ public final class LiveDetailShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         LiveDetailActivity activity = this.activity;
-        String posterUrl = activity.liveDetail.posterUrl;
-        String imageUrl = androidx.camera.core.v_2.g(new StringBuilder(), posterUrl, "?x-oss-process=image/resize,w_1080");
-        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(imageUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailShareListener.1
+        String posterUrl = activity.detail.posterUrl;
+        String imageUrl = posterUrl + "?x-oss-process=image/resize,w_1080";
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(imageUrl);
+        request.into(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailShareListener.1
             @Override
             public final void onResourceReady(@NonNull Object obj) {
                 LiveDetailShareListener listener = LiveDetailShareListener.this;
                 WxShareUtils.shareImageToSession(listener.activity, (Bitmap) obj);
-                LiveDetailActivity.onShareFinished(listener.activity);
+                LiveDetailActivity.hideLoading(listener.activity);
             }
-        }, request);
+        });
         new UserPrefs();
-        String url = androidx.camera.core.v_2.e("/live/share/", activity.liveId);
+        String url = "/live/share/" + activity.liveId;
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        request2.send(url, false, null, BaseBean.class).enqueue(new LiveShareCallback());
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).enqueue(new BaseBeanCallback6());
     }
 
     public LiveDetailShareListener(LiveDetailActivity liveDetailActivity) {

@@ -5,6 +5,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
@@ -25,14 +28,14 @@ public final class LiveDetailShareListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.g(activity).h().d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
-            public void callbackSuccess(@NonNull Bitmap bitmap) {
-                WxShareUtils.shareImage(activity,bitmap);
-                LiveDetailActivity.hideShareMask(activity);
+            public void onResourceReady(@NonNull Object bitmap) {
+                WxShareUtils.shareImageToSession(activity, (Bitmap) bitmap);
+                LiveDetailActivity.hideLoading(activity);
             }
-        }, requestBuilder);
+        });
 
         UserPrefs preferences = new UserPrefs();
         BaseBeanCallback6 callback = new BaseBeanCallback6();

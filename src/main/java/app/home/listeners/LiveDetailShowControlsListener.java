@@ -16,7 +16,7 @@ public final class LiveDetailShowControlsListener implements View.OnClickListene
     @Override
     public final void onClick(View v) {
         LiveDetailActivity a = activity;
-        ((LinearLayout) a.sharePanel.findViewById(R.id.report_layout)).setVisibility(View.GONE);
-        a.sharePanel.setVisibility(View.VISIBLE);
+        ((LinearLayout) a.loadingView.findViewById(R.id.report_layout)).setVisibility(View.GONE);
+        a.loadingView.setVisibility(View.VISIBLE);
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 
-import auth.LoginCallbacks;
+import login.LoginHelper;
 
 public final class LiveFocusListener implements View.OnFocusChangeListener {
   public final LiveDetailActivity activity;
@@ -18,8 +18,8 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
   @Override
   public final void onFocusChange(View paramView, boolean paramBoolean) {
     LiveDetailActivity liveDetailActivity = this.activity;
-    if (paramView.getId() == liveDetailActivity.commentInput.getId() && paramBoolean && !liveDetailActivity.loginState.isLoggedIn()) {
-      LoginCallbacks.instance.set(null);
+    if (paramView.getId() == liveDetailActivity.commentInput.getId() && paramBoolean && !liveDetailActivity.userSession.isLogin()) {
+      LoginHelper.instance.setListener(null);
       liveDetailActivity.startActivityForResult(new Intent(liveDetailActivity, LoginActivity.class), 100);
       liveDetailActivity.commentInput.clearFocus();
     } 

@@ -11,13 +11,14 @@ import com.miterix.PhoenixHealth.R
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity
 import com.miterix.PhoenixHealth.adapter.LiveMsgAdapter
 import com.miterix.PhoenixHealth.bean.LiveMsgObject
+import network.ResponseCallback
 
-class LiveHistoryCallback(val activity: LiveDetailActivity) : ResponseCallback() {
+class LiveHistoryCallback(val activity: LiveDetailActivity) : ResponseCallback<Any>() {
     override fun onResponse(response: Any?) {
-        activity.messageList = response as ArrayList<LiveMsgObject>
-        if (activity.messageList!!.size != 0) {
+        activity.messages = response as ArrayList<LiveMsgObject>
+        if (activity.messages!!.size != 0) {
             val list = ArrayList<LiveMsgObject>()
-            for (msgObject in activity.messageList!!) {
+            for (msgObject in activity.messages!!) {
                 val message = msgObject.userName + "：" + msgObject.content
                 val span = SpannableStringBuilder()
                 span.append(message)
@@ -31,20 +32,20 @@ class LiveHistoryCallback(val activity: LiveDetailActivity) : ResponseCallback()
                 msgObject.spannableString = span
                 list.add(msgObject)
             }
-            activity.messageList = list
+            activity.messages = list
         }
 
         activity.messageHelper = LiveMessageRecyclerHelper<LiveMsgObject>(activity).also { controller ->
-            controller.b.addAll(activity.messageList!!)
+            controller.messages.addAll(activity.messages!!)
         }
 
-        activity.messageRecyclerView.apply {
+        activity.commentList.apply {
             layoutManager = LinearLayoutManager(activity)
             if (itemDecorationCount == 0) {
-                addItemDecoration(MessageSpacingDecoration(activity))
+                addItemDecoration(LiveDetailItemDecoration(activity))
             }
-            val msgAdapter = LiveMsgAdapter(activity.messageHelper!!.b)
-            activity.liveMsgAdapter = msgAdapter
+            val msgAdapter = LiveMsgAdapter(activity.messageHelper!!.messages)
+            activity.msgAdapter = msgAdapter
             adapter = msgAdapter
         }
 
@@ -52,13 +53,13 @@ class LiveHistoryCallback(val activity: LiveDetailActivity) : ResponseCallback()
         activity.unreadTipsLayout = tipsLayout
         tipsLayout.setOnClickListener(UnreadTipsClickListener(activity))
 
-        activity.messageHelper!!.setRecyclerView(activity.messageRecyclerView)
+        activity.messageHelper!!.setRecyclerView(activity.commentList)
         // Unread tips view used by the helper
-        activity.messageHelper!!.e = activity.unreadTipsLayout
-        activity.messageHelper!!.l = ScrollStateListener(activity)
+        activity.messageHelper!!.hintView = activity.unreadTipsLayout
+        activity.messageHelper!!.listener = LiveMessageCountListener(activity)
 
-        val msgAdapter = activity.liveMsgAdapter!!
+        val msgAdapter = activity.msgAdapter!!
         msgAdapter.messageClickListener = MessageItemClickListener(activity)
-        activity.messageRecyclerView.scrollToPosition(msgAdapter.itemCount - 1)
+        activity.commentList.scrollToPosition(msgAdapter.itemCount - 1)
     }
 }

@@ -24,7 +24,7 @@ public final class LiveLikeTimer extends CountDownTimer {
   public final void onTick(long millisUntilFinished) {
 	KsgLikeView view = activity.likeView;
 	if (view != null) {
-      view.addLike();
+      view.startLikeAnimation();
     }
   }
 }

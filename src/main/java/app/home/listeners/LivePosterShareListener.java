@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
@@ -26,20 +25,17 @@ public final class LivePosterShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String imageUrl = v_2.g(new StringBuilder(), activity.liveDetail.posterUrl, "?x-oss-process=image/resize,w_1080");
-        k_2<Bitmap> requestBuilder = b_2.c(activity).c(activity).h().d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        String imageUrl = activity.detail.posterUrl + "?x-oss-process=image/resize,w_1080";
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object resource) {
-                WxShareUtils.shareImage(activity, (Bitmap) resource);
-                LiveDetailActivity.hideSharePanel(activity);
+                WxShareUtils.shareImageToTimeline(activity, (Bitmap) resource);
+                LiveDetailActivity.hideLoading(activity);
             }
-        }, requestBuilder);
+        });
         UserPrefs userPrefs = new UserPrefs();
-        String _sharePath = v_2.e(
-                "/live/share/",
-                activity.liveId
-        );
+        String _sharePath = "/live/share/" + activity.liveId;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
         apiRequest.request(_sharePath, false, null, BaseBean.class)

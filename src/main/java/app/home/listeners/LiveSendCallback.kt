@@ -4,8 +4,9 @@ import android.content.Context
 import android.view.inputmethod.InputMethodManager
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity
 import com.miterix.PhoenixHealth.bean.LiveMsgObject
+import network.ResponseCallback
 
-class LiveSendCallback(val activity: LiveDetailActivity) : ResponseCallback() {
+class LiveSendCallback(val activity: LiveDetailActivity) : ResponseCallback<Any>() {
     override fun onResponse(response: Any?) {
         val msgObject = response as LiveMsgObject?
         if (msgObject != null) {
@@ -18,10 +19,10 @@ class LiveSendCallback(val activity: LiveDetailActivity) : ResponseCallback() {
                 helper.mAsyncHandler!!.sendMessage(message)
             }
         }
-        activity.messageEditText!!.setText("")
-        activity.messageEditText!!.clearFocus()
+        activity.commentInput!!.setText("")
+        activity.commentInput!!.clearFocus()
 
-        val windowToken = activity.messageEditText!!.windowToken
+        val windowToken = activity.commentInput!!.windowToken
         if (windowToken != null) {
             val inputMethodManager =
                 activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

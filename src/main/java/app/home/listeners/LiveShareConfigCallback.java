@@ -22,7 +22,7 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
         LiveDetailActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
         LinearLayout favoriteBar = (LinearLayout) activity.findViewById(2131362814);
-        if (activity.shareConfig.isShowShareButton == 1)
+        if (activity.shareConfig.isShowShareButton.intValue() == 1)
         {
             favoriteBar.setVisibility(View.VISIBLE);
         }
@@ -30,10 +30,10 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
         {
             favoriteBar.setVisibility(View.GONE);
         }
-        activity.shareMask.findViewById(2131362813).setOnClickListener(new LiveDetailActivityClickListener(activity));
-        ((ImageButton) activity.shareMask.findViewById(2131362815)).setOnClickListener(new LiveDetailOpenClickListener(activity));
-        LinearLayout shareTimeline = (LinearLayout) activity.shareMask.findViewById(2131362820);
-        LinearLayout shareSession = (LinearLayout) activity.shareMask.findViewById(2131362816);
+        activity.loadingView.findViewById(2131362813).setOnClickListener(new LiveDetailActivityClickListener(activity));
+        ((ImageButton) activity.loadingView.findViewById(2131362815)).setOnClickListener(new LiveDetailOpenClickListener(activity));
+        LinearLayout shareTimeline = (LinearLayout) activity.loadingView.findViewById(2131362820);
+        LinearLayout shareSession = (LinearLayout) activity.loadingView.findViewById(2131362816);
         if (activity.shareConfig != null && (activity.shareConfig.shareType.equals("DOMAIN") || activity.shareConfig.shareType.equals("BACKUP_DOMAIN")))
         {
             String url = "";
@@ -48,7 +48,7 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
             shareTimeline.setOnClickListener(new LiveDetailShareClickListener(activity, url));
             shareSession.setOnClickListener(new LiveShareListener(activity, url));
         }
-        else if (activity.shareConfig != null && activity.shareConfig.shareType.equals("POSTER") && activity.liveDetail.posterUrl != null && !activity.liveDetail.posterUrl.equals(""))
+        else if (activity.shareConfig != null && activity.shareConfig.shareType.equals("POSTER") && activity.detail.posterUrl != null && !activity.detail.posterUrl.equals(""))
         {
             shareTimeline.setOnClickListener(new LivePosterShareListener(activity));
             shareSession.setOnClickListener(new LiveDetailShareListener(activity));
@@ -56,11 +56,11 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
         else
         {
             StringBuilder builder = new StringBuilder();
-            String imageUrl = androidx.camera.core.v_2.g(builder, activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
+            String imageUrl = activity.shareConfig.backupImgUrl + "?x-oss-process=image/resize,w_1080";
             shareTimeline.setOnClickListener(new LiveDetailPosterShareListener(activity, imageUrl));
             shareSession.setOnClickListener(new LiveDetailShareListener2(activity, imageUrl));
         }
-        ((LinearLayout) activity.shareMask.findViewById(2131362819)).setOnClickListener(new LiveDetailReportListener(activity));
+        ((LinearLayout) activity.loadingView.findViewById(2131362819)).setOnClickListener(new LiveDetailReportListener(activity));
     }
 
     public LiveShareConfigCallback(LiveDetailActivity activity)

@@ -4,10 +4,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.BaseBeanCallback6;
@@ -28,26 +27,23 @@ public final class LiveShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String imageUrl = v_2.g(new StringBuilder(), activity.liveDetail.coverImageUrl, "?x-oss-process=image/resize,w_400");
-        k_2<Bitmap> requestBuilder = b_2.c(activity).c(activity).h().d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        String imageUrl = activity.detail.coverImageUrl + "?x-oss-process=image/resize,w_400";
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object resource) {
-                WxShareUtils.shareWebPageToTimeline(
+                WxShareUtils.shareWebpageToSession(
                         activity,
                         shareTarget,
-                        activity.liveDetail.liveTitle,
+                        activity.detail.liveTitle,
                         "我在乐活家园发现了一篇不错的内容，赶快来看看吧。",
                         (Bitmap) resource
                 );
-                LiveDetailActivity.hideSharePanel(activity);
+                LiveDetailActivity.hideLoading(activity);
             }
-        }, requestBuilder);
+        });
         UserPrefs userPrefs = new UserPrefs();
-        String _sharePath = v_2.e(
-                "/live/share/",
-                activity.liveId
-        );
+        String _sharePath = "/live/share/" + activity.liveId;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
         apiRequest.request(_sharePath, false, null, BaseBean.class)

@@ -17,17 +17,17 @@ public final class LiveUserInfoCallback extends ResponseCallback {
     public final void onResult(Object obj) {
         UserInfo data = (UserInfo) obj;
         LiveDetailActivity a = activity;
-        a.userPrefs.setUserName(data.nickname);
+        a.userSession.setUserName(data.nickname);
         String headPic = data.headImgUrl;
 
-        UserPrefs userPref = a.userPrefs;
+        UserPrefs userPref = a.userSession;
         userPref.prefs.putString("headPic", headPic);
         userPref.setHasBindWx(data.hasBindWx);
 
         String name = userPref.getUserName();
         if (name != null) {
-            a.joinTipView.setText(name + "来了");
-            a.showJoinTip();
+            a.tipView.setText(name + "来了");
+            a.showVisitorTip();
         }
     }
 }

@@ -20,7 +20,7 @@ public final class LiveWowLikeListener implements View.OnClickListener {
         LiveDetailActivity a = activity;
         KsgLikeView view = a.likeView;
         if (view != null) {
-            view.b();
+            view.startLikeAnimation();
         }
 
         Vibrator vibrator = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
@@ -29,6 +29,6 @@ public final class LiveWowLikeListener implements View.OnClickListener {
         }
 
         String path = "/live/wow/" + a.liveId;
-        a.newRequest().request(path, false, null, LiveWowObject.class).a(new LiveWowCallback(a));
+        a.getPresenter().request(path, false, null, LiveWowObject.class).enqueue(new LiveWowCallback(a));
     }
 }

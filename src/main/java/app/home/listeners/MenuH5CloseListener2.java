@@ -14,6 +14,6 @@ public final class MenuH5CloseListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.maskView.setVisibility(View.GONE);
+        activity.menuView.setVisibility(View.GONE);
     }
 };

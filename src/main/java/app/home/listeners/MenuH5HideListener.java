@@ -15,6 +15,6 @@ public final class MenuH5HideListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         ToastUtils.show("举报成功！");
-        activity.shareLayout.setVisibility(View.GONE);
+        activity.menuView.setVisibility(View.GONE);
     }
 }

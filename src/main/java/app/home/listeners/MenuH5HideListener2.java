@@ -13,6 +13,6 @@ public final class MenuH5HideListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.menuLayout.setVisibility(View.GONE);
+        activity.menuView.setVisibility(View.GONE);
     }
 }

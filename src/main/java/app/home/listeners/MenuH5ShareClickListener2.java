@@ -18,8 +18,8 @@ public final class MenuH5ShareClickListener2 implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        WxShareUtils.shareWebpageToTimeline(activity, null, "晨光生活",
+        WxShareUtils.shareWebpageToSession(activity, activity.webView.getUrl(), "晨光生活",
                 "我在晨光生活发现了一篇不错的内容，赶快来看看吧。", shareImage);
-        activity.maskView.setVisibility(View.GONE);
+        activity.menuView.setVisibility(View.GONE);
     }
 };

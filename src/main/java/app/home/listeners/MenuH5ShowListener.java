@@ -13,6 +13,6 @@ public final class MenuH5ShowListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.menuLayout.setVisibility(View.VISIBLE);
+        activity.menuView.setVisibility(View.VISIBLE);
     }
 }

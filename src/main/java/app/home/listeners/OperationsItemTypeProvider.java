@@ -2,9 +2,11 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 
-import h1.a_2;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class OperationsItemTypeProvider implements a_2 {
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+
+public final class OperationsItemTypeProvider implements GridSpanSizeLookup {
     public final OperationsActivity activity;
 
     public OperationsItemTypeProvider(OperationsActivity activity) {
@@ -12,7 +14,7 @@ public final class OperationsItemTypeProvider implements a_2 {
     }
 
     @Override
-    public final int a(int position) {
-        return (activity.itemList.get(position)).type;
+    public final int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+        return (activity.itemList.get(position)).spanSize;
     }
 }

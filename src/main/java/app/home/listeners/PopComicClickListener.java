@@ -6,11 +6,12 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 import com.miterix.PhoenixHealth.bean.PopContentObject;
 
-public final class PopComicClickListener implements h1.c_2 {
+public final class PopComicClickListener implements OnItemClickListener {
     public final PopListActivity activity;
 
     public PopComicClickListener(PopListActivity activity) {
@@ -18,7 +19,7 @@ public final class PopComicClickListener implements h1.c_2 {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
         PopContentObject.PopContent content = activity.contentList.get(i);
         Intent intent = new Intent(activity, ComicDetailActivity.class);
         intent.putExtra("infoId", content.resourceId);

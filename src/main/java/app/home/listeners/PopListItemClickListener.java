@@ -10,12 +10,12 @@ import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.bean.PopContentObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 科普列表 - 列表项点击
  */
-public final class PopListItemClickListener implements ItemClickListener {
+public final class PopListItemClickListener implements OnItemClickListener {
 
     public final PopListActivity activity;
 

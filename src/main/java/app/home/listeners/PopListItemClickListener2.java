@@ -10,9 +10,9 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 import com.miterix.PhoenixHealth.bean.PopContentObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class PopListItemClickListener2 implements ItemClickListener {
+public final class PopListItemClickListener2 implements OnItemClickListener {
     public final PopListActivity activity;
 
     public PopListItemClickListener2(PopListActivity activity) {

@@ -13,12 +13,12 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 
 import java.util.ArrayList;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 科普视频列表 - 视频项点击
  */
-public final class PopListVideoItemClickListener implements ItemClickListener {
+public final class PopListVideoItemClickListener implements OnItemClickListener {
 
     public final PopListActivity activity;
 

@@ -26,7 +26,7 @@ public final class ProgramAdLoadCallback extends ResponseCallback
             ProgramDetailActivity activity = this.activity;
             activity.adView.setVisibility(0);
             activity.adView.setObject(object);
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+            BaseApplication.context.getSharedPreferences("SP", 0);
             String infoPath = androidx.camera.core.v_2.e("/ad/list/ad/show/", object.id);
             ApiRequest request = new ApiRequest<>();
             request.context = activity;

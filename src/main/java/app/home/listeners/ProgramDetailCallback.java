@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b_2;
 import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.ContentDetailObject;
@@ -23,7 +23,7 @@ import com.miterix.PhoenixHealth.utils.CacheUtils;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.utils.ImageLoadWebViewClient;
 import com.miterix.PhoenixHealth.utils.JsBridge;
-import com.miterix.PhoenixHealth.utils.ShareConfigHelper;
+import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
 import com.miterix.PhoenixHealth.utils.StatusBarUtils;
 import com.miterix.PhoenixHealth.view.AdContentView;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
@@ -119,7 +119,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
       activity.detail.id = activity.contentId;
       activity.player.detailObject = activity.detail;
       int j = DisplayUtils.getScreenWidth();
-      b_2.c(activity).c(activity).k(activity.detail.imgUrl + "?x-oss-process=image/resize,w_" + j).b0(activity.player.posterImageView);
+      Glide.with(activity).load(activity.detail.imgUrl + "?x-oss-process=image/resize,w_" + j).into(activity.player.posterImageView);
       activity.player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
       activity.adView = (AdContentView) activity.findViewById(2131362081);
 
@@ -182,9 +182,9 @@ public final class ProgramDetailCallback extends ResponseCallback {
     String configType = "VIDEO";
     String shareUrl = WX_XCX_DETAIL + configType;
     ApiRequest request = new ApiRequest<>();
-    request.owner = activity;
+    request.context = activity;
 
-    request.send(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigHelper.ShareConfigCallback(callback));
+    request.send(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigCallback(callback));
   }
 
   public ProgramDetailCallback(ProgramDetailActivity programDetailActivity) {

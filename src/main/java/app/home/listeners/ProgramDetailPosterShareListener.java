@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -10,7 +16,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ProgramDetailPosterShareListener implements View.OnClickListener {
@@ -20,21 +25,24 @@ public final class ProgramDetailPosterShareListener implements View.OnClickListe
     @Override
     public final void onClick(View view) {
         ProgramDetailActivity activity = this.activity;
-        final com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(this.imageUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ProgramDetailPosterShareListener.1
+        final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
+        request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ProgramDetailPosterShareListener.1
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 ProgramDetailPosterShareListener listener = ProgramDetailPosterShareListener.this;
                 WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
                 ProgramDetailActivity.hideShareMask(listener.activity);
             }
-        }, request);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         final String contentId = activity.contentId;
         String url = androidx.camera.core.v_2.f("/plus/info/", contentId, "/", "VIDEO");
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        android.support.v4.media.a_2.m(request2.send(url, false, null, BaseBean.class));
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).subscribe(null);
     }
 
     public ProgramDetailPosterShareListener(ProgramDetailActivity programDetailActivity, String str) {

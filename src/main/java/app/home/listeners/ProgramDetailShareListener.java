@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -10,7 +16,6 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ProgramDetailShareListener implements View.OnClickListener {
@@ -26,10 +31,10 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
         final String shareUrl = urlPrefix + id;
         String imgUrl = activity.detail.imgUrl;
         String resizedImgUrl = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
-        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.c(activity).c(activity).h().d0(resizedImgUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ProgramDetailShareListener.1
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(resizedImgUrl);
+        request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ProgramDetailShareListener.1
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap resource = (Bitmap) obj;
                 ProgramDetailShareListener listener = ProgramDetailShareListener.this;
                 ProgramDetailActivity activity = listener.activity;
@@ -38,13 +43,16 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
                 WxShareUtils.shareMiniProgramToTimeline(activity, shareType, resource, activity.detail.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
                 ProgramDetailActivity.hideShareMask(listener.activity);
             }
-        }, request);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         final String contentId = activity.contentId;
         String url = androidx.camera.core.v_2.f("/plus/info/", contentId, "/", "VIDEO");
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        android.support.v4.media.a_2.m(request2.send(url, false, null, BaseBean.class));
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).subscribe(null);
     }
 
     public ProgramDetailShareListener(ProgramDetailActivity programDetailActivity, String str, String str2) {

@@ -12,9 +12,9 @@ import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
 import java.util.ArrayList;
 
-import h1.c_2;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ProgramListItemClickListener implements c_2 {
+public final class ProgramListItemClickListener implements OnItemClickListener {
     public final ProgramListActivity activity;
 
     public ProgramListItemClickListener(ProgramListActivity activity) {
@@ -22,7 +22,7 @@ public final class ProgramListItemClickListener implements c_2 {
     }
 
     @Override
-    public final void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         activity.programs = (ArrayList<InfoContentObject.InfoContent>) activity.adapter.getData();
         InfoContentObject.InfoContent content = activity.programs.get(position);
         Intent intent = new Intent(activity, ProgramDetailActivity.class);

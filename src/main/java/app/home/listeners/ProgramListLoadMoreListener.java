@@ -2,9 +2,9 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.ProgramListActivity;
 
-import h1.e;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ProgramListLoadMoreListener implements e {
+public final class ProgramListLoadMoreListener implements OnLoadMoreListener {
     public final ProgramListActivity activity;
 
     public ProgramListLoadMoreListener(ProgramListActivity activity) {
@@ -12,7 +12,7 @@ public final class ProgramListLoadMoreListener implements e {
     }
 
     @Override
-    public final void a() {
+    public final void onLoadMore() {
         activity.pageNo++;
         if (activity.source == null)
             activity.loadAllVideoPrograms();

@@ -13,7 +13,7 @@ public final class ProgramListRefreshListener implements SwipeRefreshLayout.OnRe
 
     @Override
     public final void onRefresh() {
-        activity.adapter.l().g(false);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         if (activity.source == null)
             activity.loadAllVideoPrograms();

@@ -19,6 +19,6 @@ public final class SearchClearClickListener implements View.OnClickListener {
         activity.historyAdapter.notifyDataSetChanged();
         // Persist the now empty history
         ArrayList<String> words = new ArrayList<>();
-        activity.storage.saveHistory(words);
+        activity.storage.saveSearchList(words);
     }
 }

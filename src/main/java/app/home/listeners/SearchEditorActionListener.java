@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
 
             activity.historyAdapter.notifyDataSetChanged();
             activity.historyLayout.setVisibility(View.GONE);
-            activity.storage.saveHistory(activity.hotWords);
+            activity.storage.saveSearchList(activity.hotWords);
         }
 
         // 切换软键盘

@@ -7,11 +7,12 @@ import android.view.inputmethod.InputMethodManager;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
 
 import java.util.HashMap;
 
-public final class SearchHistoryClickListener implements h1.c_2 {
+public final class SearchHistoryClickListener implements OnItemClickListener {
     public final SearchActivity activity;
 
     public SearchHistoryClickListener(SearchActivity activity) {
@@ -19,7 +20,7 @@ public final class SearchHistoryClickListener implements h1.c_2 {
     }
 
     @Override
-    public void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
         String hotWord = activity.hotWords.get(i);
         activity.searchInput.setText(hotWord);
 

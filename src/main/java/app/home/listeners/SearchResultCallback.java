@@ -11,10 +11,10 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
 import com.miterix.PhoenixHealth.adapter.SearchHistoryAdapter;
 import com.miterix.PhoenixHealth.adapter.SearchPageAdapter;
-import com.miterix.PhoenixHealth.utils.SearchListTypeToken;
+import com.miterix.PhoenixHealth.utils.StringListTypeToken;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import indicatorhelper.IndicatorBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import network.ResponseCallback;
 
 import java.util.ArrayList;
@@ -78,7 +78,7 @@ public final class SearchResultCallback extends ResponseCallback {
         searchView.setOnClickListener(new SearchClickListener(activity));
         SharedPrefs prefs = activity.storage;
         String searchList = prefs.getString("search_list", "");
-        ArrayList<String> list = new Gson().fromJson(searchList, new SearchListTypeToken(prefs).getType());
+        ArrayList<String> list = new Gson().fromJson(searchList, new StringListTypeToken(prefs).getType());
         if (list != null && list.size() > 0) {
             activity.hotWords = list;
         }
@@ -99,7 +99,7 @@ public final class SearchResultCallback extends ResponseCallback {
         activity.searchInput.addTextChangedListener(new SearchTextWatcher(activity));
         activity.navigator.setAdapter(new SearchTabAdapter(activity));
         activity.indicator.setNavigator(activity.navigator);
-        IndicatorBinder.bind(activity.indicator, activity.viewPager);
+        ViewPagerHelper.bind(activity.indicator, activity.viewPager);
         if (prefs.getBoolean("old_mode")) {
             searchView.setTextSize(17.0f);
         } else {

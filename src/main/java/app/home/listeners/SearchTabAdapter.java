@@ -6,14 +6,13 @@ import android.view.animation.DecelerateInterpolator;
 
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
 import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
-import com.xiaomi.push.w0_2;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import device.DeviceType;
-import navigator.NavigatorAdapter;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public final class SearchTabAdapter extends NavigatorAdapter {
+public final class SearchTabAdapter extends CommonNavigatorAdapter {
   public final SearchActivity activity;
   
   public SearchTabAdapter(SearchActivity searchActivity) {
@@ -29,9 +28,9 @@ public final class SearchTabAdapter extends NavigatorAdapter {
   public final LinePagerIndicator getIndicator(Context paramContext) {
     LinePagerIndicator linePagerIndicator = new LinePagerIndicator(paramContext);
     linePagerIndicator.setMode(2);
-    linePagerIndicator.setLineHeight(DeviceType.dipToPx(paramContext, 3.0D));
-    linePagerIndicator.setLineWidth(DeviceType.dipToPx(paramContext, 14.0D));
-    linePagerIndicator.setRoundRadius(DeviceType.dipToPx(paramContext, 3.0D));
+    linePagerIndicator.setLineHeight(UIUtil.dip2px(paramContext, 3.0D));
+    linePagerIndicator.setLineWidth(UIUtil.dip2px(paramContext, 14.0D));
+    linePagerIndicator.setRoundRadius(UIUtil.dip2px(paramContext, 3.0D));
     linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
     linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0F));
     linePagerIndicator.setColors(this.activity.getResources().getColor(2131099706));
@@ -39,7 +38,7 @@ public final class SearchTabAdapter extends NavigatorAdapter {
   }
   
   @Override
-  public final PagerTitleView getTitleView(int paramInt, Context paramContext) {
+  public final IPagerTitleView getTitleView(Context paramContext, int paramInt) {
     ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(paramContext);
     scaleTransitionPagerTitleView.setText(this.activity.suggestWords.get(paramInt));
     scaleTransitionPagerTitleView.setNormalColor(this.activity.getResources().getColor(2131099702));
@@ -50,7 +49,7 @@ public final class SearchTabAdapter extends NavigatorAdapter {
     } else {
       scaleTransitionPagerTitleView.setTextSize(18.0F);
     } 
-    scaleTransitionPagerTitleView.setPadding(w0_2.f(this.activity, 16.0F), 0, w0_2.f(this.activity, 16.0F), 0);
+    scaleTransitionPagerTitleView.setPadding((int) (16.0F * this.activity.getResources().getDisplayMetrics().density + 0.5f), 0, (int) (16.0F * this.activity.getResources().getDisplayMetrics().density + 0.5f), 0);
     scaleTransitionPagerTitleView.setOnClickListener(new TabPageClickListener(this, paramInt));
     return scaleTransitionPagerTitleView;
   }

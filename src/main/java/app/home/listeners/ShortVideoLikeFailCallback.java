@@ -5,8 +5,8 @@ import android.content.Context;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
-import app.network.ResponseCallback;
-import v2.ApiError;
+import network.ResponseCallback;
+import api.ApiError;
 
 public final class ShortVideoLikeFailCallback extends ResponseCallback {
     public final ShortVideoRef owner;

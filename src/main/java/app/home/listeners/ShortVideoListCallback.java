@@ -16,17 +16,17 @@ public final class ShortVideoListCallback extends ResponseCallback
     {
         ShortVideoObject object = (ShortVideoObject)o;
         ShortVideoActivity activity = this.activity;
-        activity.adapter.l().g(true);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
         for (int i = 0; i < object.pageData.size(); i++) {
             object.pageData.get(i).index = i;
         }
         ArrayList<ShortVideoObject.ShortVideo> videos = activity.videos;
         videos.addAll(object.pageData);
-        activity.adapter.x(videos);
+        activity.adapter.setList(videos);
         if (object.pageData.size() == 0)
-            activity.adapter.l().f();
+            activity.adapter.getLoadMoreModule().loadMoreEnd();
         else
-            activity.adapter.l().e();
+            activity.adapter.getLoadMoreModule().loadMoreComplete();
     }
 
     public ShortVideoListCallback(ShortVideoActivity activity)

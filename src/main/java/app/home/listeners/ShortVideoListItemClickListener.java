@@ -9,12 +9,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoListActivity;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 短视频列表 - 列表项点击
  */
-public final class ShortVideoListItemClickListener implements ItemClickListener {
+public final class ShortVideoListItemClickListener implements OnItemClickListener {
 
     public final ShortVideoListActivity activity;
 

@@ -19,19 +19,19 @@ public final class ShortVideoLoadCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object result) {
         ShortVideoObject data = (ShortVideoObject) result;
-        activity.adapter.l().g(true);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
 
         for (int i = 0; i < data.pageData.size(); i++) {
             data.pageData.get(i).index = i;
         }
 
         activity.videos.addAll(data.pageData);
-        activity.adapter.x(activity.videos);
+        activity.adapter.setList(activity.videos);
 
         if (data.pageData.size() == 0) {
-            activity.adapter.l().f();
+            activity.adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            activity.adapter.l().e();
+            activity.adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

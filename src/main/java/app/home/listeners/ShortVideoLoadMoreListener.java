@@ -2,9 +2,9 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.ShortVideoListActivity;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ShortVideoLoadMoreListener implements LoadMoreCallback {
+public final class ShortVideoLoadMoreListener implements OnLoadMoreListener {
     public final ShortVideoListActivity activity;
 
     public ShortVideoLoadMoreListener(ShortVideoListActivity activity) {

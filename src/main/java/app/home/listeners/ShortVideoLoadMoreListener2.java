@@ -5,11 +5,11 @@ import android.content.Intent;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 
-import adapterlistener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.HashMap;
 
-public final class ShortVideoLoadMoreListener2 implements LoadMoreCallback {
+public final class ShortVideoLoadMoreListener2 implements OnLoadMoreListener {
     public final ShortVideoActivity activity;
 
     public ShortVideoLoadMoreListener2(ShortVideoActivity activity) {
@@ -17,7 +17,7 @@ public final class ShortVideoLoadMoreListener2 implements LoadMoreCallback {
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         if (activity.pageIndex == 0) {
             activity.adapter.getLoadMoreModule().loadMoreEnd();
             return;
@@ -29,17 +29,17 @@ public final class ShortVideoLoadMoreListener2 implements LoadMoreCallback {
             HashMap<String, String> params = new HashMap<>();
             params.put("pageNo", String.valueOf(activity.pageIndex));
             params.put("pageSize", "20");
-            activity.getApi().requestPage(activity.listApiPath, true, params, ShortVideoObject.class)
+            activity.getPresenter().requestPage(activity.listApiPath, true, params, ShortVideoObject.class)
                     .enqueue(new ShortVideoPageCallback2(activity));
         } else if (activity.tagName.equals("menu")) {
             activity.shareType = intent.getStringExtra("menuId");
             String apiPath = "/menu_bar/list/" + activity.shareType + "/" + activity.pageIndex;
-            activity.getApi().requestPath(apiPath, true, null, ShortVideoObject.class)
+            activity.getPresenter().requestPath(apiPath, true, null, ShortVideoObject.class)
                     .enqueue(new ShortVideoLoadCallback(activity));
         } else if (activity.tagName.equals("category")) {
             activity.categoryName = intent.getStringExtra("categoryId");
             String apiPath = "/info/list/category/" + activity.categoryName + "/" + activity.pageIndex;
-            activity.getApi().requestPath(apiPath, true, null, ShortVideoObject.class)
+            activity.getPresenter().requestPath(apiPath, true, null, ShortVideoObject.class)
                     .enqueue(new ShortVideoListCallback(activity));
         } else if (activity.tagName.equals("category_group") || activity.tagName.equals("category_all")) {
             activity.shortTitle = intent.getStringExtra("groupId");
@@ -55,7 +55,7 @@ public final class ShortVideoLoadMoreListener2 implements LoadMoreCallback {
             params.put("pageSize", "20");
             params.put("categoryId", activity.categoryName);
             params.put("groupId", activity.shortTitle);
-            activity.getApi().requestPage(apiPath, true, params, ShortVideoObject.class)
+            activity.getPresenter().requestPage(apiPath, true, params, ShortVideoObject.class)
                     .enqueue(new ShortVideoPageCallback(activity));
         }
     }

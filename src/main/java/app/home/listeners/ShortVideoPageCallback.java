@@ -14,17 +14,17 @@ public final class ShortVideoPageCallback extends ResponseCallback {
   public final void onResult(Object paramObject) {
     ShortVideoObject shortVideoObject = (ShortVideoObject)paramObject;
     ShortVideoActivity shortVideoActivity = this.activity;
-    shortVideoActivity.adapter.l().g(true);
+    shortVideoActivity.adapter.getLoadMoreModule().setEnableLoadMore(true);
     for (int i = 0; i < shortVideoObject.pageData.size(); i++)
       shortVideoObject.pageData.get(i).index = i; 
     ArrayList<ShortVideoObject.ShortVideo> videos = shortVideoActivity.videos;
     videos.addAll(shortVideoObject.pageData);
-    shortVideoActivity.adapter.x(videos);
+    shortVideoActivity.adapter.setList(videos);
     if (shortVideoObject.pageData.size() == 0) {
-      shortVideoActivity.adapter.l().f();
+      shortVideoActivity.adapter.getLoadMoreModule().loadMoreEnd();
       return;
     } 
-    shortVideoActivity.adapter.l().e();
+    shortVideoActivity.adapter.getLoadMoreModule().loadMoreComplete();
   }
   
   public ShortVideoPageCallback(ShortVideoActivity shortVideoActivity) {

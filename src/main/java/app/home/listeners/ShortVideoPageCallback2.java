@@ -15,17 +15,17 @@ public final class ShortVideoPageCallback2 extends ResponseCallback {
     @Override
     public void onDataLoaded(Object obj) {
         ShortVideoObject videoObject = (ShortVideoObject) obj;
-        activity.adapter.l().g(true);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
         for (int i = 0; i < videoObject.pageData.size(); i++) {
             videoObject.pageData.get(i).index = i;
         }
         activity.videos.addAll(videoObject.pageData);
-        activity.adapter.x(activity.videos);
+        activity.adapter.setList(activity.videos);
         // An empty page means there is nothing more to load
         if (videoObject.pageData.size() == 0) {
-            activity.adapter.l().f();
+            activity.adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            activity.adapter.l().e();
+            activity.adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -11,7 +17,6 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ShortVideoPosterShareListener implements View.OnClickListener {
@@ -22,21 +27,24 @@ public final class ShortVideoPosterShareListener implements View.OnClickListener
     @Override
     public final void onClick(View view) {
         ShortVideoActivity activity = this.activity;
-        final com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(this.imageUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ShortVideoPosterShareListener.1
+        final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
+        request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoPosterShareListener.1
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 ShortVideoPosterShareListener listener = ShortVideoPosterShareListener.this;
                 WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
                 ShortVideoActivity.hideEmptyView(listener.activity);
             }
-        }, request);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         final String videoId = this.video.id;
         String url = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        android.support.v4.media.a_2.m(request2.send(url, false, null, BaseBean.class));
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).subscribe(null);
     }
 
     public ShortVideoPosterShareListener(ShortVideoActivity shortVideoActivity, String str, ShortVideoObject.ShortVideo shortVideo) {

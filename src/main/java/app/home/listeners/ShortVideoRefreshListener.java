@@ -14,7 +14,7 @@ public final class ShortVideoRefreshListener implements SwipeRefreshLayout.OnRef
     @Override
     public final void onRefresh() {
         ShortVideoListActivity a = activity;
-        a.adapter.l().g(false);
+        a.adapter.getLoadMoreModule().setEnableLoadMore(false);
         a.pageNo = 1;
         String src = a.source;
         if (src == null) a.loadAllVlog();

@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -11,7 +17,6 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ShortVideoSessionShareListener implements View.OnClickListener {
@@ -26,23 +31,26 @@ public final class ShortVideoSessionShareListener implements View.OnClickListene
         String imgUrl = shortVideo.imgUrl;
         String resizedImgUrl = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
         ShortVideoActivity activity = this.activity;
-        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(resizedImgUrl);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ShortVideoSessionShareListener.1
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(resizedImgUrl);
+        request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoSessionShareListener.1
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap resource = (Bitmap) obj;
                 ShortVideoSessionShareListener listener = ShortVideoSessionShareListener.this;
                 String shareUrl = listener.urlPrefix + listener.video.id;
                 WxShareUtils.shareMiniProgramToSession(listener.activity, listener.shareType, resource, listener.video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
                 ShortVideoActivity.hideEmptyView(listener.activity);
             }
-        }, request);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         final String videoId = shortVideo.id;
         String url2 = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
         ApiRequest apiRequest = new ApiRequest();
-        apiRequest.activity = activity;
-        android.support.v4.media.a_2.m(apiRequest.send(url2, false, null, BaseBean.class));
+        apiRequest.context = activity;
+        apiRequest.send(url2, false, null, BaseBean.class).subscribe(null);
     }
 
     public ShortVideoSessionShareListener(ShortVideoActivity shortVideoActivity, ShortVideoObject.ShortVideo shortVideo, String str, String str2) {

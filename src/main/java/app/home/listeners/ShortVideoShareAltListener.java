@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -11,7 +17,6 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ShortVideoShareAltListener implements View.OnClickListener {
@@ -26,22 +31,25 @@ public final class ShortVideoShareAltListener implements View.OnClickListener {
         String imgUrl = shortVideo.imgUrl;
         String appendTo = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
         ShortVideoActivity activity = this.activity;
-        com.bumptech.glide.k_2<Bitmap> request = com.bumptech.glide.b_2.g(activity).h().d0(appendTo);
-        request.c0(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.ShortVideoShareAltListener.1
+        RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(appendTo);
+        request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoShareAltListener.1
             @Override
-            public final void onResourceReady(@NonNull Object obj) {
+            public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
                 Bitmap resource = (Bitmap) obj;
                 ShortVideoShareAltListener listener = ShortVideoShareAltListener.this;
                 WxShareUtils.shareMiniProgramToTimeline(listener.activity, listener.shareType, resource, listener.video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", listener.urlPrefix + listener.video.id);
                 ShortVideoActivity.hideEmptyView(listener.activity);
             }
-        }, request);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         new UserPrefs();
         final String videoId = shortVideo.id;
         String url = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
         ApiRequest request2 = new ApiRequest();
-        request2.activity = activity;
-        android.support.v4.media.a_2.m(request2.send(url, false, null, BaseBean.class));
+        request2.context = activity;
+        request2.send(url, false, null, BaseBean.class).subscribe(null);
     }
 
     public ShortVideoShareAltListener(ShortVideoActivity shortVideoActivity, ShortVideoObject.ShortVideo shortVideo, String str, String str2) {

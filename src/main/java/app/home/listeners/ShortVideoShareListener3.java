@@ -1,5 +1,11 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
 import android.view.View;
 
@@ -11,7 +17,6 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ShortVideoShareListener3 implements View.OnClickListener {
@@ -28,19 +33,22 @@ public final class ShortVideoShareListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        com.bumptech.glide.k_2<Bitmap> requestBuilder = com.bumptech.glide.b_2.g(activity).h().d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public void callbackSuccess(@NonNull Bitmap bitmap) {
-                WxShareUtils.shareImage(activity,bitmap);
+            public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
+                WxShareUtils.shareImageToSession(activity,bitmap);
                 ShortVideoActivity.hideEmptyView(activity);
             }
-        }, requestBuilder);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
 
         UserPrefs preferences = new UserPrefs();
         String url = "/plus/info/" + video.id + "/" + "VLOG";
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        android.support.v4.media.a_2.m(apiRequest.getRequest(url, false, null, BaseBean.class));
+        apiRequest.getRequest(url, false, null, BaseBean.class).subscribe(null);
     }
 }

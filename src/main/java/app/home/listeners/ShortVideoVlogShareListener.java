@@ -1,21 +1,23 @@
 package app.home.listeners;
 
+import androidx.annotation.Nullable;
+import android.graphics.drawable.Drawable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.Glide;
 import android.graphics.Bitmap;
-import android.support.v4.media.a_2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.camera.core.v_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.k_2;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.WxShareUtils;
 
-import image.BitmapCallback;
 import network.ApiRequest;
 
 public final class ShortVideoVlogShareListener implements View.OnClickListener {
@@ -32,11 +34,11 @@ public final class ShortVideoVlogShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String imageUrl = v_2.g(new StringBuilder(), video.imgUrl, "?x-oss-process=image/resize,w_400");
-        k_2<Bitmap> requestBuilder = b_2.g(activity).h().d0(imageUrl);
-        requestBuilder.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
+        requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
-            public final void onResourceReady(@NonNull Object resource) {
-                WxShareUtils.shareWebPageToTimeline(
+            public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                WxShareUtils.shareWebpageToTimeline(
                         activity,
                         shareTarget,
                         video.title,
@@ -45,7 +47,10 @@ public final class ShortVideoVlogShareListener implements View.OnClickListener {
                 );
                 ShortVideoActivity.hideEmptyView(activity);
             }
-        }, requestBuilder);
+            @Override
+            public void onLoadCleared(@Nullable Drawable placeholder) {
+            }
+        });
         UserPrefs userPrefs = new UserPrefs();
         String _sharePath = v_2.f(
                 "/plus/info/",
@@ -55,6 +60,6 @@ public final class ShortVideoVlogShareListener implements View.OnClickListener {
         );
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        a_2.m(apiRequest.request(_sharePath, false, null, BaseBean.class));
+        apiRequest.request(_sharePath, false, null, BaseBean.class).subscribe(null);
     }
 }

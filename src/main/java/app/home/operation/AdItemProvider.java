@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -27,35 +28,35 @@ import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.miterix.PhoenixHealth.utils.AdClickReporter.AdClickCallback;
+import com.miterix.PhoenixHealth.utils.AdClickCallback;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import entity.HomeItem;
+import model.HomeItem;
 import network.ApiRequest;
 
-public final class AdItemProvider extends k1.a_2 {
+public final class AdItemProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 23;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return R.layout.item_ad;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder helper, Object data) {
+    public final void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
 
         MLImageView img = (MLImageView) helper.findView(R.id.image_ad);
         ViewGroup.LayoutParams params = img.getLayoutParams();
         int width = DisplayUtils.getScreenWidth();
-        int screenWidth = width - com.xiaomi.push.w0_2.f(BaseApplication.context, 20.0F);
+        int screenWidth = width - (int) (20.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F);
         params.height = (screenWidth * item.content.imageHeight) / item.content.imageWidth;
         img.setLayoutParams(params);
         img.loadImage(width, 6, item.content.imagePath);
@@ -76,7 +77,7 @@ public final class AdItemProvider extends k1.a_2 {
     }
 
     @Override
-    public final void f(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
         OperationObject.OperationContent opObj = ((HomeItem) data).content;
 
         String operateType = opObj.operateType;
@@ -86,100 +87,100 @@ public final class AdItemProvider extends k1.a_2 {
 
         if (operateType.equals("TYPE_INTENT")) {
 
-            Context context = c();
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
-            String clickPath = androidx.camera.core.v_2.e("/ad/list/ad/click/", opObj.id);
+            Context context = getContext();
+            BaseApplication.context.getSharedPreferences("SP", 0);
+            String clickPath = "/ad/list/ad/click/" + opObj.id;
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = context;
             apiRequest.build(clickPath, false, null, BaseBean.class).execute(new AdClickCallback());
 
             switch (resourceTypeName) {
                 case "ACTIVITY":
-                    Intent activity = new Intent(c(), OperationsActivity.class);
+                    Intent activity = new Intent(getContext(), OperationsActivity.class);
                     activity.putExtra("activityId", resourceId);
-                    c().startActivity(activity);
+                    getContext().startActivity(activity);
                     break;
                 case "ARTICLE":
-                    Intent article = new Intent(c(), ArticleDetailActivity.class);
+                    Intent article = new Intent(getContext(), ArticleDetailActivity.class);
                     article.putExtra("infoId", resourceId);
-                    c().startActivity(article);
+                    getContext().startActivity(article);
                     break;
                 case "LIVE":
-                    Intent live = new Intent(c(), LiveDetailActivity.class);
+                    Intent live = new Intent(getContext(), LiveDetailActivity.class);
                     live.putExtra("id", resourceId);
-                    c().startActivity(live);
+                    getContext().startActivity(live);
                     break;
                 case "VLOG":
-                    Intent vlog = new Intent(c(), ShortVideoActivity.class);
+                    Intent vlog = new Intent(getContext(), ShortVideoActivity.class);
                     vlog.putExtra("videoId", resourceId);
                     vlog.putExtra("playIndex", 0);
                     vlog.putExtra("pageIndex", 0);
-                    c().startActivity(vlog);
+                    getContext().startActivity(vlog);
                     break;
                 case "VIDEO":
-                    Intent intent = new Intent(c(), ProgramDetailActivity.class);
+                    Intent intent = new Intent(getContext(), ProgramDetailActivity.class);
                     intent.putExtra("infoId", resourceId);
-                    c().startActivity(intent);
+                    getContext().startActivity(intent);
                     break;
                 case "TOP_LIST":
-                    Intent listIntent = new Intent(c(), PopListActivity.class);
+                    Intent listIntent = new Intent(getContext(), PopListActivity.class);
                     listIntent.putExtra("listId", resourceId);
-                    c().startActivity(listIntent);
+                    getContext().startActivity(listIntent);
                     break;
                 case "TOPIC":
-                    Intent topicIntent = new Intent(c(), CommunityActivity.class);
+                    Intent topicIntent = new Intent(getContext(), CommunityActivity.class);
                     topicIntent.putExtra("id", resourceId);
-                    c().startActivity(topicIntent);
+                    getContext().startActivity(topicIntent);
                     break;
                 case "COLUMN_LIST":
-                    Intent columnListIntent = new Intent(c(), DoctorColumnActivity.class);
+                    Intent columnListIntent = new Intent(getContext(), DoctorColumnActivity.class);
                     columnListIntent.putExtra("columnId", resourceId);
-                    c().startActivity(columnListIntent);
+                    getContext().startActivity(columnListIntent);
                     break;
                 case "COMIC":
-                    Intent comicIntent = new Intent(c(), ComicDetailActivity.class);
+                    Intent comicIntent = new Intent(getContext(), ComicDetailActivity.class);
                     comicIntent.putExtra("infoId", resourceId);
-                    c().startActivity(comicIntent);
+                    getContext().startActivity(comicIntent);
                     break;
                 case "COLUMN":
-                    Intent columnIntent = new Intent(c(), ColumnDetailActivity.class);
+                    Intent columnIntent = new Intent(getContext(), ColumnDetailActivity.class);
                     columnIntent.putExtra("id", resourceId);
-                    c().startActivity(columnIntent);
+                    getContext().startActivity(columnIntent);
                     break;
                 case "COURSE":
                     if (!TextUtils.isEmpty(subSourceId) && !subSourceId.equals("0")) {
-                        Intent courseIntent = new Intent(c(), CourseFileActivity.class);
+                        Intent courseIntent = new Intent(getContext(), CourseFileActivity.class);
                         courseIntent.putExtra("courseId", resourceId);
                         courseIntent.putExtra("fileId", subSourceId);
-                        c().startActivity(courseIntent);
+                        getContext().startActivity(courseIntent);
                     } else {
-                        Intent courseIntent = new Intent(c(), CourseContentActivity.class);
+                        Intent courseIntent = new Intent(getContext(), CourseContentActivity.class);
                         courseIntent.putExtra("courseId", resourceId);
-                        c().startActivity(courseIntent);
+                        getContext().startActivity(courseIntent);
                     }
                     break;
             }
         } else if (operateType.equals("TYPE_URL")) {
-            Context context = c();
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
-            String clickPath = androidx.camera.core.v_2.e("/ad/list/ad/click/", opObj.id);
+            Context context = getContext();
+            BaseApplication.context.getSharedPreferences("SP", 0);
+            String clickPath = "/ad/list/ad/click/" + opObj.id;
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = context;
             apiRequest.build(clickPath, false, null, BaseBean.class).execute(new AdClickCallback());
             String url = opObj.mediaUrl;
-            Intent intent = new Intent(c(), WebDisplayActivity.class);
+            Intent intent = new Intent(getContext(), WebDisplayActivity.class);
             intent.putExtra("webTips", opObj.h5Remark);
             intent.putExtra("url", url);
-            c().startActivity(intent);
+            getContext().startActivity(intent);
         } else if (operateType.equals("MINI_APP")) {
-            Context context = c();
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
-            String clickPath = androidx.camera.core.v_2.e("/ad/list/ad/click/", opObj.id);
+            Context context = getContext();
+            BaseApplication.context.getSharedPreferences("SP", 0);
+            String clickPath = "/ad/list/ad/click/" + opObj.id;
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = context;
             apiRequest.build(clickPath, false, null, BaseBean.class).execute(new AdClickCallback());
 
-            IWXAPI wxAPI = WXAPIFactory.createWXAPI(a_5, "YOUR_WECHAT_APP_ID");
+            IWXAPI wxAPI = WXAPIFactory.createWXAPI(getContext(), "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = opObj.miniAppId; // 填小程序原始id
             if (opObj.miniAppPath != null) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import model.HomeItem;
 import network.ApiRequest;
 
@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 // 年龄段筛选
-public final class AgeFilterProvider extends ItemProvider implements View.OnClickListener {
+public final class AgeFilterProvider extends BaseItemProvider implements View.OnClickListener {
     public String selectedAge;
     public String selectedGender;
     public Button button;
@@ -37,12 +37,12 @@ public final class AgeFilterProvider extends ItemProvider implements View.OnClic
     }
 
     @Override
-    public final int getItemType() {
+    public final int getItemViewType() {
         return 22;
     }
 
     @Override
-    public final void bindViewHolder(@NonNull final BaseViewHolder helper, Object obj) {
+    public final void convert(@NonNull final BaseViewHolder helper, Object obj) {
         HomeItem item0 = (HomeItem) obj;
         final Button btnMale = (Button) helper.findView(R.id.card_age_male_btn);
         final Button btnFemale = (Button) helper.findView(R.id.card_age_female_btn);

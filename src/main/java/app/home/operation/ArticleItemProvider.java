@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,34 +16,34 @@ import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
-import entity.HomeItem;
+import model.HomeItem;
 
-public final class ArticleItemProvider extends k1.a_2 {
+public final class ArticleItemProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 11;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return R.layout.item_operation_article;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder helper, Object data) {
+    public final void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
 
         ConstraintLayout layout = helper.findView(R.id.layout_root);
-        if (((item.index == item.contents.size() - 1) && item.type.equals("ARTICLE"))) {
-            layout.setBackground(c().getResources().getDrawable(R.drawable.bg_in_all_card));
+        if (((item.position == item.contentList.size() - 1) && item.elementTypeName.equals("ARTICLE"))) {
+            layout.setBackground(getContext().getResources().getDrawable(R.drawable.bg_in_all_card));
         } else {
-            layout.setBackgroundColor(c().getResources().getColor(R.color.color_white));
+            layout.setBackgroundColor(getContext().getResources().getColor(R.color.color_white));
         }
 
         TextView title = helper.findView(R.id.text_title);
 
         SharedPreferences sp = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE);
-        boolean isSettingOldMode = androidx.appcompat.widget.a_2.m(sp, "old_mode", false);
+        boolean isSettingOldMode = sp.getBoolean("old_mode", false);
         if (isSettingOldMode) {
             title.setTextSize(17);
         } else {
@@ -55,11 +56,11 @@ public final class ArticleItemProvider extends k1.a_2 {
     }
 
     @Override
-    public final void f(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
+    public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object data, int position) {
         HomeItem item = (HomeItem) data;
-        Intent intent = new Intent(c(), ArticleDetailActivity.class);
+        Intent intent = new Intent(getContext(), ArticleDetailActivity.class);
         intent.putExtra("infoId", item.content.id);
-        c().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
 }

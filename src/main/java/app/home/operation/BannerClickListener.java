@@ -25,17 +25,17 @@ import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.miterix.PhoenixHealth.utils.AdClickReporter.AdClickCallback;
+import com.miterix.PhoenixHealth.utils.AdClickCallback;
 import com.miterix.PhoenixHealth.utils.IgnoredBeanCallback;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import entity.HomeItem;
+import model.HomeItem;
 import network.ApiRequest;
 
-public final class BannerClickListener implements BGABanner.c_2 {
+public final class BannerClickListener implements BGABanner.Delegate {
 
     public final HomeItem item;
     public final BannerItemProvider owner;
@@ -46,21 +46,21 @@ public final class BannerClickListener implements BGABanner.c_2 {
     }
 
     @Override
-    public final void a(View itemView, @Nullable Object model, int position) {
+    public final void onBannerItemClick(BGABanner banner, View itemView, @Nullable Object model, int position) {
 
-        OperationObject.OperationContent content = item.contents.get(position);
-        Context context = owner.c();
+        OperationObject.OperationContent content = item.contentList.get(position);
+        Context context = owner.getContext();
         new UserPrefs();
-        String clickPath = androidx.camera.core.v_2.e("/banner/click/", content.id);
+        String clickPath = "/banner/click/" + content.id;
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = context;
         apiRequest.build(clickPath, false, null, BaseBean.class).execute(new IgnoredBeanCallback());
 
         if (content.adPosition.equals("homepage-focus")
                 || content.adPosition.equals("findpage-focus")) {
-            Context adContext = owner.c();
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
-            String adClickPath = androidx.camera.core.v_2.e("/ad/list/ad/click/", content.id);
+            Context adContext = owner.getContext();
+            BaseApplication.context.getSharedPreferences("SP", 0);
+            String adClickPath = "/ad/list/ad/click/" + content.id;
             ApiRequest adRequest = new ApiRequest<>();
             adRequest.context = adContext;
             adRequest.build(adClickPath, false, null, BaseBean.class).execute(new AdClickCallback());
@@ -75,90 +75,90 @@ public final class BannerClickListener implements BGABanner.c_2 {
 
             switch (resourceTypeName) {
                 case "ACTIVITY": {
-                    Intent activity = new Intent(owner.c(), OperationsActivity.class);
+                    Intent activity = new Intent(owner.getContext(), OperationsActivity.class);
                     activity.putExtra("activityId", resourceId);
-                    owner.c().startActivity(activity);
+                    owner.getContext().startActivity(activity);
                     break;
                 }
                 case "ARTICLE": {
-                    Intent article = new Intent(owner.c(), ArticleDetailActivity.class);
+                    Intent article = new Intent(owner.getContext(), ArticleDetailActivity.class);
                     article.putExtra("infoId", resourceId);
-                    owner.c().startActivity(article);
+                    owner.getContext().startActivity(article);
                     break;
                 }
                 case "LIVE": {
-                    Intent live = new Intent(owner.c(), LiveDetailActivity.class);
+                    Intent live = new Intent(owner.getContext(), LiveDetailActivity.class);
                     live.putExtra("id", resourceId);
-                    owner.c().startActivity(live);
+                    owner.getContext().startActivity(live);
                     break;
                 }
                 case "VLOG": {
-                    Intent vlog = new Intent(owner.c(), ShortVideoActivity.class);
+                    Intent vlog = new Intent(owner.getContext(), ShortVideoActivity.class);
                     vlog.putExtra("videoId", resourceId);
                     vlog.putExtra("playIndex", 0);
                     vlog.putExtra("pageIndex", 0);
-                    owner.c().startActivity(vlog);
+                    owner.getContext().startActivity(vlog);
                     break;
                 }
                 case "VIDEO": {
-                    Intent intent = new Intent(owner.c(), ProgramDetailActivity.class);
+                    Intent intent = new Intent(owner.getContext(), ProgramDetailActivity.class);
                     intent.putExtra("infoId", resourceId);
-                    owner.c().startActivity(intent);
+                    owner.getContext().startActivity(intent);
                     break;
                 }
                 case "TOP_LIST": {
-                    Intent listIntent = new Intent(owner.c(), PopListActivity.class);
+                    Intent listIntent = new Intent(owner.getContext(), PopListActivity.class);
                     listIntent.putExtra("listId", resourceId);
-                    owner.c().startActivity(listIntent);
+                    owner.getContext().startActivity(listIntent);
                     break;
                 }
                 case "TOPIC": {
-                    Intent topicIntent = new Intent(owner.c(), CommunityActivity.class);
+                    Intent topicIntent = new Intent(owner.getContext(), CommunityActivity.class);
                     topicIntent.putExtra("id", resourceId);
-                    owner.c().startActivity(topicIntent);
+                    owner.getContext().startActivity(topicIntent);
                     break;
                 }
                 case "COLUMN_LIST": {
-                    Intent columnListIntent = new Intent(owner.c(), DoctorColumnActivity.class);
+                    Intent columnListIntent = new Intent(owner.getContext(), DoctorColumnActivity.class);
                     columnListIntent.putExtra("columnId", resourceId);
-                    owner.c().startActivity(columnListIntent);
+                    owner.getContext().startActivity(columnListIntent);
                     break;
                 }
                 case "COMIC": {
-                    Intent comicIntent = new Intent(owner.c(), ComicDetailActivity.class);
+                    Intent comicIntent = new Intent(owner.getContext(), ComicDetailActivity.class);
                     comicIntent.putExtra("infoId", resourceId);
-                    owner.c().startActivity(comicIntent);
+                    owner.getContext().startActivity(comicIntent);
                     break;
                 }
                 case "COLUMN": {
-                    Intent columnIntent = new Intent(owner.c(), ColumnDetailActivity.class);
+                    Intent columnIntent = new Intent(owner.getContext(), ColumnDetailActivity.class);
                     columnIntent.putExtra("id", resourceId);
-                    owner.c().startActivity(columnIntent);
+                    owner.getContext().startActivity(columnIntent);
                     break;
                 }
                 case "COURSE": {
                     if (!TextUtils.isEmpty(subSourceId) && !subSourceId.equals("0")) {
-                        Intent courseIntent = new Intent(owner.c(), CourseFileActivity.class);
+                        Intent courseIntent = new Intent(owner.getContext(), CourseFileActivity.class);
                         courseIntent.putExtra("courseId", resourceId);
                         courseIntent.putExtra("fileId", subSourceId);
-                        owner.c().startActivity(courseIntent);
+                        owner.getContext().startActivity(courseIntent);
                     } else {
-                        Intent courseIntent = new Intent(owner.c(), CourseContentActivity.class);
+                        Intent courseIntent = new Intent(owner.getContext(), CourseContentActivity.class);
                         courseIntent.putExtra("courseId", resourceId);
-                        owner.c().startActivity(courseIntent);
+                        owner.getContext().startActivity(courseIntent);
                     }
                     break;
                 }
             }
         } else if (operateType.equals("TYPE_URL")) {
             String url = content.mediaUrl;
-            Intent intent = new Intent(owner.c(), WebDisplayActivity.class);
+            Intent intent = new Intent(owner.getContext(), WebDisplayActivity.class);
             intent.putExtra("webTips", content.h5Remark);
             intent.putExtra("url", url);
-            owner.c().startActivity(intent);
+            owner.getContext().startActivity(intent);
         } else if (operateType.equals("MINI_APP")) {
 
-            IWXAPI wxAPI = WXAPIFactory.createWXAPI(owner.a_5, "YOUR_WECHAT_APP_ID");
+            IWXAPI wxAPI = WXAPIFactory.createWXAPI(owner.getContext(), "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = content.miniAppId; // 填小程序原始id
             if (content.miniAppPath != null) {

@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.R;
@@ -34,15 +33,14 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xiaomi.push.w0_2;
 import model.HomeItem;
 import network.ApiRequest;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class BannerDelegate extends BaseItemProvider {
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 14;
     }
 
@@ -57,11 +55,11 @@ public final class BannerDelegate extends BaseItemProvider {
         MLImageView bannerView = helper.findView(R.id.iv_banner);
         ViewGroup.LayoutParams params = bannerView.getLayoutParams();
         int screenWidth = DisplayUtils.getScreenWidth();
-        int width = screenWidth - w0_2.f(BaseApplication.appContext, 20.0F);
+        int width = screenWidth - (int) (20.0F * BaseApplication.appContext.getResources().getDisplayMetrics().density + 0.5F);
         OperationObject.OperationContent content = homeItem.content;
         params.height = width * content.imageHeight / content.imageWidth;
         bannerView.setLayoutParams(params);
-        bannerView.load(screenWidth, 6, homeItem.content.imagePath);
+        bannerView.loadImage(screenWidth, 6, homeItem.content.imagePath);
     }
 
     @Override
@@ -70,7 +68,7 @@ public final class BannerDelegate extends BaseItemProvider {
         OperationObject.OperationContent content = homeItem.content;
         Context context = getContext();
         new UserPrefs();
-        String url = v_2.e("/banner/click/", content.id);
+        String url = "/banner/click/" + content.id;
         ApiRequest request = new ApiRequest();
         request.context = context;
         request.send(url, false, null, BaseBean.class).callback(new IgnoredBeanCallback());

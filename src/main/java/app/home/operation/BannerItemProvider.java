@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -16,22 +17,22 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 
 import java.util.ArrayList;
 
-import entity.HomeItem;
+import model.HomeItem;
 
-public final class BannerItemProvider extends k1.a_2 {
+public final class BannerItemProvider extends BaseItemProvider {
 
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 19;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return R.layout.item_operation_banner;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder helper, Object data) {
+    public final void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
 
         BGABanner banner = helper.findView(R.id.operation_banner);
@@ -39,13 +40,13 @@ public final class BannerItemProvider extends k1.a_2 {
         params.height = DisplayUtils.getCardWidth();
         banner.setLayoutParams(params);
 
-        banner.setAutoPlayAble(item.contents.size() > 1);
+        banner.setAutoPlayAble(item.contentList.size() > 1);
 
         ArrayList<View> views = new ArrayList<>();
-        for (int i = 0; i < item.contents.size(); i++) {
-            OperationObject.OperationContent opContent = item.contents.get(i);
+        for (int i = 0; i < item.contentList.size(); i++) {
+            OperationObject.OperationContent opContent = item.contentList.get(i);
 
-            View child = View.inflate(c(), R.layout.ad_item, null);
+            View child = View.inflate(getContext(), R.layout.ad_item, null);
             MLImageView image = child.findViewById(R.id.image_banner);
             TextView click = child.findViewById(R.id.game_ad_click);
             TextView logo = child.findViewById(R.id.game_ad_logo_banner);

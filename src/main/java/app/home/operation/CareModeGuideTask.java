@@ -9,7 +9,7 @@ import androidx.navigation.ui.R;
 
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.bean.CareModeInfo;
-import com.miterix.PhoenixHealth.utils.AnalyticsService;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.CareModeInfoCallback;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
@@ -32,11 +32,11 @@ public final class CareModeGuideTask implements Runnable {
         boolean isGuideCareMode = prefs.getBoolean("GUIDE_OPEN_OLDMODE");
         // The care mode tip is shown only once
         if (!isOpenCareMode && !isGuideCareMode) {
-            View modeTipView = LayoutInflater.from(survey.c()).inflate(2131558683, null);
-            RelativeLayout container = ((MainActivity) survey.c()).findViewById(R.id.container);
+            View modeTipView = LayoutInflater.from(survey.getContext()).inflate(2131558683, null);
+            RelativeLayout container = ((MainActivity) survey.getContext()).findViewById(R.id.container);
             container.addView(modeTipView);
-            Context context = survey.c();
-            new AnalyticsService();
+            Context context = survey.getContext();
+            new UserPrefs();
             HashMap map = new HashMap();
             map.put("showPosition", "position_usersurvey");
             ApiRequest request = new ApiRequest<>();

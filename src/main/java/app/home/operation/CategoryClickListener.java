@@ -27,7 +27,7 @@ public final class CategoryClickListener implements View.OnClickListener {
 
     @Override  // android.view.View.OnClickListener
     public final void onClick(View view) {
-        String imgType = this.item.contentType;
+        String imgType = this.item.categoryResourceType;
         char c1 = '\uffff';
         switch (imgType) {
             case "SPECIALIST":
@@ -53,14 +53,14 @@ public final class CategoryClickListener implements View.OnClickListener {
             case 0:
                 Intent intent = new Intent(this.provider.getContext(), DoctorListActivity.class);
                 intent.putExtra("source", "category_group");
-                intent.putExtra("groupId", this.item.groupId);
+                intent.putExtra("groupId", this.item.categoryGroupId);
                 intent.putExtra("categoryId", this.category.id);
                 this.provider.getContext().startActivity(intent);
                 break;
             case 1:
                 Intent intent2 = new Intent(this.provider.getContext(), ArticleListActivity.class);
                 intent2.putExtra("source", "category_group");
-                intent2.putExtra("groupId", this.item.groupId);
+                intent2.putExtra("groupId", this.item.categoryGroupId);
                 intent2.putExtra("categoryId", this.category.id);
                 this.provider.getContext().startActivity(intent2);
                 break;
@@ -68,27 +68,27 @@ public final class CategoryClickListener implements View.OnClickListener {
                 Intent intent6 = new Intent(this.provider.getContext(), ShortVideoListActivity.class);
                 intent6.putExtra("source", "category_group");
                 intent6.putExtra("categoryId", this.category.id);
-                intent6.putExtra("groupId", this.item.groupId);
+                intent6.putExtra("groupId", this.item.categoryGroupId);
                 this.provider.getContext().startActivity(intent6);
                 break;
             case 3:
                 Intent intent3 = new Intent(this.provider.getContext(), ComicListActivity.class);
                 intent3.putExtra("source", "category_group");
-                intent3.putExtra("groupId", this.item.groupId);
+                intent3.putExtra("groupId", this.item.categoryGroupId);
                 intent3.putExtra("categoryId", this.category.id);
                 this.provider.getContext().startActivity(intent3);
                 break;
             case 4:
                 Intent intent4 = new Intent(this.provider.getContext(), ProgramListActivity.class);
                 intent4.putExtra("source", "category_group");
-                intent4.putExtra("groupId", this.item.groupId);
+                intent4.putExtra("groupId", this.item.categoryGroupId);
                 intent4.putExtra("categoryId", this.category.id);
                 this.provider.getContext().startActivity(intent4);
                 break;
             case 5:
                 Intent intent5 = new Intent(this.provider.getContext(), CourseListActivity.class);
                 intent5.putExtra("source", "category_group");
-                intent5.putExtra("groupId", this.item.groupId);
+                intent5.putExtra("groupId", this.item.categoryGroupId);
                 intent5.putExtra("categoryId", this.category.id);
                 this.provider.getContext().startActivity(intent5);
                 break;

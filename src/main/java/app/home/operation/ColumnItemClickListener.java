@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 
-import entity.HomeItem;
+import model.HomeItem;
 
 public final class ColumnItemClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public final class ColumnItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(owner.c(), ColumnDetailActivity.class);
+        Intent intent = new Intent(owner.getContext(), ColumnDetailActivity.class);
         intent.putExtra("id", item.columnId);
-        owner.c().startActivity(intent);
+        owner.getContext().startActivity(intent);
     }
 }

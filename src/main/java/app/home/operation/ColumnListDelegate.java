@@ -5,7 +5,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,12 +14,12 @@ import com.miterix.PhoenixHealth.adapter.ColumnAdapter;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.view.Button;
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class ColumnListDelegate extends BaseItemProvider {
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 15;
     }
 
@@ -34,18 +33,18 @@ public final class ColumnListDelegate extends BaseItemProvider {
         HomeItem homeItem = (HomeItem) data;
         RecyclerView recyclerView = helper.findView(R.id.rv_column);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        ColumnAdapter adapter = new ColumnAdapter(homeItem.contents);
+        ColumnAdapter adapter = new ColumnAdapter(homeItem.contentList);
         recyclerView.setAdapter(adapter);
         View footView = LayoutInflater.from(getContext()).inflate(R.layout.more_colum, (ViewGroup) recyclerView.getParent(), false);
-        adapter.c(footView);
+        adapter.addFooterView(footView);
         Button moreBtn = footView.findViewById(R.id.btn_more);
-        boolean oldMode = a_2.m(BaseApplication.appContext.getSharedPreferences("SP", 0), "old_mode", false);
+        boolean oldMode = BaseApplication.appContext.getSharedPreferences("SP", 0).getBoolean("old_mode", false);
         if (oldMode) {
             moreBtn.setTextSize(14);
         } else {
             moreBtn.setTextSize(12);
         }
         moreBtn.setOnClickListener(new ColumnItemClickListener(this, homeItem));
-        adapter.h = new OperationItemClickListener(this, homeItem);
+        adapter.setOnItemClickListener(new OperationItemClickListener(this, homeItem));
     }
 }

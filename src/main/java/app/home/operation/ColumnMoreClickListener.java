@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 
-import entity.HomeItem;
+import model.HomeItem;
 
 public final class ColumnMoreClickListener implements View.OnClickListener {
     public final ColumnSectionProvider section;
@@ -18,9 +18,9 @@ public final class ColumnMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Intent intent = new Intent(section.c(), DoctorColumnActivity.class);
+        Intent intent = new Intent(section.getContext(), DoctorColumnActivity.class);
         intent.putExtra("columnId", item.columnId);
-        section.c().startActivity(intent);
+        section.getContext().startActivity(intent);
     }
 
 }

@@ -10,35 +10,35 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.adapter.ColumnAdapter;
 
-import entity.HomeItem;
-import k1.a_2;
+import model.HomeItem;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import network.ApiRequest;
 
-public final class ColumnProvider extends a_2 {
+public final class ColumnProvider extends BaseItemProvider {
     public ApiRequest request;
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, Object object) {
+    public void convert(@NonNull BaseViewHolder holder, Object object) {
         HomeItem item = (HomeItem) object;
         RecyclerView recyclerView = holder.findView(2131362712);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c(), RecyclerView.VERTICAL, false));
-        BaseQuickAdapter adapter = new ColumnAdapter(item.contents);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        BaseQuickAdapter adapter = new ColumnAdapter(item.contentList);
         recyclerView.setAdapter(adapter);
-        adapter.h = new DayRecommendClickListener(this, item);
+        adapter.setOnItemClickListener(new DayRecommendClickListener(this, item));
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder holder, @NonNull View view, Object object, int position) {
+    public void onClick(@NonNull BaseViewHolder holder, @NonNull View view, Object object, int position) {
         HomeItem homeItem = (HomeItem) object;
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 16;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return 2131558694;
     }
 

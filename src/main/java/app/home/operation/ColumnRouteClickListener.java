@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,10 +17,9 @@ import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import entity.HomeItem;
-import h1.c_2;
+import model.HomeItem;
 
-public final class ColumnRouteClickListener implements c_2 {
+public final class ColumnRouteClickListener implements OnItemClickListener {
     public final ColumnSectionProvider section;
     public final HomeItem item;
 
@@ -29,59 +29,59 @@ public final class ColumnRouteClickListener implements c_2 {
     }
 
     @Override
-    public void a(BaseQuickAdapter<?, ?> adapter, View view, int position) {
-        OperationObject.OperationContent operationContent = item.contents.get(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        OperationObject.OperationContent operationContent = item.contentList.get(position);
         String resourceType = operationContent.resourceTypeName;
         String sourceId = operationContent.id;
         String subSourceId = operationContent.subSourceId;
         switch (resourceType) {
             case "VLOG":
-                Intent intent1 = new Intent(section.c(), ShortVideoActivity.class);
+                Intent intent1 = new Intent(section.getContext(), ShortVideoActivity.class);
                 intent1.putExtra("videoId", sourceId);
                 intent1.putExtra("playIndex", 0);
                 intent1.putExtra("pageIndex", 0);
-                section.c().startActivity(intent1);
+                section.getContext().startActivity(intent1);
                 break;
             case "TOPIC":
-                Intent intent2 = new Intent(section.c(), CommunityActivity.class);
+                Intent intent2 = new Intent(section.getContext(), CommunityActivity.class);
                 intent2.putExtra("id", sourceId);
-                section.c().startActivity(intent2);
+                section.getContext().startActivity(intent2);
                 break;
             case "ARTICLE":
-                Intent intent3 = new Intent(section.c(), ArticleDetailActivity.class);
+                Intent intent3 = new Intent(section.getContext(), ArticleDetailActivity.class);
                 intent3.putExtra("infoId", sourceId);
-                section.c().startActivity(intent3);
+                section.getContext().startActivity(intent3);
                 break;
             case "VIDEO":
-                Intent intent4 = new Intent(section.c(), ProgramDetailActivity.class);
+                Intent intent4 = new Intent(section.getContext(), ProgramDetailActivity.class);
                 intent4.putExtra("infoId", sourceId);
-                section.c().startActivity(intent4);
+                section.getContext().startActivity(intent4);
                 break;
             case "TOP_LIST":
-                Intent intent5 = new Intent(section.c(), PopListActivity.class);
+                Intent intent5 = new Intent(section.getContext(), PopListActivity.class);
                 intent5.putExtra("listId", sourceId);
-                section.c().startActivity(intent5);
+                section.getContext().startActivity(intent5);
                 break;
             case "COMIC":
-                Intent intent6 = new Intent(section.c(), ComicDetailActivity.class);
+                Intent intent6 = new Intent(section.getContext(), ComicDetailActivity.class);
                 intent6.putExtra("infoId", sourceId);
-                section.c().startActivity(intent6);
+                section.getContext().startActivity(intent6);
                 break;
             case "LIVE":
-                Intent intent7 = new Intent(section.c(), LiveDetailActivity.class);
+                Intent intent7 = new Intent(section.getContext(), LiveDetailActivity.class);
                 intent7.putExtra("id", sourceId);
-                section.c().startActivity(intent7);
+                section.getContext().startActivity(intent7);
                 break;
             case "COURSE":
                 if (TextUtils.isEmpty(subSourceId) || subSourceId.equals("0")) {
-                    Intent intent = new Intent(section.c(), CourseContentActivity.class);
+                    Intent intent = new Intent(section.getContext(), CourseContentActivity.class);
                     intent.putExtra("courseId", sourceId);
-                    section.c().startActivity(intent);
+                    section.getContext().startActivity(intent);
                 } else {
-                    Intent intent = new Intent(section.c(), CourseFileActivity.class);
+                    Intent intent = new Intent(section.getContext(), CourseFileActivity.class);
                     intent.putExtra("courseId", sourceId);
                     intent.putExtra("fileId", subSourceId);
-                    section.c().startActivity(intent);
+                    section.getContext().startActivity(intent);
                 }
                 break;
         }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,38 +13,38 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.adapter.ColumnAdapter;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 
-import entity.HomeItem;
+import model.HomeItem;
 
-public final class ColumnSectionProvider extends k1.a_2 {
+public final class ColumnSectionProvider extends BaseItemProvider {
 
     @Override
-    public void a(BaseViewHolder helper, Object object) {
+    public void convert(BaseViewHolder helper, Object object) {
         HomeItem item = (HomeItem) object;
         RecyclerView recyclerView = helper.findView(2131362059);
-        recyclerView.setLayoutManager(new LinearLayoutManager(c(), RecyclerView.VERTICAL, false));
-        BaseQuickAdapter adapter = new ColumnAdapter(item.contents);
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
+        BaseQuickAdapter adapter = new ColumnAdapter(item.contentList);
         recyclerView.setAdapter(adapter);
-        View footerView = LayoutInflater.from(c()).inflate(2131558509, (ViewGroup) recyclerView.getParent(), false);
-        adapter.c(footerView);
+        View footerView = LayoutInflater.from(getContext()).inflate(2131558509, (ViewGroup) recyclerView.getParent(), false);
+        adapter.addFooterView(footerView);
         com.miterix.PhoenixHealth.view.Button moreButton = footerView.findViewById(2131363069);
         moreButton.setTitle("查看全部");
         // Larger text in care mode
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             moreButton.setTextSize(16);
         } else {
             moreButton.setTextSize(14);
         }
         moreButton.setOnClickListener(new ColumnMoreClickListener(this, item));
-        adapter.h = new ColumnRouteClickListener(this, item);
+        adapter.setOnItemClickListener(new ColumnRouteClickListener(this, item));
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 25;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return 2131558687;
     }
 

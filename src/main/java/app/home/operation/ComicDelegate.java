@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.a_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -14,12 +13,12 @@ import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.view.MLImageView;
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class ComicDelegate extends BaseItemProvider {
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 12;
     }
 
@@ -32,20 +31,20 @@ public final class ComicDelegate extends BaseItemProvider {
     public void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
         ConstraintLayout root = helper.findView(R.id.cl_root);
-        if (item.index == item.contents.size() - 1 && item.type.equals("COMIC")) {
+        if (item.position == item.contentList.size() - 1 && item.elementTypeName.equals("COMIC")) {
             root.setBackground(getContext().getResources().getDrawable(R.drawable.ic_operate_card_bottom_bg));
         } else {
             root.setBackgroundColor(getContext().getResources().getColor(R.color.white));
         }
         TextView tvTitle = helper.findView(R.id.tv_title);
-        boolean oldMode = a_2.m(BaseApplication.appContext.getSharedPreferences("SP", 0), "old_mode", false);
+        boolean oldMode = BaseApplication.appContext.getSharedPreferences("SP", 0).getBoolean("old_mode", false);
         if (oldMode) {
             tvTitle.setTextSize(17);
         } else {
             tvTitle.setTextSize(15);
         }
         tvTitle.setText(item.content.title);
-        ((MLImageView) helper.findView(R.id.mv_cover)).load(300, 6, item.content.imagePath);
+        ((MLImageView) helper.findView(R.id.mv_cover)).loadImage(300, 6, item.content.imagePath);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class CourseDelegate extends BaseItemProvider {
     
@@ -23,7 +23,7 @@ public final class CourseDelegate extends BaseItemProvider {
     public final void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
         ConstraintLayout adapterLayout = helper.findView(R.id.course_layout);
-        if (item.index == item.courses.size() - 1) {
+        if (item.position == item.subContentList.size() - 1) {
             adapterLayout.setBackground(getContext().getResources().getDrawable(2131231047));
         } else {
             adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));

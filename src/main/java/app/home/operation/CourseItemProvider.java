@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,26 +22,26 @@ import model.HomeItem;
 import java.text.Format;
 import java.text.NumberFormat;
 
-public final class CourseItemProvider extends k1.a_2 {
+public final class CourseItemProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 5;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return 2131558690;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
         ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.findView(2131362122);
         // the last course of a topic gets its own background
-        if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.type.equals("TOPIC_COURSE")) {
-            constraintLayout.setBackgroundColor(c().getResources().getColor(2131099952));
+        if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.elementTypeName.equals("TOPIC_COURSE")) {
+            constraintLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
         } else {
-            constraintLayout.setBackground(c().getResources().getDrawable(2131231047));
+            constraintLayout.setBackground(getContext().getResources().getDrawable(2131231047));
         }
         OperationObject.OperationContent operationContent = homeItem.content;
         MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362168);
@@ -57,7 +58,7 @@ public final class CourseItemProvider extends k1.a_2 {
         MLImageView doctorLogoView = (MLImageView) baseViewHolder.findView(2131362507);
         TextView tagView = (TextView) baseViewHolder.findView(2131362119);
         // larger text sizes when old_mode is enabled
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             titleView.setTextSize(19.0f);
             doctorView.setTextSize(17.0f);
             hospitalView.setTextSize(17.0f);
@@ -76,7 +77,7 @@ public final class CourseItemProvider extends k1.a_2 {
             freeView.setTextSize(14.0f);
             tagView.setTextSize(10.0f);
         }
-        coverView.loadImage(com.xiaomi.push.w0_2.f(c(), 72.0f), 8, operationContent.imagePath);
+        coverView.loadImage((int) (72.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 8, operationContent.imagePath);
         titleView.setText(operationContent.title);
         int resourceType = operationContent.resourceType;
         if (resourceType == 0) {
@@ -91,15 +92,15 @@ public final class CourseItemProvider extends k1.a_2 {
             CourseObject.CourseAuthorObject courseAuthorObject = operationContent.authors.get(index);
             String doctorName = courseAuthorObject.doctorName;
             if (doctorName != null && !doctorName.isEmpty()) {
-                StringBuilder builder = android.support.v4.media.a_2.h(authorsText);
+                StringBuilder builder = new StringBuilder(authorsText);
                 builder.append(courseAuthorObject.doctorName);
                 authorsText = builder.toString();
             }
             // more than five authors: show the first five followed by "等"
             if (operationContent.authors.size() <= 5 || index != 4) {
-                authorsText = androidx.appcompat.widget.a_2.e(authorsText, " ");
+                authorsText = authorsText + " ";
             } else {
-                authorsText = androidx.appcompat.widget.a_2.e(authorsText, "等");
+                authorsText = authorsText + "等";
                 break;
             }
         }
@@ -162,7 +163,7 @@ public final class CourseItemProvider extends k1.a_2 {
                 }
             }
         }
-        androidx.camera.core.v_2.k(new StringBuilder(), operationContent.studyCount, "人学习", studyCountView);
+        studyCountView.setText("" + operationContent.studyCount + "人学习");
         String courseTag = operationContent.courseTag;
         if (courseTag == null || courseTag.equals("")) {
             tagView.setVisibility(8);
@@ -181,9 +182,9 @@ public final class CourseItemProvider extends k1.a_2 {
     }
 
     @Override
-    public final void f(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
-        Intent intent = new Intent(c(), CourseContentActivity.class);
+    public final void onClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
+        Intent intent = new Intent(getContext(), CourseContentActivity.class);
         intent.putExtra("courseId", ((HomeItem) obj).content.id);
-        c().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

@@ -1,17 +1,15 @@
 package app.home.operation;
 
 import android.content.Intent;
-import android.support.v4.media.StringBuilderUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.OutlineUtils;
-import androidx.camera.core.TextFormatUtils;
+import androidx.camera.core.v_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import model.HomeItem;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -22,31 +20,30 @@ import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.DipUtils;
 
 import java.text.Format;
 import java.text.NumberFormat;
 
 // 课程卡片
-public final class CourseItemProvider2 extends ItemProvider {
+public final class CourseItemProvider2 extends BaseItemProvider {
     @Override
     public final int getLayoutId() {
         return R.layout.card_course2;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getItemViewType() {
         return 27;
     }
 
     @Override
-    public final void bindViewHolder(@NonNull BaseViewHolder helper, Object obj) {
+    public final void convert(@NonNull BaseViewHolder helper, Object obj) {
         HomeItem item0 = (HomeItem) obj;
         View mRootView = helper.findView(R.id.card_course_root_layout);
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) mRootView.getLayoutParams();
 
         if (item0.position == 0) {
-            layoutParams.topMargin = DipUtils.dip2px(getContext(), 12.0f);
+            layoutParams.topMargin = (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F);
         }
         OperationObject.OperationContent content = item0.content;
         MLImageView mCardCourseImgIv = (MLImageView) helper.findView(R.id.card_course_img_iv);
@@ -63,7 +60,7 @@ public final class CourseItemProvider2 extends ItemProvider {
         MLImageView mCourseDoctorIcon = (MLImageView) helper.findView(R.id.course_doctor_icon);
         TextView mCardLabel = (TextView) helper.findView(R.id.card_label_tv);
 
-        if (OutlineUtils.getBoolean(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             mCardCourseTitleTv.setTextSize(19);
             mCardCourseMessageTv.setTextSize(17);
             mCardCourseHospitalTv.setTextSize(17);
@@ -86,7 +83,7 @@ public final class CourseItemProvider2 extends ItemProvider {
         }
 
 
-        mCardCourseImgIv.loadImage(DipUtils.dip2px(getContext(), 72.0f), 8, content.imagePath);
+        mCardCourseImgIv.loadImage((int) (72.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 8, content.imagePath);
         mCardCourseTitleTv.setText(content.title);
 
         if (content.resourceType == 0) {
@@ -101,14 +98,14 @@ public final class CourseItemProvider2 extends ItemProvider {
         for (int i = 0; i < content.authors.size(); i++) {
             CourseObject.CourseAuthorObject object = content.authors.get(i);
             if (object.doctorName != null && !object.doctorName.isEmpty()) {
-                doctorList = StringBuilderUtils.newBuilder(doctorList).append(object.doctorName).toString();
+                doctorList = new StringBuilder(doctorList).append(object.doctorName).toString();
             }
 
             if (content.authors.size() > 5 && i == 4) {
-                doctorList = OutlineUtils.concat(doctorList, "等");
+                doctorList = doctorList + "等";
                 break;
             }
-            doctorList = OutlineUtils.concat(doctorList, " ");
+            doctorList = doctorList + " ";
         }
         mCardCourseMessageTv.setText(doctorList);
 
@@ -175,7 +172,7 @@ public final class CourseItemProvider2 extends ItemProvider {
             }
         }
 
-        TextFormatUtils.appendAndSetText(new StringBuilder(), content.studyCount, "人学习", mCardCourseStudyTv);
+        v_2.k(new StringBuilder(), content.studyCount, "人学习", mCardCourseStudyTv);
 
         if (content.courseTag != null && !content.courseTag.equals("")) {
             mCardLabel.setText(content.courseTag);
@@ -194,7 +191,7 @@ public final class CourseItemProvider2 extends ItemProvider {
     }
 
     @Override
-    public final void onItemClick(@NonNull BaseViewHolder helper, @NonNull View view, Object obj, int position) {
+    public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object obj, int position) {
         HomeItem item = (HomeItem) obj;
         Intent intent = new Intent(getContext(), CourseContentActivity.class);
         intent.putExtra("courseId", item.content.id);

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,49 +20,49 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 
 import model.HomeItem;
 
-public final class CourseTripleGridProvider extends k1.a_2 {
+public final class CourseTripleGridProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 7;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return 2131558693;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
         LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(2131362122);
         ViewGroup.MarginLayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         // three columns: the outer ones get the margins
         int column = homeItem.position % 3;
         if (column == 0) {
-            layoutParams.setMargins(com.xiaomi.push.w0_2.f(c(), 10.0f), 0, 0, 0);
-            baseViewHolder.getView(2131362122).setPadding(com.xiaomi.push.w0_2.f(c(), 12.0f), 0, com.xiaomi.push.w0_2.f(c(), 6.0f), com.xiaomi.push.w0_2.f(c(), 0.0f));
+            layoutParams.setMargins((int) (10.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, 0, 0);
+            baseViewHolder.getView(2131362122).setPadding((int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         } else if (column == 1) {
             layoutParams.setMargins(0, 0, 0, 0);
-            baseViewHolder.getView(2131362122).setPadding(com.xiaomi.push.w0_2.f(c(), 6.0f), 0, com.xiaomi.push.w0_2.f(c(), 6.0f), com.xiaomi.push.w0_2.f(c(), 0.0f));
+            baseViewHolder.getView(2131362122).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         } else if (column == 2) {
-            layoutParams.setMargins(0, 0, com.xiaomi.push.w0_2.f(c(), 10.0f), 0);
-            baseViewHolder.getView(2131362122).setPadding(com.xiaomi.push.w0_2.f(c(), 6.0f), 0, com.xiaomi.push.w0_2.f(c(), 12.0f), com.xiaomi.push.w0_2.f(c(), 0.0f));
+            layoutParams.setMargins(0, 0, (int) (10.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
+            baseViewHolder.getView(2131362122).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         }
         linearLayout.setLayoutParams(layoutParams);
         if (homeItem.position == 0) {
-            linearLayout.setBackground(c().getResources().getDrawable(2131231048));
+            linearLayout.setBackground(getContext().getResources().getDrawable(2131231048));
         } else if (homeItem.position == 2) {
-            linearLayout.setBackground(c().getResources().getDrawable(2131231049));
+            linearLayout.setBackground(getContext().getResources().getDrawable(2131231049));
         }
         MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362111);
         ViewGroup.LayoutParams imageLayoutParams = coverView.getLayoutParams();
-        imageLayoutParams.height = ((DisplayUtils.getScreenWidth() - com.xiaomi.push.w0_2.f(BaseApplication.context, 44.0f)) / 3) * 123 / 111;
+        imageLayoutParams.height = ((DisplayUtils.getScreenWidth() - (int) (44.0f * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 3) * 123 / 111;
         coverView.setLayoutParams(imageLayoutParams);
         ImageView typeIconView = (ImageView) baseViewHolder.findView(2131362110);
         TextView titleView = (TextView) baseViewHolder.findView(2131362120);
         TextView studyCountView = (TextView) baseViewHolder.findView(2131362117);
         // larger text sizes when old_mode is enabled
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             titleView.setTextSize(18.0f);
             studyCountView.setTextSize(16.0f);
         } else {
@@ -72,20 +73,20 @@ public final class CourseTripleGridProvider extends k1.a_2 {
         coverView.loadImage(600, 8, operationContent.imagePath);
         int resourceType = operationContent.resourceType;
         if (resourceType == 0) {
-            typeIconView.setImageDrawable(c().getDrawable(2131231644));
+            typeIconView.setImageDrawable(getContext().getDrawable(2131231644));
         } else if (resourceType == 1) {
-            typeIconView.setImageDrawable(c().getDrawable(2131230812));
+            typeIconView.setImageDrawable(getContext().getDrawable(2131230812));
         } else if (resourceType == 2) {
-            typeIconView.setImageDrawable(c().getDrawable(2131230811));
+            typeIconView.setImageDrawable(getContext().getDrawable(2131230811));
         }
         titleView.setText(operationContent.title);
-        androidx.camera.core.v_2.k(new StringBuilder(), operationContent.studyCount, "人学习", studyCountView);
+        studyCountView.setText("" + operationContent.studyCount + "人学习");
     }
 
     @Override
-    public final void f(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
-        Intent intent = new Intent(c(), CourseContentActivity.class);
+    public final void onClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
+        Intent intent = new Intent(getContext(), CourseContentActivity.class);
         intent.putExtra("courseId", ((HomeItem) obj).content.id);
-        c().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 
-import entity.HomeItem;
+import model.HomeItem;
 
 public final class DoctorColumnClickListener implements View.OnClickListener {
 
@@ -19,8 +19,8 @@ public final class DoctorColumnClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Intent intent = new Intent(owner.c(), DoctorColumnActivity.class);
+        Intent intent = new Intent(owner.getContext(), DoctorColumnActivity.class);
         intent.putExtra("columnId", item.columnId);
-        owner.c().startActivity(intent);
+        owner.getContext().startActivity(intent);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -13,27 +14,26 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
-import com.xiaomi.push.w0_2;
 
-import entity.HomeItem;
+import model.HomeItem;
 
-public final class DoctorItemProvider extends k1.a_2 {
+public final class DoctorItemProvider extends com.chad.library.adapter.base.provider.BaseItemProvider {
 
     @Override
-    public void a(@NonNull BaseViewHolder holder, Object item) {
+    public void convert(@NonNull BaseViewHolder holder, Object item) {
         HomeItem homeItem = (HomeItem) item;
         ConstraintLayout doctorView = holder.findView(2131362175);
         // The last specialist item gets the rounded bottom background
-        if (homeItem.index != homeItem.contents.size() - 1 || !homeItem.category.equals("SPECIALIST")) {
-            doctorView.setBackgroundColor(c().getResources().getColor(2131099952));
+        if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.elementTypeName.equals("SPECIALIST")) {
+            doctorView.setBackgroundColor(getContext().getResources().getColor(2131099952));
         } else {
-            doctorView.setBackground(c().getResources().getDrawable(2131231047));
+            doctorView.setBackground(getContext().getResources().getDrawable(2131231047));
         }
         OperationObject.OperationContent operationContent = homeItem.content;
         MLImageView imageView = holder.findView(2131362168);
         String imagePath = operationContent.imagePath;
         int radius = 8;
-        imageView.loadImage(w0_2.f(c(), 68.0F), radius, imagePath);
+        imageView.loadImage((int) (68.0F * getContext().getResources().getDisplayMetrics().density + 0.5F), radius, imagePath);
         TextView nameTextView = holder.findView(2131362174);
         nameTextView.setText(operationContent.doctorName);
         TextView hospitalTextView = holder.findView(2131362167);
@@ -58,7 +58,7 @@ public final class DoctorItemProvider extends k1.a_2 {
             achieve2.setVisibility(8);
         }
         // Larger text in care mode
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             nameTextView.setTextSize(21);
             hospitalTextView.setTextSize(17);
             rank.setTextSize(17);
@@ -74,20 +74,20 @@ public final class DoctorItemProvider extends k1.a_2 {
     }
 
     @Override
-    public void f(@NonNull BaseViewHolder holder, @NonNull View view, Object object, int position) {
+    public void onClick(@NonNull BaseViewHolder holder, @NonNull View view, Object object, int position) {
         HomeItem item = (HomeItem) object;
-        Intent intent = new Intent(c(), DoctorDetailActivity.class);
+        Intent intent = new Intent(getContext(), DoctorDetailActivity.class);
         intent.putExtra("doctorId", item.content.id);
-        c().startActivity(intent);
+        getContext().startActivity(intent);
     }
 
     @Override
-    public int d() {
+    public int getItemViewType() {
         return 8;
     }
 
     @Override
-    public int e() {
+    public int getLayoutId() {
         return 2131558695;
     }
 

@@ -19,17 +19,17 @@ public final class FemaleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable femaleSelect = survey.c().getResources().getDrawable(2131230914);
+        Drawable femaleSelect = survey.getContext().getResources().getDrawable(2131230914);
         femaleButton.setBackground(femaleSelect);
-        Drawable maleUnSelect = survey.c().getResources().getDrawable(2131230911);
+        Drawable maleUnSelect = survey.getContext().getResources().getDrawable(2131230911);
         maleButton.setBackground(maleUnSelect);
         maleButton.setTitleColor(Color.WHITE);
         femaleButton.setTitleColor(Color.parseColor("#FF00C8DC"));
         survey.selectedGender = "女";
         // Submitting needs both gender and age
         if (survey.selectedAge != null) {
-            survey.submitButton.setEnabled(true);
-            survey.submitButton.setBackground(survey.c().getResources().getDrawable(2131230928));
+            survey.button.setEnabled(true);
+            survey.button.setBackground(survey.getContext().getResources().getDrawable(2131230928));
         }
     }
 }

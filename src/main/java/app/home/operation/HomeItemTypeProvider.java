@@ -2,10 +2,12 @@ package app.home.operation;
 
 import java.util.ArrayList;
 
-import entity.HomeItem;
-import h1.a_2;
+import model.HomeItem;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class HomeItemTypeProvider implements a_2 {
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+
+public final class HomeItemTypeProvider implements GridSpanSizeLookup {
     public final ArrayList items;
 
     public HomeItemTypeProvider(ArrayList items) {
@@ -13,8 +15,8 @@ public final class HomeItemTypeProvider implements a_2 {
     }
 
     @Override
-    public int a(int position) {
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
         HomeItem item = (HomeItem) items.get(position);
-        return item.itemType;
+        return item.spanSize;
     }
 }

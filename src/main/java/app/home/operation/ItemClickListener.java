@@ -1,15 +1,17 @@
 package app.home.operation;
 
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import entity.HomeItem;
-import event.ItemSelectedEvent;
+import model.HomeItem;
+import app.event.FirstPageRefreshEvent;
 
-public final class ItemClickListener implements h1.c_2 {
+public final class ItemClickListener implements OnItemClickListener {
 
     public final HomeItem item;
 
@@ -18,9 +20,9 @@ public final class ItemClickListener implements h1.c_2 {
     }
 
     @Override
-    public final void a(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        item.selectedIndex = position;
-        r6.c_2.b().e(new ItemSelectedEvent(item.groupId, position));
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        item.selectTypeIndex = position;
+        EventBus.getDefault().post(new FirstPageRefreshEvent(item.operationIndex, position));
     }
 
 }

@@ -13,14 +13,13 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class LiveBannerDelegate extends BaseItemProvider {
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 24;
     }
 
@@ -37,14 +36,14 @@ public final class LiveBannerDelegate extends BaseItemProvider {
         int screenWidth = DisplayUtils.getScreenWidth();
         OperationObject.OperationContent content = homeItem.content;
         if (content.imageWidth != 0 && content.imageHeight != 0) {
-            int width = screenWidth - w0_2.f(BaseApplication.appContext, 44.0F);
+            int width = screenWidth - (int) (44.0F * BaseApplication.appContext.getResources().getDisplayMetrics().density + 0.5F);
             content = homeItem.content;
             params.height = width * content.imageHeight / content.imageWidth;
         } else {
-            params.height = (screenWidth - w0_2.f(BaseApplication.appContext, 44.0F)) * 184 / 328;
+            params.height = (screenWidth - (int) (44.0F * BaseApplication.appContext.getResources().getDisplayMetrics().density + 0.5F)) * 184 / 328;
         }
         bannerView.setLayoutParams(params);
-        bannerView.load(screenWidth, 6, homeItem.content.imagePath);
+        bannerView.loadImage(screenWidth, 6, homeItem.content.imagePath);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import entity.HomeItem;
+import model.HomeItem;
 
 public final class LiveDetailClickListener implements View.OnClickListener {
 
@@ -20,10 +20,10 @@ public final class LiveDetailClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        OperationObject.OperationContent content = item.contents.get(0);
+        OperationObject.OperationContent content = item.contentList.get(0);
 
-        Intent intent = new Intent(owner.c(), LiveDetailActivity.class);
+        Intent intent = new Intent(owner.getContext(), LiveDetailActivity.class);
         intent.putExtra("id", content.id);
-        owner.c().startActivity(intent);
+        owner.getContext().startActivity(intent);
     }
 }

@@ -19,17 +19,17 @@ public final class MaleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable maleSelect = survey.c().getResources().getDrawable(2131230913);
+        Drawable maleSelect = survey.getContext().getResources().getDrawable(2131230913);
         maleButton.setBackground(maleSelect);
-        Drawable femaleUnSelect = survey.c().getResources().getDrawable(2131230912);
+        Drawable femaleUnSelect = survey.getContext().getResources().getDrawable(2131230912);
         femaleButton.setBackground(femaleUnSelect);
         maleButton.setTitleColor(Color.WHITE);
         femaleButton.setTitleColor(Color.parseColor("#FFF77380"));
         survey.selectedGender = "男";
         // Submitting needs both gender and age
         if (survey.selectedAge != null) {
-            survey.submitButton.setEnabled(true);
-            survey.submitButton.setBackground(survey.c().getResources().getDrawable(2131230928));
+            survey.button.setEnabled(true);
+            survey.button.setBackground(survey.getContext().getResources().getDrawable(2131230928));
         }
     }
 }

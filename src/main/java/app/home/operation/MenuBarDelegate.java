@@ -24,7 +24,7 @@ import com.miterix.PhoenixHealth.adapter.MenuBarAdapter;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class MenuBarDelegate extends BaseItemProvider {
     
@@ -36,9 +36,9 @@ public final class MenuBarDelegate extends BaseItemProvider {
         layoutManager.setFlexWrap(1);
         layoutManager.setFlexDirection(0);
         rv.setLayoutManager(layoutManager);
-        BaseQuickAdapter mAdapter = new MenuBarAdapter(item.items, item.source);
+        BaseQuickAdapter mAdapter = new MenuBarAdapter(item.contentList, item.source);
         rv.setAdapter(mAdapter);
-        mAdapter.h = (new MenuItemClickListener(this, item));
+        mAdapter.setOnItemClickListener(new MenuItemClickListener(this, item));
     }
     
     @Override

@@ -18,16 +18,16 @@ import com.miterix.PhoenixHealth.activity.home.ProgramListActivity;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoListActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import model.HomeItem;
 
-public final class MenuItemClickListener implements ItemClickListener {
+public final class MenuItemClickListener implements OnItemClickListener {
     public final MenuBarDelegate menuDelegate;
     public final HomeItem homeItem;
     
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        OperationObject.OperationContent content = this.homeItem.items.get(position);
+        OperationObject.OperationContent content = this.homeItem.contentList.get(position);
         String resourceTypeName = content.resourceTypeName;
         String id = content.id;
         switch(resourceTypeName) {

@@ -6,8 +6,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.a_2;
-import androidx.camera.core.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,18 +16,17 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.CategoryBtnAdapter;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.xiaomi.push.w0_2;
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class OperationCardDelegate extends BaseItemProvider {
 
     public OperationCardDelegate() {
-        a_2.k(BaseApplication.appContext, "SP", 0);
+        BaseApplication.appContext.getSharedPreferences("SP", 0);
     }
 
     @Override
-    public int getItemType() {
+    public int getItemViewType() {
         return 0;
     }
 
@@ -48,9 +45,9 @@ public final class OperationCardDelegate extends BaseItemProvider {
         TextView moreBtn = helper.findView(R.id.card_more);
         ImageView liveTag = helper.findView(R.id.iv_live_tag);
         TextView liveTV = helper.findView(R.id.tv_live);
-        if (homeItem.type.equals("LIVE")) {
+        if (homeItem.elementTypeName.equals("LIVE")) {
             liveTag.setVisibility(View.VISIBLE);
-            if (homeItem.contents.get(0).liveStatus.equals("LIVE")) {
+            if (homeItem.contentList.get(0).liveStatus.equals("LIVE")) {
                 liveTV.setText("直播中");
                 liveTV.setVisibility(View.VISIBLE);
             } else {
@@ -60,10 +57,10 @@ public final class OperationCardDelegate extends BaseItemProvider {
             liveTag.setVisibility(View.VISIBLE);
             liveTV.setVisibility(View.GONE);
         }
-        if (homeItem.type.equals("COURSE") || homeItem.type.equals("EMMA") || homeItem.type.equals("TOP_LIST")
-                || homeItem.type.equals("MENU_BAR") || homeItem.type.equals("DAY_RECOMMEND")
-                || homeItem.type.equals("COLUMN") || homeItem.type.equals("MENU_BAR_SPECIALIST")
-                || homeItem.type.equals("LIVE") || homeItem.type.equals("COLUMN_LIST")) {
+        if (homeItem.elementTypeName.equals("COURSE") || homeItem.elementTypeName.equals("EMMA") || homeItem.elementTypeName.equals("TOP_LIST")
+                || homeItem.elementTypeName.equals("MENU_BAR") || homeItem.elementTypeName.equals("DAY_RECOMMEND")
+                || homeItem.elementTypeName.equals("COLUMN") || homeItem.elementTypeName.equals("MENU_BAR_SPECIALIST")
+                || homeItem.elementTypeName.equals("LIVE") || homeItem.elementTypeName.equals("COLUMN_LIST")) {
             moreBtn.setVisibility(View.GONE);
         } else {
             moreBtn.setVisibility(View.VISIBLE);
@@ -71,25 +68,25 @@ public final class OperationCardDelegate extends BaseItemProvider {
         }
         ConstraintLayout topLayout = helper.findView(R.id.cl_bg);
         ViewGroup.MarginLayoutParams topParams = (GridLayoutManager.LayoutParams) topLayout.getLayoutParams();
-        if (homeItem.type.equals("CATEGORY_GROUP") && homeItem.categories.size() > 0) {
-            topParams.height = w0_2.f(getContext(), 120.0F);
+        if (homeItem.elementTypeName.equals("CATEGORY_GROUP") && homeItem.categoryList.size() > 0) {
+            topParams.height = (int) (120.0F * getContext().getResources().getDisplayMetrics().density + 0.5F);
         } else {
-            topParams.height = w0_2.f(getContext(), 76.0F);
+            topParams.height = (int) (76.0F * getContext().getResources().getDisplayMetrics().density + 0.5F);
         }
         TextView tvLatest = helper.findView(R.id.tv_card_latest);
         TextView tvHot = helper.findView(R.id.tv_card_hot);
         TextView tvLatestUpdate = helper.findView(R.id.tv_card_latest_update);
-        if (homeItem.type.equals("COLUMN")) {
+        if (homeItem.elementTypeName.equals("COLUMN")) {
             tvLatest.setVisibility(View.GONE);
             tvHot.setVisibility(View.GONE);
             tvLatestUpdate.setVisibility(View.GONE);
             topLayout.setOnClickListener(new AdColumnClickListener(this, homeItem));
-        } else if (homeItem.type.equals("LIVE")) {
+        } else if (homeItem.elementTypeName.equals("LIVE")) {
             tvLatest.setVisibility(View.GONE);
             tvHot.setVisibility(View.GONE);
             tvLatestUpdate.setVisibility(View.GONE);
             topLayout.setOnClickListener(new LiveDetailClickListener(this, homeItem));
-        } else if (homeItem.type.equals("COLUMN_LIST")) {
+        } else if (homeItem.elementTypeName.equals("COLUMN_LIST")) {
             tvLatest.setVisibility(View.GONE);
             tvHot.setVisibility(View.GONE);
             tvLatestUpdate.setVisibility(View.VISIBLE);
@@ -101,32 +98,32 @@ public final class OperationCardDelegate extends BaseItemProvider {
             topLayout.setOnClickListener(null);
         }
         TextView tvStudyCount = helper.findView(R.id.tv_card_student_count);
-        if (homeItem.type.equals("COURSE")) {
+        if (homeItem.elementTypeName.equals("COURSE")) {
             tvStudyCount.setVisibility(View.VISIBLE);
-            OperationObject.OperationContent content = homeItem.contents.get(0);
-            v_2.k(new StringBuilder(), content.studyCount, "人学习", tvStudyCount);
+            OperationObject.OperationContent content = homeItem.contentList.get(0);
+            tvStudyCount.setText("" + content.studyCount + "人学习");
         } else {
             tvStudyCount.setVisibility(View.GONE);
         }
         RecyclerView categoryRv = helper.findView(R.id.rv_category);
-        if (homeItem.type.equals("CATEGORY_GROUP") && homeItem.categories.size() > 0) {
-            moreBtn.setVisibility(homeItem.showMore == 1 ? View.VISIBLE : View.GONE);
+        if (homeItem.elementTypeName.equals("CATEGORY_GROUP") && homeItem.categoryList.size() > 0) {
+            moreBtn.setVisibility(homeItem.isShowAll == 1 ? View.VISIBLE : View.GONE);
             categoryRv.setVisibility(View.VISIBLE);
             categoryRv.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
             int i = 0;
-            while (i < homeItem.categories.size()) {
-                OperationObject.OPCategoryObject category = homeItem.categories.get(i);
-                category.select = i == homeItem.selectedCategory;
+            while (i < homeItem.categoryList.size()) {
+                OperationObject.OPCategoryObject category = homeItem.categoryList.get(i);
+                category.select = i == homeItem.selectTypeIndex;
                 i++;
             }
-            CategoryBtnAdapter adapter = new CategoryBtnAdapter(homeItem.categories);
+            CategoryBtnAdapter adapter = new CategoryBtnAdapter(homeItem.categoryList);
             categoryRv.setAdapter(adapter);
-            adapter.h = new CategoryItemClickListener(homeItem);
+            adapter.setOnItemClickListener(new ItemClickListener(homeItem));
         } else {
             categoryRv.setVisibility(View.GONE);
         }
         boolean oldMode =
-                a_2.m(BaseApplication.appContext.getSharedPreferences("SP", 0), "old_mode", false);
+                BaseApplication.appContext.getSharedPreferences("SP", 0).getBoolean("old_mode", false);
         if (oldMode) {
             nameView.setTextSize(24);
             moreBtn.setTextSize(17);

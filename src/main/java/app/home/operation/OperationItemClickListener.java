@@ -17,10 +17,10 @@ import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import model.HomeItem;
 
-public final class OperationItemClickListener implements ItemClickListener {
+public final class OperationItemClickListener implements OnItemClickListener {
 
     public final ColumnListDelegate columnDelegate;
     public final HomeItem homeItem;
@@ -32,7 +32,7 @@ public final class OperationItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        OperationObject.OperationContent content = homeItem.contents.get(position);
+        OperationObject.OperationContent content = homeItem.contentList.get(position);
         String type = content.resourceTypeName;
         String id = content.id;
         String subId = content.subSourceId;

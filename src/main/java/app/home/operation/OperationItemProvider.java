@@ -7,9 +7,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.OutlineUtils;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import model.HomeItem;
 import network.ApiRequest;
 
@@ -35,22 +34,22 @@ import com.miterix.PhoenixHealth.utils.QuietBeanCallback;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 
 // 运营位卡片：点击后按资源类型跳转
-public final class OperationItemProvider extends ItemProvider {
+public final class OperationItemProvider extends BaseItemProvider {
     @Override
     public final int getLayoutId() {
         return R.layout.card_home_operation;
     }
 
     @Override
-    public final int getItemType() {
+    public final int getItemViewType() {
         return 1;
     }
 
     @Override
-    public final void bindViewHolder(@NonNull final BaseViewHolder helper, Object obj) {
+    public final void convert(@NonNull final BaseViewHolder helper, Object obj) {
         HomeItem item = (HomeItem) obj;
         TextView mLayoutTitle = (TextView) helper.findView(R.id.layout_iv_title);
-        if (OutlineUtils.getBoolean(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             mLayoutTitle.setTextSize(17);
         } else {
             mLayoutTitle.setTextSize(15);
@@ -62,7 +61,7 @@ public final class OperationItemProvider extends ItemProvider {
     }
 
     @Override
-    public final void onItemClick(@NonNull BaseViewHolder helper, @NonNull View view, Object obj, int position) {
+    public final void onClick(@NonNull BaseViewHolder helper, @NonNull View view, Object obj, int position) {
         HomeItem item = (HomeItem) obj;
         final OperationObject.OperationContent layout = item.content;
 

@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import model.HomeItem;
 
-public final class PopListClickListener implements ItemClickListener {
+public final class PopListClickListener implements OnItemClickListener {
     public final PopListDelegate popDelegate;
     public final HomeItem homeItem;
     
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        OperationObject.OperationContent content = this.homeItem.items.get(position);
+        OperationObject.OperationContent content = this.homeItem.contentList.get(position);
         PopListDelegate delegate = this.popDelegate;
         Intent intent = new Intent(delegate.getContext(), PopListActivity.class);
         intent.putExtra("listId", content.id);

@@ -9,10 +9,9 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.PopListAdapter;
 import com.miterix.PhoenixHealth.adapter.decoration.SpacesItemDecoration;
-import com.xiaomi.push.w0_2;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class PopListDelegate extends BaseItemProvider {
     public SpacesItemDecoration decoration;
@@ -24,12 +23,12 @@ public final class PopListDelegate extends BaseItemProvider {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 0, false);
         rv.setLayoutManager(layoutManager);
         if (this.decoration == null) {
-            this.decoration = (new SpacesItemDecoration(w0_2.f(getContext(), -2f), w0_2.f(getContext(), 6f)));
+            this.decoration = (new SpacesItemDecoration((int) (-2f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (6f * getContext().getResources().getDisplayMetrics().density + 0.5F)));
             rv.addItemDecoration(decoration);
         }
-        BaseQuickAdapter mAdapter = new PopListAdapter(item.items);
+        BaseQuickAdapter mAdapter = new PopListAdapter(item.contentList);
         rv.setAdapter(mAdapter);
-        mAdapter.h = (new PopListClickListener(this, item));
+        mAdapter.setOnItemClickListener(new PopListClickListener(this, item));
     }
     
     @Override

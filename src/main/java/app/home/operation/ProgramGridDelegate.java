@@ -16,10 +16,9 @@ import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class ProgramGridDelegate extends BaseItemProvider {
     
@@ -29,24 +28,24 @@ public final class ProgramGridDelegate extends BaseItemProvider {
         LinearLayout adapterLayout = helper.getView(R.id.program_layout);
         ViewGroup.LayoutParams layoutParams = adapterLayout.getLayoutParams();
         GridLayoutManager.LayoutParams lp = (GridLayoutManager.LayoutParams) layoutParams;
-        if (item.index % 2 == 0) {
-            lp.setMargins(w0_2.f(getContext(), 10f), 0, 0, 0);
-            helper.getView(R.id.program_layout).setPadding(w0_2.f(getContext(), 12f), 0, w0_2.f(getContext(), 6f), w0_2.f(getContext(), 12f));
+        if (item.position % 2 == 0) {
+            lp.setMargins((int) (10f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, 0, 0);
+            helper.getView(R.id.program_layout).setPadding((int) (12f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (12f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         } else {
-            lp.setMargins(0, 0, w0_2.f(getContext(), 10f), 0);
-            helper.getView(R.id.program_layout).setPadding(w0_2.f(getContext(), 6f), 0, w0_2.f(getContext(), 12f), w0_2.f(getContext(), 12f));
+            lp.setMargins(0, 0, (int) (10f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
+            helper.getView(R.id.program_layout).setPadding((int) (6f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (12f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (12f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         }
         adapterLayout.setLayoutParams(layoutParams);
-        if (item.index == 2 && item.resourceType.equals("VIDEO")) {
+        if (item.position == 2 && item.elementTypeName.equals("VIDEO")) {
             adapterLayout.setBackground(getContext().getResources().getDrawable(2131231048));
-        } else if (item.index == 3 && item.resourceType.equals("VIDEO")) {
+        } else if (item.position == 3 && item.elementTypeName.equals("VIDEO")) {
             adapterLayout.setBackground(getContext().getResources().getDrawable(2131231049));
         } else {
             adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
         }
         MLImageView tv_imagePath = helper.findView(R.id.tv_imagePath);
         ViewGroup.LayoutParams lp2 = tv_imagePath.getLayoutParams();
-        lp2.height = ((DisplayUtils.getScreenWidth()) - w0_2.f(BaseApplication.context, 56f)) / 2 * 92 / 164;
+        lp2.height = ((DisplayUtils.getScreenWidth()) - (int) (56f * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 2 * 92 / 164;
         tv_imagePath.setLayoutParams(lp2);
         String str = item.content.imagePath;
         tv_imagePath.loadImage(DisplayUtils.getScreenWidth(), 8, str);

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -15,33 +16,33 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 
 import model.HomeItem;
 
-public final class ProgramItemProvider extends k1.a_2 {
+public final class ProgramItemProvider extends BaseItemProvider {
     @Override
-    public final int d() {
+    public final int getItemViewType() {
         return 21;
     }
 
     @Override
-    public final int e() {
+    public final int getLayoutId() {
         return 2131558743;
     }
 
     @Override
-    public final void a(@NonNull BaseViewHolder baseViewHolder, Object obj) {
+    public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
         RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.findView(2131362699);
         // the last item gets its own background
         if (homeItem.position != homeItem.contentList.size() - 1) {
-            relativeLayout.setBackgroundColor(c().getResources().getColor(2131099952));
+            relativeLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
         } else {
-            relativeLayout.setBackground(c().getResources().getDrawable(2131231047));
+            relativeLayout.setBackground(getContext().getResources().getDrawable(2131231047));
         }
         MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362694);
         coverView.loadImage(DisplayUtils.getScreenWidth(), 8, homeItem.content.imagePath);
         TextView titleView = (TextView) baseViewHolder.findView(2131362697);
         titleView.setText(homeItem.content.title);
         // larger text size when old_mode is enabled
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             titleView.setTextSize(17.0f);
         } else {
             titleView.setTextSize(15.0f);
@@ -49,9 +50,9 @@ public final class ProgramItemProvider extends k1.a_2 {
     }
 
     @Override
-    public final void f(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
-        Intent intent = new Intent(c(), ProgramDetailActivity.class);
+    public final void onClick(@NonNull BaseViewHolder baseViewHolder, @NonNull View view, Object obj, int position) {
+        Intent intent = new Intent(getContext(), ProgramDetailActivity.class);
         intent.putExtra("infoId", ((HomeItem) obj).content.id);
-        c().startActivity(intent);
+        getContext().startActivity(intent);
     }
 }

@@ -14,10 +14,9 @@ import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class ProgramListDelegate extends BaseItemProvider {
     
@@ -26,7 +25,7 @@ public final class ProgramListDelegate extends BaseItemProvider {
         HomeItem item = (HomeItem) data;
         MLImageView tv_imagePath = helper.findView(R.id.tv_imagePath);
         ViewGroup.LayoutParams lp = tv_imagePath.getLayoutParams();
-        lp.height = ((DisplayUtils.getScreenWidth()) - w0_2.f(BaseApplication.context, 44f)) * 92 / 164;
+        lp.height = ((DisplayUtils.getScreenWidth()) - (int) (44f * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * 92 / 164;
         tv_imagePath.setLayoutParams(lp);
         String str = item.content.imagePath;
         tv_imagePath.loadImage(DisplayUtils.getScreenWidth(), 6, str);

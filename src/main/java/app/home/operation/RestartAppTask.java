@@ -3,7 +3,7 @@ package app.home.operation;
 import android.content.Context;
 import android.content.Intent;
 
-import adapter.ItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import cn.jzvd.Jzvd;
 
 import com.miterix.PhoenixHealth.utils.CareModeSwitcher;
@@ -18,7 +18,7 @@ public final class RestartAppTask implements Runnable {
 
     @Override  // java.lang.Runnable
     public final void run() {
-        ItemProvider itemProvider = this.confirmListener.tipListener.provider;
+        BaseItemProvider itemProvider = this.confirmListener.tipListener.provider;
         Jzvd.releaseAllVideos();
         // 通过启动 Intent 重新打开应用
         Context context = itemProvider.getContext();

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import android.content.Intent;
 import android.view.View;
 
@@ -14,7 +15,7 @@ import java.util.ArrayList;
 
 import model.HomeItem;
 
-public final class ShortVideoClickListener implements h1.c_2 {
+public final class ShortVideoClickListener implements OnItemClickListener {
     public final HomeItem item;
     public final ShortVideoRowProvider provider;
 
@@ -24,7 +25,7 @@ public final class ShortVideoClickListener implements h1.c_2 {
     }
 
     @Override
-    public final void a(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
         // hand the whole row to the player, starting at the clicked video
         ArrayList videoList = new ArrayList();
         for (int index = 0; index < this.item.contentList.size(); index++) {
@@ -38,10 +39,10 @@ public final class ShortVideoClickListener implements h1.c_2 {
             shortVideo.title = operationContent.title;
             videoList.add(shortVideo);
         }
-        Intent intent = new Intent(this.provider.c(), ShortVideoActivity.class);
+        Intent intent = new Intent(this.provider.getContext(), ShortVideoActivity.class);
         intent.putExtra("videoList", videoList);
         intent.putExtra("playIndex", position);
         intent.putExtra("pageIndex", 0);
-        this.provider.c().startActivity(intent);
+        this.provider.getContext().startActivity(intent);
     }
 }

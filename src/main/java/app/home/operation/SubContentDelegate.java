@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import org.greenrobot.eventbus.EventBus;
 import android.view.View;
 import android.widget.TextView;
 
@@ -10,7 +11,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class SubContentDelegate extends BaseItemProvider {
     
@@ -29,7 +30,7 @@ public final class SubContentDelegate extends BaseItemProvider {
         OperationObject.OperationContent.OperationSubContent subContent = item.content.subContentList.get(0);
         String id = item.content.id;
         String subId = subContent.id;
-        r6.c_2.b().e(new SubContentClickEvent(id, subId));
+        EventBus.getDefault().post(new SubContentClickEvent(id, subId));
     }
     
     @Override

@@ -7,7 +7,7 @@ import com.miterix.PhoenixHealth.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import entity.HomeItem;
+import model.HomeItem;
 import network.ResponseCallback;
 
 public final class SurveyHost extends ResponseCallback<UserSurveyObject> {
@@ -26,12 +26,12 @@ public final class SurveyHost extends ResponseCallback<UserSurveyObject> {
 			owner.survey.preferences.putString("user_survey_qid", id);
 		}
 		// Remove the survey card from the home list
-		ArrayList<HomeItem> items = (ArrayList) owner.survey.b().a_5;
+		ArrayList<HomeItem> items = (ArrayList) owner.survey.getAdapter().getData();
 		HomeItem item = owner.item;
 		items.remove(item.position);
-		owner.survey.b().g = new HomeItemTypeProvider(items);
-		owner.survey.b().notifyItemRemoved(item.position);
-		owner.survey.b().notifyItemRangeChanged(item.position, items.size() - item.position);
+		owner.survey.getAdapter().setGridSpanSizeLookup(new HomeItemTypeProvider(items));
+		owner.survey.getAdapter().notifyItemRemoved(item.position);
+		owner.survey.getAdapter().notifyItemRangeChanged(item.position, items.size() - item.position);
 		boolean safeMode = owner.survey.selectedAge.equals("51-55") || owner.survey.selectedAge.equals("56-60") || owner.survey.selectedAge.equals("61-65") || owner.survey.selectedAge.equals("65+");
 		if (safeMode) {
 			Handler handler = new Handler();

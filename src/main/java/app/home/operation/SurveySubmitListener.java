@@ -7,7 +7,7 @@ import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 import java.util.HashMap;
 
-import entity.HomeItem;
+import model.HomeItem;
 import network.ApiRequest;
 
 public final class SurveySubmitListener implements View.OnClickListener {
@@ -39,7 +39,7 @@ public final class SurveySubmitListener implements View.OnClickListener {
         if (survey.router == null) {
             survey.router = new ApiRequest<>();
         }
-        survey.router.context = survey.c();
+        survey.router.context = survey.getContext();
         survey.router.post("/questionnaire/save", true, params, UserSurveyObject.class).enqueue(new SurveyHost(this));
     }
 

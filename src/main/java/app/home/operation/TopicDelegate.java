@@ -17,7 +17,7 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 import java.math.BigDecimal;
 
 import model.HomeItem;
-import provider.BaseItemProvider;
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 
 public final class TopicDelegate extends BaseItemProvider {
     
@@ -25,7 +25,7 @@ public final class TopicDelegate extends BaseItemProvider {
     public final void convert(@NonNull BaseViewHolder helper, Object data) {
         HomeItem item = (HomeItem) data;
         RelativeLayout adapterLayout = helper.findView(R.id.adapterLayout);
-        if (item.index == item.items.size() - 1) {
+        if (item.position == item.contentList.size() - 1) {
             adapterLayout.setBackground(getContext().getResources().getDrawable(2131231047));
         } else {
             adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));

@@ -10,11 +10,11 @@ import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.ui.home.ArticleFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ArticleItemClickListener implements ItemClickListener {
+public final class ArticleItemClickListener implements OnItemClickListener {
 
     private final ArticleFragment fragment;
 

@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ArticleFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ArticleLoadMoreListener implements LoadMoreCallback {
+public final class ArticleLoadMoreListener implements OnLoadMoreListener {
 
     private final ArticleFragment fragment;
 

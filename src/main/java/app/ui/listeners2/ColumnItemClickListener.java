@@ -14,11 +14,11 @@ import com.miterix.PhoenixHealth.activity.home.ShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ColumnItemClickListener implements ItemClickListener {
+public final class ColumnItemClickListener implements OnItemClickListener {
 
     private final ColumnContentFragment fragment;
 

@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ColumnLoadMoreListener implements LoadMoreCallback {
+public final class ColumnLoadMoreListener implements OnLoadMoreListener {
 
     private final ColumnContentFragment fragment;
 

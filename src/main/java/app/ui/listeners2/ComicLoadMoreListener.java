@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ComicFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ComicLoadMoreListener implements LoadMoreCallback {
+public final class ComicLoadMoreListener implements OnLoadMoreListener {
 
     private final ComicFragment fragment;
 

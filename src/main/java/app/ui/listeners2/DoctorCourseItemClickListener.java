@@ -10,9 +10,9 @@ import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.ui.home.DoctorCourseFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class DoctorCourseItemClickListener implements ItemClickListener {
+public final class DoctorCourseItemClickListener implements OnItemClickListener {
 
     private final DoctorCourseFragment fragment;
 

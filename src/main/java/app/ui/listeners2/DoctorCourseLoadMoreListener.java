@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.DoctorCourseFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class DoctorCourseLoadMoreListener implements LoadMoreCallback {
+public final class DoctorCourseLoadMoreListener implements OnLoadMoreListener {
 
     private final DoctorCourseFragment fragment;
 

@@ -10,11 +10,11 @@ import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.ui.home.DoctorFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class DoctorItemClickListener implements ItemClickListener {
+public final class DoctorItemClickListener implements OnItemClickListener {
 
     private final DoctorFragment fragment;
 

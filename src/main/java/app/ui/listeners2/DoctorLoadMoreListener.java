@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.DoctorFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class DoctorLoadMoreListener implements LoadMoreCallback {
+public final class DoctorLoadMoreListener implements OnLoadMoreListener {
 
     private final DoctorFragment fragment;
 

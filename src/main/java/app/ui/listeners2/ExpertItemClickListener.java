@@ -10,11 +10,11 @@ import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.ui.home.ExpertFragment;
 
-import adapterlisteners.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class ExpertItemClickListener implements ItemClickListener {
+public final class ExpertItemClickListener implements OnItemClickListener {
     public final ExpertFragment fragment;
 
     public ExpertItemClickListener(ExpertFragment fragment) {
@@ -23,7 +23,7 @@ public final class ExpertItemClickListener implements ItemClickListener {
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i10) {
-        ArrayList<DoctorInfoObject.DoctorInfo> doctorInfoList = (ArrayList)baseQuickAdapter.a_5;
+        ArrayList<DoctorInfoObject.DoctorInfo> doctorInfoList = (ArrayList)baseQuickAdapter.getData();
         final ExpertFragment self2 = fragment;
         self2.doctorList = doctorInfoList;
         DoctorInfoObject.DoctorInfo doctorInfo = doctorInfoList.get(i10);

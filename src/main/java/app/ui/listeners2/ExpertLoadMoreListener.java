@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ExpertFragment;
 
-import adapterlisteners.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ExpertLoadMoreListener implements LoadMoreCallback {
+public final class ExpertLoadMoreListener implements OnLoadMoreListener {
     public final ExpertFragment fragment;
 
     public ExpertLoadMoreListener(ExpertFragment fragment) {

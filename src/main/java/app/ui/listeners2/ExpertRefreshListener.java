@@ -14,7 +14,7 @@ public final class ExpertRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh() {
         final ExpertFragment self2 = fragment;
-        self2.adapter.l().g(false);
+        self2.adapter.getLoadMoreModule().setEnableLoadMore(false);
         self2.pageNumber = 1;
         if (self2.category != null) {
             self2.loadNavigateList();

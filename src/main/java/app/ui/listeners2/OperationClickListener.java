@@ -13,6 +13,6 @@ public final class OperationClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.loadHomepage();
+        fragment.postOperationPage();
     }
 }

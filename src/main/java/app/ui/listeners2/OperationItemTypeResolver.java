@@ -2,9 +2,11 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.OperationFragment;
 
-import adapterlisteners.ItemTypeProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class OperationItemTypeResolver implements ItemTypeProvider {
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+
+public final class OperationItemTypeResolver implements GridSpanSizeLookup {
     public final OperationFragment fragment;
 
     public OperationItemTypeResolver(OperationFragment fragment) {
@@ -12,7 +14,7 @@ public final class OperationItemTypeResolver implements ItemTypeProvider {
     }
 
     @Override
-    public final int getItemType(int i10) {
-        return fragment.itemList.get(i10).itemType;
+    public final int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int i10) {
+        return fragment.homeItemList.get(i10).spanSize;
     }
 }

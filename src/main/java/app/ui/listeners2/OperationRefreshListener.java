@@ -15,7 +15,7 @@ public final class OperationRefreshListener implements SwipeRefreshLayout.OnRefr
     public final void onRefresh() {
         Boolean bool2 = Boolean.FALSE;
         final OperationFragment self2 = fragment;
-        self2.useCache = bool2;
-        self2.loadHomepage();
+        self2.addLoading = bool2;
+        self2.postOperationPage();
     }
 }

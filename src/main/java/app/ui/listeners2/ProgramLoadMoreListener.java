@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ProgramFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ProgramLoadMoreListener implements LoadMoreCallback {
+public final class ProgramLoadMoreListener implements OnLoadMoreListener {
 
     private final ProgramFragment fragment;
 

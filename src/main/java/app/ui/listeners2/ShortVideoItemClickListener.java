@@ -11,9 +11,9 @@ import com.miterix.PhoenixHealth.activity.user.CollectShortVideoActivity;
 import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.ui.home.ShortVideoFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class ShortVideoItemClickListener implements ItemClickListener {
+public final class ShortVideoItemClickListener implements OnItemClickListener {
 
     private final ShortVideoFragment fragment;
 

@@ -2,9 +2,9 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.ShortVideoFragment;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class ShortVideoLoadMoreListener implements LoadMoreCallback {
+public final class ShortVideoLoadMoreListener implements OnLoadMoreListener {
 
     private final ShortVideoFragment fragment;
 

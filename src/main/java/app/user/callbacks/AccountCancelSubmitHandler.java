@@ -3,7 +3,7 @@ package app.user.callbacks;
 import com.miterix.PhoenixHealth.activity.user.ConfirmDestroyActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class AccountCancelSubmitHandler extends ResponseCallback {
     public final ConfirmDestroyActivity activity;

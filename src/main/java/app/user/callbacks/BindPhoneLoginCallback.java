@@ -3,7 +3,6 @@ package app.user.callbacks;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import androidx.camera.core.v_2;
 
 import com.miterix.PhoenixHealth.activity.user.BindPhoneActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
@@ -11,10 +10,10 @@ import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.LoginObject;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import bus.EventBus;
-import container.AppContainer;
-import event.LoginEvent;
-import http.ResponseCallback;
+import org.greenrobot.eventbus.EventBus;
+import app.AppContainer;
+import app.event.LoginEvent;
+import network.ResponseCallback;
 
 import java.util.HashMap;
 
@@ -33,7 +32,7 @@ public final class BindPhoneLoginCallback extends ResponseCallback {
         SharedPreferences.Editor sp = prefs.edit();
         sp.apply();
         sp.putString("token", loginData.token).apply();
-        AppContainer.AppContainerHolder.instance.KeyValueCache.put("token", loginData.token);
+        AppContainer.instance.headers.put("token", loginData.token);
         sp.putBoolean("isLogin", true).apply();
         sp.putString("phone", loginData.phone).apply();
         sp.putBoolean("isVip", loginData.vip).apply();
@@ -41,15 +40,15 @@ public final class BindPhoneLoginCallback extends ResponseCallback {
         sp.putString("countryCode", activity.countryCode).apply();
         SharedPrefs sharedPrefs = activity.prefs;
         if (sharedPrefs.getString("user_survey_qid", null) != null) {
-            String url = v_2.e("/questionnaire/update_user/", sharedPrefs.getString("user_survey_qid", null));
+            String url = "/questionnaire/update_user/" + sharedPrefs.getString("user_survey_qid", null);
             activity.getPresenter().get(url, false, null, BaseBean.class).execute(new SurveyUpdateCallback(activity));
         }
         if (sharedPrefs.getString("user_caremode_cid", null) != null) {
-            String url = v_2.e("/care_mode/update_user/", sharedPrefs.getString("user_caremode_cid", null));
+            String url = "/care_mode/update_user/" + sharedPrefs.getString("user_caremode_cid", null);
             activity.getPresenter().get(url, false, null, BaseBean.class).execute(new CareModeUpdateCallback(activity));
         }
         if (sharedPrefs.getString("user_darkmode_cid", null) != null) {
-            String url = v_2.e("/dark_mode/update_user/", sharedPrefs.getString("user_darkmode_cid", null));
+            String url = "/dark_mode/update_user/" + sharedPrefs.getString("user_darkmode_cid", null);
             activity.getPresenter().get(url, false, null, BaseBean.class).execute(new DarkModeUpdateCallback(activity));
         }
         if (sharedPrefs.getString("user_client_id", null) != null) {

@@ -22,7 +22,7 @@ public final class BindWechatCallback extends ResponseCallback {
         BaseBean bean = (BaseBean)o;
         ToastUtils.show("绑定成功!");
         activity.wxItem.detailInfo = "已经绑定";
-        activity.session.setWechatBound(true);
+        activity.session.setHasBindWx(true);
         activity.settingAdapter.notifyDataSetChanged();
     }
 }

@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CallRequestCallback2 extends ResponseCallback {
 

@@ -3,7 +3,7 @@ package app.user.callbacks;
 import com.miterix.PhoenixHealth.activity.user.CheckPhoneActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class CheckPhoneSendCallback extends ResponseCallback {
     public final CheckPhoneActivity activity;

@@ -9,7 +9,7 @@ import com.xiaomi.push.w0_2;
 import java.util.ArrayList;
 
 import network.ResponseCallback;
-import w5.c_2;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 /**
  * 我的收藏顶部分类列表请求回调
@@ -43,13 +43,13 @@ public final class CollectListCallback extends ResponseCallback {
         }
 
         CollectPageAdapter pageAdapter = activity.pageAdapter;
-        pageAdapter.titleList = titleList;
+        pageAdapter.titles = titleList;
         pageAdapter.notifyDataSetChanged();
         activity.commonNavigator.setAdapter(new UserCollectTabAdapter(activity, titleList));
         activity.magicIndicator.setNavigator(activity.commonNavigator);
         LinearLayout titleContainer = activity.commonNavigator.getTitleContainer();
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING);
         titleContainer.setDividerPadding(w0_2.f(activity, 15.0F));
-        c_2.a(activity.magicIndicator, activity.viewPager);
+        ViewPagerHelper.bind(activity.magicIndicator, activity.viewPager);
     }
 }

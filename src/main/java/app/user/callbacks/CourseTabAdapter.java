@@ -9,11 +9,11 @@ import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
 import com.xiaomi.push.w0_2;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
-import display.DeviceType;
-import navigator.NavigatorAdapter;
-import navigator.PagerTitleView;
+import net.lucode.hackware.magicindicator.buildins.UIUtil;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public final class CourseTabAdapter extends NavigatorAdapter {
+public final class CourseTabAdapter extends CommonNavigatorAdapter {
     public final UserCourseActivity activity;
 
     public CourseTabAdapter(UserCourseActivity activity) {
@@ -21,12 +21,12 @@ public final class CourseTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public final LinePagerIndicator createIndicator(Context context) {
+    public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-        indicator.setLineHeight(DeviceType.dipToPx(context, 3));
-        indicator.setLineWidth(DeviceType.dipToPx(context, 14));
-        indicator.setRoundRadius(DeviceType.dipToPx(context, 3));
+        indicator.setLineHeight(UIUtil.dip2px(context, 3));
+        indicator.setLineWidth(UIUtil.dip2px(context, 14));
+        indicator.setRoundRadius(UIUtil.dip2px(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setColors(activity.getResources().getColor(2131099706));
@@ -34,7 +34,7 @@ public final class CourseTabAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public final PagerTitleView createTitleView(int index, Context context) {
+    public final IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         titleView.setText(activity.courseTitles.get(index));
         titleView.setNormalColor(activity.getResources().getColor(2131099702));

@@ -1,7 +1,7 @@
 package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class EmptyBaseCallback extends ResponseCallback {
 

@@ -30,10 +30,10 @@ public final class FeedbackLoadCallback extends ResponseCallback {
             entity.sessionId = "0";
             entity.userType = "1";
             activity.feedbackList.add(entity);
-            activity.adapter.x(activity.feedbackList);
+            activity.adapter.setList(activity.feedbackList);
         } else {
             activity.feedbackList.addAll(list);
-            activity.adapter.x(activity.feedbackList);
+            activity.adapter.setList(activity.feedbackList);
         }
         activity.recyclerView.scrollToPosition(activity.feedbackList.size() - 1);
     }

@@ -39,7 +39,7 @@ public final class FeedbackPermissionClickListener implements View.OnClickListen
                             PermissionHelper helper = new PermissionHelper(activity);
                             helper.addPermission(Manifest.permission.CAMERA);
                             helper.addPermission(Manifest.permission.MANAGE_EXTERNAL_STORAGE);
-                            helper.request(new FeedbackPermissionCallback(activity));
+                            helper.request(new FeedBackPermissionCallback(activity));
                         }
                     });
             AlertDialog dialog = builder.create();

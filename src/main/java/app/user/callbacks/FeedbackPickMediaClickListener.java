@@ -10,7 +10,7 @@ import com.miterix.PhoenixHealth.activity.user.FeedBackActivity;
 
 import java.util.List;
 
-import imageloader.ImageEngineFactory;
+import app.image.ImageEngineFactory;
 
 /**
  * 添加意见反馈多媒体按钮点击监听
@@ -29,7 +29,7 @@ public final class FeedbackPickMediaClickListener implements View.OnClickListene
         PictureSelector.create(activity)
                 .openCamera(PictureMimeType.ofAll())
                 .isWeChatStyle(true)
-                .imageEngine(ImageEngineFactory.createEngine())
+                .imageEngine(ImageEngineFactory.getInstance())
                 .maxSelectNum(1)
                 .isCompress(true)
                 .compressQuality(80)

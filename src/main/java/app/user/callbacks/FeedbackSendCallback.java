@@ -24,7 +24,7 @@ public final class FeedbackSendCallback extends ResponseCallback {
     public void onSuccess(Object o) {
         FeedbackObject feedbackObject = (FeedbackObject) o;
         activity.feedbackList.add(feedbackObject);
-        activity.adapter.x(activity.feedbackList);
+        activity.adapter.setList(activity.feedbackList);
         activity.recyclerView.scrollToPosition(activity.feedbackList.size() - 1);
         activity.setPanelVisible(false);
         activity.inputEditText.setText("");

@@ -3,7 +3,7 @@ package app.user.callbacks;
 import com.miterix.PhoenixHealth.activity.user.UserInfoActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class HeadImageSavedHandler extends ResponseCallback {
     public final UserInfoActivity activity;

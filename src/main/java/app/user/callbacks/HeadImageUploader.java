@@ -8,7 +8,7 @@ import com.miterix.PhoenixHealth.activity.user.UserInfoActivity;
 import com.miterix.PhoenixHealth.bean.OSSBean;
 
 import common.DeviceType;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class HeadImageUploader extends ResponseCallback {
     public final UserInfoActivity activity;

@@ -10,11 +10,11 @@ import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
 import com.miterix.PhoenixHealth.activity.user.InfoContentActivity;
 import com.miterix.PhoenixHealth.bean.InfoCenterObject;
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 
-public final class InfoCenterItemClickListener implements ItemClickListener {
+public final class InfoCenterItemClickListener implements OnItemClickListener {
     public final InfoCenterActivity activity;
 
     public InfoCenterItemClickListener(InfoCenterActivity activity) {
@@ -24,7 +24,7 @@ public final class InfoCenterItemClickListener implements ItemClickListener {
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         // current data of the adapter
-        ArrayList newList = (ArrayList) adapter.a_5;
+        ArrayList newList = (ArrayList) adapter.getData();
         activity.infoList = newList;
         InfoCenterObject.InfoObject infoObject = (InfoCenterObject.InfoObject) newList.get(position);
         int clickType = infoObject.clickType;

@@ -1,9 +1,9 @@
 package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class InfoCenterLoadMoreListener implements LoadMoreCallback {
+public final class InfoCenterLoadMoreListener implements OnLoadMoreListener {
     public final InfoCenterActivity activity;
 
     public InfoCenterLoadMoreListener(InfoCenterActivity activity) {

@@ -13,7 +13,7 @@ public final class InfoCenterRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public final void onRefresh() {
-        activity.adapter.l().g(false);
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         activity.loadInfoList();
     }

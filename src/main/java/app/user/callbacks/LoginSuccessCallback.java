@@ -11,10 +11,10 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.LoginObject;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
-import bus.EventCenter;
-import cache.KeyValueCache;
-import event.LoginEvent;
-import http.ResponseCallback;
+import org.greenrobot.eventbus.EventBus;
+import app.AppContainer;
+import app.event.LoginEvent;
+import network.ResponseCallback;
 
 public final class LoginSuccessCallback extends ResponseCallback {
     public final LoginActivity activity;
@@ -33,15 +33,15 @@ public final class LoginSuccessCallback extends ResponseCallback {
             SharedPreferences.Editor editor = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE).edit();
             editor.apply();
             editor.putString("token", accessToken).apply();
-            KeyValueCache.Holder.INSTANCE.store.put("token", accessToken);
+            AppContainer.instance.headers.put("token", accessToken);
             editor.putBoolean("isLogin", true).apply();
             editor.putString("phone", response.phone).apply();
             editor.putBoolean("isVip", response.vip).apply();
-            LoginActivity.onLoginSuccess(activity);
-            LoginActivity.Tabbar(activity);
-            LoginActivity.requestPermissions(activity);
-            LoginActivity.getPermissions(activity);
-            EventCenter.getDefault().post(new LoginEvent("login"));
+            LoginActivity.syncSurveyUser(activity);
+            LoginActivity.syncCareModeUser(activity);
+            LoginActivity.syncDarkModeUser(activity);
+            LoginActivity.saveClientInfo(activity);
+            EventBus.getDefault().post(new LoginEvent("login"));
             new Handler().postDelayed(new CloseActivityRunnable(this), 0);
         } else if (null != response.openId) {
             // No token yet: the account still needs a phone number bound to this openId

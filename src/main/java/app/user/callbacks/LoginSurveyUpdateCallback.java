@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class LoginSurveyUpdateCallback extends ResponseCallback {
     public final LoginActivity activity;

@@ -8,9 +8,9 @@ import com.miterix.PhoenixHealth.activity.user.SettingActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
-import core.AppContainer;
-import event.LoginEvent;
-import r6.c_2;
+import app.AppContainer;
+import app.event.LoginEvent;
+import org.greenrobot.eventbus.EventBus;
 
 import network.ResponseCallback;
 
@@ -35,10 +35,10 @@ public final class LogoutCallback extends ResponseCallback {
         prefs.remove("headPic");
         prefs.remove("userName");
         prefs.remove("sex");
-        AppContainer.instance.httpClient.commonHeaders.headersMap.remove("token");
+        AppContainer.instance.headers.remove("token");
         Jzvd.releaseAllVideos();
         BaseActivity.currentCourseFile = null;
-        c_2.b().e(new LoginEvent("logout"));
+        EventBus.getDefault().post(new LoginEvent("logout"));
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -12,9 +12,9 @@ import com.miterix.PhoenixHealth.bean.OrderInfoObject;
 
 import java.util.ArrayList;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-public final class OrderItemClickListener implements ItemClickListener {
+public final class OrderItemClickListener implements OnItemClickListener {
     public final UserOrderActivity activity;
 
     public OrderItemClickListener(UserOrderActivity activity) {
@@ -23,7 +23,7 @@ public final class OrderItemClickListener implements ItemClickListener {
 
     @Override
     public void onItemClick(@NonNull final BaseQuickAdapter<?, ?> adapter, @NonNull final View view, final int position) {
-        ArrayList<OrderInfoObject.OrderInfo> list = (ArrayList<OrderInfoObject.OrderInfo>) adapter.a_5;
+        ArrayList<OrderInfoObject.OrderInfo> list = (ArrayList<OrderInfoObject.OrderInfo>) adapter.getData();
         activity.orders = list;
         OrderInfoObject.OrderInfo info = list.get(position);
         Intent intent = new Intent(activity, OrderDetailActivity.class);

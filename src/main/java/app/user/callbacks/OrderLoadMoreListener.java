@@ -2,9 +2,9 @@ package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.activity.user.UserOrderActivity;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-public final class OrderLoadMoreListener implements LoadMoreCallback {
+public final class OrderLoadMoreListener implements OnLoadMoreListener {
 
     public final UserOrderActivity activity;
 

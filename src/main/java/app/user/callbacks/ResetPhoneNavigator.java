@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.miterix.PhoenixHealth.activity.user.CheckPhoneActivity;
 import com.miterix.PhoenixHealth.activity.user.ResetPhoneActivity;
 
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class ResetPhoneNavigator extends ResponseCallback {
     public final CheckPhoneActivity activity;

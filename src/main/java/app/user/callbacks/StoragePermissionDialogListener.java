@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 
 import com.miterix.PhoenixHealth.activity.user.UserInfoActivity;
 
-import permissions.PermissionHelper;
+import permission.PermissionHelper;
 
 public final class StoragePermissionDialogListener implements DialogInterface.OnClickListener {
     public final UserInfoActivity activity;

@@ -2,7 +2,7 @@ package app.user.callbacks;
 
 import com.miterix.PhoenixHealth.activity.user.BindPhoneActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 public final class SurveyUpdateCallback extends ResponseCallback {
     public final BindPhoneActivity activity;

@@ -22,7 +22,7 @@ public final class UnbindWechatCallback extends ResponseCallback {
         BaseBean bean = (BaseBean)o;
         ToastUtils.show("解除绑定成功!");
         activity.wxItem.detailInfo = "尚未绑定";
-        activity.session.setWechatBound(false);
+        activity.session.setHasBindWx(false);
         activity.settingAdapter.notifyDataSetChanged();
     }
 }

@@ -5,8 +5,8 @@ import com.miterix.PhoenixHealth.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-import permissions.PermissionCallback;
-import permissions.PermissionHelper;
+import permission.PermissionCallback;
+import permission.PermissionHelper;
 
 public final class UserInfoPermissionCallback implements PermissionCallback {
     public final UserInfoActivity activity;

@@ -6,13 +6,12 @@ package com.dq.livemessage
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import messagelist.MessageListController
 
 /**
  * 消息列表滚动监听
  * @param helper 消息列表控制器
  */
-class RecyclerScrollListener(private val helper: MessageListController<Any>) :
+class RecyclerScrollListener(private val helper: LiveMessageRecyclerHelper<*>) :
     RecyclerView.OnScrollListener() {
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {

@@ -82,7 +82,7 @@ import app.home.ads.VersionCheckCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;

@@ -3,7 +3,7 @@ package user.page.listeners;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.ui.user.UserFragment;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 public final class LoginStateCallback extends ResponseCallback {
 

@@ -20,11 +20,11 @@ public final class MenuClickListener implements View.OnClickListener {
             fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class));// 登录页
         } else {// 登录状态
             int id = v.getId();
-            if (id == R.id.c_collection) {// 收藏
+            if (id == R.id.item_collect) {// 收藏
                 fragment.startActivity(new Intent(fragment.getActivity(), UserCollectActivity.class));
-            } else if (id == R.id.c_course) {// 我的课程
+            } else if (id == R.id.item_course) {// 我的课程
                 fragment.startActivity(new Intent(fragment.getActivity(), UserCourseActivity.class));
-            } else if (id == R.id.myinfo) {
+            } else if (id == R.id.user_header) {
                 fragment.startActivity(new Intent(fragment.getActivity(), UserInfoActivity.class));
             }
         }

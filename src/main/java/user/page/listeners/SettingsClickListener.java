@@ -25,7 +25,7 @@ import com.miterix.PhoenixHealth.utils.CareModeSwitcher;
 import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 
-import o3.ApiRequest;
+import network.ApiRequest;
 
 import java.util.HashMap;
 
@@ -36,13 +36,13 @@ public final class SettingsClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.about) {// 关于我们
+        if (id == R.id.item_about) {// 关于我们
             fragment.startActivity(new Intent(fragment.getActivity(), AboutActivity.class));
-        } else if (id == R.id.on_night_mode) {// 深色模式
+        } else if (id == R.id.darkMode_switch) {// 深色模式
             AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
             builder.setTitle(null).setMessage("深色模式相关设置需要重启App才能生效").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
-                    if (fragment.preferences.getBoolean("dark_mode")) {// 关闭深色模式
+                    if (fragment.storage.getBoolean("dark_mode")) {// 关闭深色模式
                         DarkModeUtils.setDarkModeEnabled(fragment.getContext(), false);
                     } else {// 开启深色模式
                         DarkModeUtils. setDarkModeEnabled(fragment.getContext(), true);
@@ -66,12 +66,12 @@ public final class SettingsClickListener implements View.OnClickListener {
             but_no.setTextColor(Color.parseColor("#999999"));//设置按钮颜色
             but_no.setBackgroundColor(Color.WHITE);
             but_no.setTextSize(18);
-        } else if (id == R.id.open_old_mode) {// 关怀模式
-            if (fragment.preferences.getBoolean("old_mode")) {// 关闭关怀模式
+        } else if (id == R.id.oldMode_switch || id == R.id.item_oldMode) {// 关怀模式
+            if (fragment.storage.getBoolean("old_mode")) {// 关闭关怀模式
                 AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext());
                 builder.setTitle(null).setMessage("关闭关怀模式相关设置需要重启App才能生效").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
-                        fragment.preferences.putBoolean("old_mode", false);
+                        fragment.storage.putBoolean("old_mode", false);
                         DialogHelper.showLoadingDialog(fragment.getContext());
                         new Handler().postDelayed(new Runnable() {
                             @Override
@@ -101,7 +101,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             } else {// 开启关怀模式
                 // 1.弹出详细说明 2.再次确认使用关怀模式 3.App重启生效
                 final View dialogView = LayoutInflater.from(fragment.getContext()).inflate(2131558683, null);
-                final RelativeLayout container = (RelativeLayout) fragment.getActivity().findViewById(androidx.navigation.ui.R.id.container);
+                final RelativeLayout container = (RelativeLayout) fragment.getActivity().findViewById(R.id.container);
                 container.addView(dialogView);
                 Context context = fragment.getContext();
                 new UserPrefs();
@@ -111,7 +111,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 request.context = context;
                 request.request("/care_mode/show", false, map, CareModeInfo.class)
                         .subscribe(new CareModeInfoCallback());
-                com.miterix.PhoenixHealth.view.Button okButton = (com.miterix.PhoenixHealth.view.Button) dialogView.findViewById(R.id.ok_btn);
+                com.miterix.PhoenixHealth.view.Button okButton = (com.miterix.PhoenixHealth.view.Button) dialogView.findViewById(R.id.button_open);
                 okButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View v) {
@@ -119,7 +119,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         AlertDialog.Builder secondBuilder = new AlertDialog.Builder(fragment.getContext());
                         secondBuilder.setTitle(null).setMessage("开启关怀模式相关设置需要重启App才能生效").setCancelable(false).setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             public void onClick(DialogInterface dialog, int which) {
-                                fragment.preferences.putBoolean("old_mode", true);
+                                fragment.storage.putBoolean("old_mode", true);
                                 DialogHelper.showLoadingDialog(fragment.getContext());
                                 new Handler().postDelayed(new Runnable() {
                                     @Override
@@ -148,7 +148,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                         but_no.setTextSize(18);
                     }
                 });
-                TextView backView = (TextView) dialogView.findViewById(R.id.back_btn);
+                TextView backView = (TextView) dialogView.findViewById(R.id.btn_cancel);
                 backView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -2,7 +2,7 @@ package user.page.listeners;
 
 import com.miterix.PhoenixHealth.ui.user.UserFragment;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 import java.util.Map;
 

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.adapter;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 
 // adapter/ArticleAdapter
 // 文章item的适配器
-public class ArticleAdapter extends BaseQuickAdapter implements j1.d_2 {
+public class ArticleAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public ArticleAdapter(ArrayList<InfoContentObject.InfoContent> informationList) {
         super(R.layout.view_information_page_cell, informationList);
@@ -31,7 +32,7 @@ public class ArticleAdapter extends BaseQuickAdapter implements j1.d_2 {
         ViewGroup.LayoutParams params = iv.getLayoutParams();
         params.height = DisplayUtils.getCardHeight();
         iv.setLayoutParams(params);
-        iv.loadImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
+        iv.loadResizedImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
         // 标题
         TextView title = helper.findView(R.id.txt_title);
         title.setText(model.title);

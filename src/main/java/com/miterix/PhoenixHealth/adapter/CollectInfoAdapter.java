@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
@@ -17,7 +18,7 @@ import java.util.ArrayList;
 
 // adapter/CollectInfoAdapter
 // 资讯item的适配器
-public class CollectInfoAdapter extends BaseQuickAdapter implements j1.d_2 {
+public class CollectInfoAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public CollectInfoAdapter(int layoutResId, ArrayList<InfoContentObject.InfoContent> informationList) {
         super(layoutResId, informationList);
@@ -26,13 +27,13 @@ public class CollectInfoAdapter extends BaseQuickAdapter implements j1.d_2 {
     public final void convert(BaseViewHolder helper, Object item) {
         final InfoContentObject.InfoContent model = (InfoContentObject.InfoContent) item;
         if (model.type.equals("0")) {
-            MLImageView iv = helper.findView(R.id.image_cate_video_column);
+            MLImageView iv = helper.findView(R.id.program_img);
             ViewGroup.LayoutParams params = iv.getLayoutParams();
             params.height = DisplayUtils.getScreenWidth() * 9 / 16;
             iv.setLayoutParams(params);
             iv.loadImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
             // 标题
-            TextView title = helper.findView(R.id.txt_video_title);
+            TextView title = helper.findView(R.id.program_title);
             title.setText(model.title);
             SharedPreferences userSharePre = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE);
             boolean old = userSharePre.getBoolean("old_mode", false);
@@ -43,13 +44,13 @@ public class CollectInfoAdapter extends BaseQuickAdapter implements j1.d_2 {
             }
 
         } else {
-            MLImageView iv = helper.findView(R.id.image_information);
+            MLImageView iv = helper.findView(R.id.article_img);
             ViewGroup.LayoutParams params = iv.getLayoutParams();
             params.height = DisplayUtils.getCardHeight();
             iv.setLayoutParams(params);
             iv.loadImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
             // 标题
-            TextView title = helper.findView(R.id.txt_title);
+            TextView title = helper.findView(R.id.article_title);
             title.setText(model.title);
             SharedPreferences userSharePre = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE);
             boolean old = userSharePre.getBoolean("old_mode", false);

@@ -1,5 +1,8 @@
 package com.miterix.PhoenixHealth.adapter;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -19,11 +22,10 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 
 import java.util.ArrayList;
 
-import w0.f_2;
 
 // adapter/ColumnAdapter
 // 栏目列表item的适配器
-public class ColumnAdapter extends BaseQuickAdapter implements j1.d_2 {
+public class ColumnAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public ColumnAdapter(ArrayList<OperationObject.OperationContent> datas) {
         super(R.layout.view_activity_column_cell, datas);
@@ -59,16 +61,16 @@ public class ColumnAdapter extends BaseQuickAdapter implements j1.d_2 {
         if (model.resourceTypeName.equals("VLOG")) {
             // 如果列表图片为空，则使用默认图片
             if (model.listImageUrl != null && !model.listImageUrl.isEmpty()) {
-                cover.loadImage(DisplayUtils.getScreenWidth(), 8, model.listImageUrl);
+                cover.loadResizedImage(DisplayUtils.getScreenWidth(), 8, model.listImageUrl);
             } else {
                 getContext();
-                com.bumptech.glide.b_2.e(BaseApplication.context).j(R.drawable.bg_detail_cover).Y(new f_2().T(new RoundedCornersTransform(8), true)).b0(cover);
+                Glide.with(BaseApplication.context).load(R.drawable.bg_detail_cover).apply(new RequestOptions().transform(new RoundedCornersTransform(8))).into(cover);
             }
         } else {
             if (model.imagePath == null) {
-                cover.loadImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
+                cover.loadResizedImage(DisplayUtils.getScreenWidth(), 8, model.imgUrl);
             } else {
-                cover.loadImage(DisplayUtils.getScreenWidth(), 8, model.imagePath);
+                cover.loadResizedImage(DisplayUtils.getScreenWidth(), 8, model.imagePath);
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.adapter;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Paint;
@@ -14,14 +15,13 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.text.Format;
 import java.text.NumberFormat;
 
 // adapter/ColumnCourseAdapter
 // 课程页的适配器
-public class ColumnCourseAdapter extends BaseQuickAdapter implements j1.d_2 {
+public class ColumnCourseAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     protected ColumnCourseAdapter() {
         super(0, null);
@@ -75,7 +75,7 @@ public class ColumnCourseAdapter extends BaseQuickAdapter implements j1.d_2 {
         }
 
         String url = model.imgUrl;
-        iv_cover.loadImage(w0_2.f(getContext(), 72), 8, url);
+        iv_cover.loadResizedImage((int) (72 * getContext().getResources().getDisplayMetrics().density + 0.5f), 8, url);
         courseName.setText(model.courseTitle);
         // 根据不同的课程类型，获取不同的图标
         if (model.courseType.equals("0")) {

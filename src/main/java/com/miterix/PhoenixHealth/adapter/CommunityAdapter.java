@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.adapter;
 
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CommunityContentObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ import tasks.ImageLoadTask;
 
 // adapter/CommunityAdapter
 // 圈子item的适配器
-public class CommunityAdapter extends BaseQuickAdapter implements j1.d_2 {
+public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public WowClickListener listener;
     public String layoutStyle;
@@ -64,7 +64,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements j1.d_2 {
             // 获取容器布局参数
             ViewGroup.LayoutParams params = iv_cover.getLayoutParams();
             // 容器宽度=（手机屏幕宽度 - 卡片左右外边距）/ 卡片个数
-            int cw = (DisplayUtils.getScreenWidth() - w0_2.f(BaseApplication.context, 42))/2;
+            int cw = (DisplayUtils.getScreenWidth() - (int) (42 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5f))/2;
             // 按原图宽高比计算的高度
             double ch = (cw * height) / width;
             // 最大高度（宽高比165：220）
@@ -96,9 +96,9 @@ public class CommunityAdapter extends BaseQuickAdapter implements j1.d_2 {
         // 加载用户头像
         if (model.userHeadImg != null) {
             if (model.topicStyle == null || !model.topicStyle.equals("WORD")) {
-                userCoverImgView.loadImage(60, 10, model.userHeadImg);
+                userCoverImgView.loadResizedImage(60, 10, model.userHeadImg);
             } else {
-                userCoverImgView.loadImage(60, 16, model.userHeadImg);
+                userCoverImgView.loadResizedImage(60, 16, model.userHeadImg);
             }
         } else {
             userCoverImgView.setImageResource(R.drawable.default_avator);

@@ -11,19 +11,19 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CommunityObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 
-public class CommunityListAdapter extends BaseQuickAdapter implements AdapterModule {
+public class CommunityListAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     @Override
     public void convert(BaseViewHolder viewHolder, Object obj) {
         CommunityObject.CommunityListObject bean = (CommunityObject.CommunityListObject) obj;
         MLImageView logo = (MLImageView) viewHolder.findView(R.id.community_logo);
-        logo.loadImage(DisplayUtils.getScreenWidth(),8,bean.coverImageUrl);
+        logo.loadResizedImage(DisplayUtils.getScreenWidth(),8,bean.coverImageUrl);
         TextView title = (TextView) viewHolder.findView(R.id.community_title);
         title.setText(bean.topicTitle);
         if (bean.viewCount > 10000)

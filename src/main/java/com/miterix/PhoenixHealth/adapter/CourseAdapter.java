@@ -15,13 +15,12 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-public class CourseAdapter extends BaseQuickAdapter implements AdapterModule {
+public class CourseAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     @Override
     public void convert(BaseViewHolder viewHolder, Object obj) {
@@ -66,7 +65,7 @@ public class CourseAdapter extends BaseQuickAdapter implements AdapterModule {
 
 
         String iconURL = course.imgUrl;
-        img.loadImage(w0_2.f(getContext(),72),8, iconURL);
+        img.loadResizedImage((int) (72 * getContext().getResources().getDisplayMetrics().density + 0.5f),8, iconURL);
         title.setText(course.courseTitle);
         if (course.courseType.equals("0")){
             courseType.setImageResource(R.drawable.ic_course_txt);
@@ -163,7 +162,7 @@ public class CourseAdapter extends BaseQuickAdapter implements AdapterModule {
         if (course.courseCategory != null && course.courseCategory.equals("FAMOUS_DOCTOR") && course.famousDoctorLogoUrl != null){
             logo.setVisibility(View.VISIBLE);
             String categoryUrl = course.famousDoctorLogoUrl;
-            logo.loadImage(DisplayUtils.getScreenWidth(),0, categoryUrl);
+            logo.loadResizedImage(DisplayUtils.getScreenWidth(),0, categoryUrl);
         }else {
             logo.setVisibility(View.GONE);
         }

@@ -16,12 +16,12 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CommentObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import common.DeviceType;
-import module.AdapterModule;
+import util.DeviceType;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
-public class CourseCommentAdapter extends BaseQuickAdapter implements AdapterModule{
+public class CourseCommentAdapter extends BaseQuickAdapter implements LoadMoreModule{
     public CommentCallback callback;
 
     @Override
@@ -105,6 +105,6 @@ public class CourseCommentAdapter extends BaseQuickAdapter implements AdapterMod
 
 
     public interface CommentCallback{
-
+        void onItemAction(View view, int position, String action);
     }
 }

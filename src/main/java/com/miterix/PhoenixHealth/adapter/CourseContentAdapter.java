@@ -15,7 +15,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CourseFileContentObject;
 import com.xiaomi.push.w0_2;
-import common.DeviceType;
+import util.DeviceType;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;

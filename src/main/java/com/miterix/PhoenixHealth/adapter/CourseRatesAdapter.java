@@ -16,13 +16,13 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.CourseRatesObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import modules.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import util.DeviceType;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class CourseRatesAdapter extends BaseQuickAdapter implements AdapterModule
+public class CourseRatesAdapter extends BaseQuickAdapter implements LoadMoreModule
 {
     public CourseRatesItemListener itemListener;
 
@@ -125,5 +125,6 @@ public class CourseRatesAdapter extends BaseQuickAdapter implements AdapterModul
 
     public interface CourseRatesItemListener
     {
+        void onItemAction(View view, int position, String action);
     }
 }

@@ -12,11 +12,11 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
 import com.xiaomi.push.w0_2;
-import modules.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
-public class DoctorAdapter extends BaseQuickAdapter implements AdapterModule
+public class DoctorAdapter extends BaseQuickAdapter implements LoadMoreModule
 {
     public DoctorAdapter(ArrayList data)
     {

@@ -23,13 +23,13 @@ import com.miterix.PhoenixHealth.utils.RoundedCornersTransform;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.view.MLImageView;
 import com.xiaomi.push.w0_2;
-import modules.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 
-import w0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public class FeedbackAdapter extends BaseQuickAdapter implements AdapterModule
+public class FeedbackAdapter extends BaseQuickAdapter implements LoadMoreModule
 {
     public final UserPrefs avatarHelper = new UserPrefs();
 
@@ -135,10 +135,10 @@ public class FeedbackAdapter extends BaseQuickAdapter implements AdapterModule
                     imgArticleThumb.setVisibility(View.VISIBLE);
                     RequestBuilder<Drawable> requestBuilder = Glide.with(BaseApplication.context)
                             .load(R.drawable.icon_shortvideo_item);
-                    w0.a_2<f_2> options = new f_2();
+                    RequestOptions options = new RequestOptions();
                     getContext();
                     requestBuilder.apply(options
-                                    .T(new RoundedCornersTransform(6), true))
+                                    .transform(new RoundedCornersTransform(6)))
                             .into(imgArticleThumb);
                 } else if (object.imagePath != null) {
                     imgArticleThumb.setVisibility(View.VISIBLE);
@@ -210,10 +210,10 @@ public class FeedbackAdapter extends BaseQuickAdapter implements AdapterModule
             MLImageView userImage = (MLImageView) userView.findViewById(R.id.imgTeacherReply);
             RequestBuilder<Drawable> requestBuilder = Glide.with(BaseApplication.context)
                     .load(R.drawable.image_insteacher);
-            w0.a_2<f_2> options = new f_2();
+            RequestOptions options = new RequestOptions();
             getContext();
             requestBuilder.apply(options
-                            .T(new RoundedCornersTransform(17), true))
+                            .transform(new RoundedCornersTransform(17)))
                     .into(userImage);
         }
     }

@@ -1,7 +1,6 @@
 package com.miterix.PhoenixHealth.adapter;
 
 import android.graphics.Paint;
-import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,15 +15,14 @@ import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.bean.PopContentObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.math.BigDecimal;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule {
+public class PopListItemAdaper extends BaseQuickAdapter implements LoadMoreModule {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object o) {
         PopContentObject.PopContent item = (PopContentObject.PopContent) o;
@@ -42,16 +40,16 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
                 conNums.setText(String.valueOf(item.index));
                 switch (item.index) {
                     case 1:
-                        f_2.m(this, R.drawable.icon_first, categoryIcon);
+                        categoryIcon.setImageResource(R.drawable.icon_first);
                         break;
                     case 2:
-                        f_2.m(this, R.drawable.icon_second, categoryIcon);
+                        categoryIcon.setImageResource(R.drawable.icon_second);
                         break;
                     case 3:
-                        f_2.m(this, R.drawable.icon_third, categoryIcon);
+                        categoryIcon.setImageResource(R.drawable.icon_third);
                         break;
                     default:
-                        f_2.m(this, R.drawable.icon_four, categoryIcon);
+                        categoryIcon.setImageResource(R.drawable.icon_four);
                         break;
                 }
 
@@ -66,7 +64,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
 
                 // 旧模式字体大小
                 TextView hnumTv = (TextView) hlayout.findViewById(R.id.temperature);
-                if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {//是否为大字模式
+                if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {//是否为大字模式
                     title.setTextSize(17);
                     conNums.setTextSize(17);
                     hnumTv.setTextSize(15);
@@ -85,7 +83,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
                 View vhlayout = baseViewHolder.findView(R.id.hlayout);
                 ViewGroup.LayoutParams lp = videoView.getLayoutParams();
                 int width = DisplayUtils.getScreenWidth();
-                lp.height = (width - w0_2.f(BaseApplication.context,65)) * 9 / 16;
+                lp.height = (width - (int) (65 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * 9 / 16;
                 videoView.setLayoutParams(lp);
 
                 videoView.loadImage(DisplayUtils.getScreenWidth(), 8, item.imageUrl);
@@ -96,16 +94,16 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
 
                 switch (item.index) {
                     case 1:
-                        f_2.m(this, R.drawable.icon_first, videoCategoryIcon);
+                        videoCategoryIcon.setImageResource(R.drawable.icon_first);
                         break;
                     case 2:
-                        f_2.m(this, R.drawable.icon_second, videoCategoryIcon);
+                        videoCategoryIcon.setImageResource(R.drawable.icon_second);
                         break;
                     case 3:
-                        f_2.m(this, R.drawable.icon_third, videoCategoryIcon);
+                        videoCategoryIcon.setImageResource(R.drawable.icon_third);
                         break;
                     default:
-                        f_2.m(this, R.drawable.icon_four, videoCategoryIcon);
+                        videoCategoryIcon.setImageResource(R.drawable.icon_four);
                         break;
                 }
                 if (item.temperature != 0) {
@@ -119,7 +117,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
 
                 // 旧模式字体大小
                 TextView videoHnumTv = (TextView) vhlayout.findViewById(R.id.temperature);
-                if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {//是否为大字模式
+                if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {//是否为大字模式
                     tvTitle.setTextSize(17);
                     conid.setTextSize(17);
                     videoHnumTv.setTextSize(15);
@@ -135,16 +133,16 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
             case "VLOG":
                 MLImageView imgView = (MLImageView) baseViewHolder.findView(R.id.itemView);
                 ViewGroup.LayoutParams imgLp = imgView.getLayoutParams();
-                int cwidth = (DisplayUtils.getScreenWidth() - w0_2.f(BaseApplication.context,40)) / 2;
+                int cwidth = (DisplayUtils.getScreenWidth() - (int) (40 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 2;
                 imgLp.height = cwidth * 298/168;
                 imgView.setLayoutParams(imgLp);
 
                 imgView.loadImage(DisplayUtils.getScreenWidth(), 8, item.imageUrl);
 
                 if (item.index % 2 == 1) {
-                    baseViewHolder.getView(R.id.imgLly).setPadding(w0_2.f(getContext(),16),0,w0_2.f(getContext(),4),w0_2.f(getContext(),16));
+                    baseViewHolder.getView(R.id.imgLly).setPadding((int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5F),0,(int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5F),(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5F));
                 } else {
-                    baseViewHolder.getView(R.id.imgLly).setPadding(w0_2.f(getContext(),4),0,w0_2.f(getContext(),16),w0_2.f(getContext(),16));
+                    baseViewHolder.getView(R.id.imgLly).setPadding((int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5F),0,(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5F),(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5F));
                 }
 
                 ImageView imgCategoryIcon = (ImageView) baseViewHolder.findView(R.id.categoryIcon);
@@ -155,16 +153,16 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
                 imgHnum.setText(String.valueOf(item.index));
                 switch (item.index) {
                     case 1:
-                        f_2.m(this, R.drawable.icon_first, imgCategoryIcon);
+                        imgCategoryIcon.setImageResource(R.drawable.icon_first);
                         break;
                     case 2:
-                        f_2.m(this, R.drawable.icon_second, imgCategoryIcon);
+                        imgCategoryIcon.setImageResource(R.drawable.icon_second);
                         break;
                     case 3:
-                        f_2.m(this, R.drawable.icon_third, imgCategoryIcon);
+                        imgCategoryIcon.setImageResource(R.drawable.icon_third);
                         break;
                     default:
-                        f_2.m(this, R.drawable.icon_four, imgCategoryIcon);
+                        imgCategoryIcon.setImageResource(R.drawable.icon_four);
                         break;
                 }
                 if (item.temperature != 0) {
@@ -178,7 +176,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
 
                 // 旧模式字体大小
                 TextView imgHnumTv = (TextView) imgHlayout.findViewById(R.id.temperature);
-                if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {//是否为大字模式
+                if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {//是否为大字模式
                     imgHnum.setTextSize(17);
                     imgHnumTv.setTextSize(15);
                 } else {
@@ -203,7 +201,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
                 TextView studyCount = (TextView) baseViewHolder.findView(R.id.studyCount);
                 MLImageView famousDoctorLogo = (MLImageView) baseViewHolder.findView(R.id.famousDoctorLogo);
                 TextView courseTag = (TextView) baseViewHolder.findView(R.id.courseTag);
-                if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {//是否为大字模式
+                if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {//是否为大字模式
                     textTitle.setTextSize(18);
                     textAuthor.setTextSize(15);
                     textHosipital.setTextSize(15);
@@ -227,19 +225,19 @@ public class PopListItemAdaper extends BaseQuickAdapter implements AdapterModule
                 textHnum.setText(String.valueOf(item.index));
                 switch (item.index) {
                     case 1:
-                        f_2.m(this, R.drawable.icon_first, textCategoryIcon);
+                        textCategoryIcon.setImageResource(R.drawable.icon_first);
                         break;
                     case 2:
-                        f_2.m(this, R.drawable.icon_second, textCategoryIcon);
+                        textCategoryIcon.setImageResource(R.drawable.icon_second);
                         break;
                     case 3:
-                        f_2.m(this, R.drawable.icon_third, textCategoryIcon);
+                        textCategoryIcon.setImageResource(R.drawable.icon_third);
                         break;
                     default:
-                        f_2.m(this, R.drawable.icon_four, textCategoryIcon);
+                        textCategoryIcon.setImageResource(R.drawable.icon_four);
                         break;
                 }
-                textImg.loadImage(w0_2.f(getContext(), 72), 8, item.imageUrl);
+                textImg.loadImage((int) (72 * getContext().getResources().getDisplayMetrics().density + 0.5F), 8, item.imageUrl);
 
                 textTitle.setText(item.title);
                 if (item.resourceType == 0) {

@@ -10,13 +10,12 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 
-import module.AdapterModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class ProgramAdapter extends BaseQuickAdapter implements AdapterModule {
+public class ProgramAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
 
     @Override
@@ -24,12 +23,12 @@ public class ProgramAdapter extends BaseQuickAdapter implements AdapterModule {
         InfoContentObject.InfoContent item = (InfoContentObject.InfoContent) o;
         MLImageView img = (MLImageView) baseViewHolder.findView(R.id.mlImg);
         ViewGroup.LayoutParams lps = img.getLayoutParams();
-        lps.height = (DisplayUtils.getScreenWidth() - w0_2.f(BaseApplication.context,32)) * 9 / 16;
+        lps.height = (DisplayUtils.getScreenWidth() - (int) (32 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5f)) * 9 / 16;
         img.setLayoutParams(lps);
-        img.loadImage(DisplayUtils.getScreenWidth(), 8, item.imgUrl);
+        img.loadResizedImage(DisplayUtils.getScreenWidth(), 8, item.imgUrl);
         TextView title = (TextView) baseViewHolder.findView(R.id.tvTitle);
         title.setText(item.title);
-        if (androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", 0), "old_mode", false)) {//是否为大字模式
+        if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {//是否为大字模式
             title.setTextSize(19);
         } else {
             title.setTextSize(17);

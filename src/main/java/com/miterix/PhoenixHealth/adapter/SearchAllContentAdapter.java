@@ -20,10 +20,10 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import j1.d_2;
-import w0.f_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.bumptech.glide.request.RequestOptions;
 
-public class SearchAllContentAdapter extends BaseQuickAdapter implements d_2 {
+public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public SearchAllContentAdapter(ArrayList datas){
         super(2131558620,datas);
@@ -69,19 +69,19 @@ public class SearchAllContentAdapter extends BaseQuickAdapter implements d_2 {
             if (content.resourceTypeName.equals("VLOG")){
                 if (content.listImageUrl!=null && !content.listImageUrl.isEmpty()){
                     String imgUrl = content.listImageUrl;
-                    subjectImg.loadImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
+                    subjectImg.loadResizedImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
                 }else {
-                    Glide.with(BaseApplication.context).load(2131231661).apply(new f_2().T(new RoundedCornersTransform(8),true)).into(subjectImg);
+                    Glide.with(BaseApplication.context).load(2131231661).apply(new RequestOptions().transform(new RoundedCornersTransform(8))).into(subjectImg);
                 }
             }else {
                 String imgUrl = content.imgUrl;
-                subjectImg.loadImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
+                subjectImg.loadResizedImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
             }
 
         }
         else {
             String imgUrl = content.imgUrl;
-            subjectImg.loadImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
+            subjectImg.loadResizedImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
             tagLayout.setVisibility(View.INVISIBLE);
         }
     }

@@ -9,7 +9,6 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 
@@ -27,7 +26,7 @@ public class SearchAllCourseAdapter extends BaseQuickAdapter {
         TextView courseAuthors = (TextView)helper.findView(R.id.tv_desc_search_course);
 
         String imgUrl = course.imgUrl;
-        imageCover.loadImage(w0_2.f(getContext(),72),8,imgUrl);
+        imageCover.loadResizedImage((int) (72 * getContext().getResources().getDisplayMetrics().density + 0.5f),8,imgUrl);
         courseTitle.setText(course.courseTitle);
         //作者
         String authors = "";

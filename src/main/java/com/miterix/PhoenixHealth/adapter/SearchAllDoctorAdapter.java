@@ -25,7 +25,7 @@ public class SearchAllDoctorAdapter extends BaseQuickAdapter {
         MLImageView coverImage = (MLImageView)helper.findView(R.id.civ_cover_search_doctor);
         TextView nickName = (TextView)helper.findView(R.id.tv_name_search_doctor);
 
-        coverImage.loadImage(300,30,doctor.imgUrl);
+        coverImage.loadResizedImage(300,30,doctor.imgUrl);
         nickName.setText(doctor.doctorName);
     }
 }

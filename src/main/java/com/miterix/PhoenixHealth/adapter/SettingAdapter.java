@@ -22,9 +22,9 @@ public class SettingAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder helper, Object item) {
         SettingDetailItem settingItem = (SettingDetailItem)item;
 
-        TextView settingName = (TextView)helper.findView(R.id.tv_name_setting_item);
+        TextView settingName = (TextView)helper.findView(R.id.item_name);
         settingName.setText(settingItem.item_name);
-        TextView detailText = (TextView)helper.findView(R.id.tv_detail_setting_item);
+        TextView detailText = (TextView)helper.findView(R.id.item_detail);
         String detailInfo = settingItem.detailInfo;
         if (detailInfo != null){
             detailText.setText(detailInfo);

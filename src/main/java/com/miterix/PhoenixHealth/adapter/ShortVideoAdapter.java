@@ -20,10 +20,10 @@ import com.miterix.PhoenixHealth.media.ShortVideoPlayer;
 import java.util.ArrayList;
 import java.util.List;
 
-import j1.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 import listener.CategoryClickListener;
 
-public class ShortVideoAdapter extends BaseQuickAdapter implements d_2 {
+public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public boolean collapsed;
 

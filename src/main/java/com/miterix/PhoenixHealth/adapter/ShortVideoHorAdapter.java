@@ -18,6 +18,6 @@ public class ShortVideoHorAdapter extends BaseQuickAdapter {
     public final void convert(@NonNull BaseViewHolder helper, Object item) {
         final OperationObject.OperationContent content = (OperationObject.OperationContent)item;
         MLImageView posterImage = (MLImageView)helper.findView(2131363056);
-        posterImage.loadImage(300,8,content.imagePath);
+        posterImage.loadResizedImage(300,8,content.imagePath);
     }
 }

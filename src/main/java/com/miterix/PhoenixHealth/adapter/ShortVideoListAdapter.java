@@ -12,13 +12,12 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 
-import j1.d_2;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-public class ShortVideoListAdapter extends BaseQuickAdapter implements d_2 {
+public class ShortVideoListAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public ShortVideoListAdapter(ArrayList data){
         super(2131558755,data);
@@ -29,21 +28,21 @@ public class ShortVideoListAdapter extends BaseQuickAdapter implements d_2 {
         final ShortVideoObject.ShortVideo video = (ShortVideoObject.ShortVideo)item;
         if (video.index % 2 == 0){
             //偶数，位于左边
-            helper.getView(R.id.layout_list).setPadding(w0_2.f(getContext(),16),0,w0_2.f(getContext(),4),w0_2.f(getContext(),16));
+            helper.getView(R.id.layout_list).setPadding((int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f),0,(int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f),(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f));
         }
         else {
             //奇数，位于右边
-            helper.getView(R.id.layout_list).setPadding(w0_2.f(getContext(),4),0,w0_2.f(getContext(),16),w0_2.f(getContext(),16));
+            helper.getView(R.id.layout_list).setPadding((int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f),0,(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f),(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f));
         }
 
         MLImageView imageView = (MLImageView)helper.findView(2131363056);
         View tagView = helper.findView(R.id.ellipse_layout);
         View imageFilter = helper.findView(R.id.image_mask);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();
-        params.height = (DisplayUtils.getScreenWidth()-w0_2.f(BaseApplication.context,40))/2*298/168;
+        params.height = (DisplayUtils.getScreenWidth()-(int) (40 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5f))/2*298/168;
         imageView.setLayoutParams(params);
         String imgUrl = video.imgUrl;
-        imageView.loadImage(DisplayUtils.getScreenWidth(),8,imgUrl);
+        imageView.loadResizedImage(DisplayUtils.getScreenWidth(),8,imgUrl);
         tagView.setVisibility(View.GONE);
         imageFilter.setVisibility(View.GONE);
     }

@@ -16,15 +16,17 @@ import com.miterix.PhoenixHealth.bean.SettingItem;
 import java.util.ArrayList;
 
 public class UserAdapter extends BaseQuickAdapter {
+    public final ArrayList<SettingItem> items;
 
     public UserAdapter(ArrayList data){
         super(2131558778,data);
+        items = data;
     }
 
     @Override
     public final void convert(BaseViewHolder helper, Object item) {
         SettingItem settingItem = (SettingItem)item;
-        RelativeLayout contentLayout = (RelativeLayout)helper.findView(R.id.re_content);
+        RelativeLayout contentLayout = (RelativeLayout)helper.findView(R.id.item_view);
         //判断是否要添加背景
         if (settingItem.item_name.equals("消息中心")){
             contentLayout.setBackground(getContext().getResources().getDrawable(2131231052));
@@ -36,11 +38,11 @@ public class UserAdapter extends BaseQuickAdapter {
             contentLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
         }
 
-        ImageView settingImg = (ImageView)helper.findView(R.id.iv_img_setting_item);
-        TextView settingName = (TextView)helper.findView(R.id.tv_name_setting_item);
+        ImageView settingImg = (ImageView)helper.findView(R.id.item_img);
+        TextView settingName = (TextView)helper.findView(R.id.item_name);
         settingImg.setImageResource(settingItem.item_img);
         settingName.setText(settingItem.item_name);
-        TextView infoTips = (TextView) helper.findView(R.id.tv_info_tips_setting_item);
+        TextView infoTips = (TextView) helper.findView(R.id.item_info_num);
         if (settingItem.info_num == 0){
             infoTips.setVisibility(View.GONE);
         }
@@ -48,13 +50,13 @@ public class UserAdapter extends BaseQuickAdapter {
             infoTips.setVisibility(View.VISIBLE);
             infoTips.setText(String.valueOf(settingItem.info_num));
         }
-        TextView newTips = (TextView)helper.findView(R.id.tv_for_new_tips);
+        TextView newTips = (TextView)helper.findView(R.id.new_tips);
         if (settingItem.new_tips){
             newTips.setVisibility(View.VISIBLE);
         }else {
             newTips.setVisibility(View.GONE);
         }
-        TextView detailText = (TextView)helper.findView(R.id.tv_detail_setting_item);
+        TextView detailText = (TextView)helper.findView(R.id.item_detail);
         String detailInfo = settingItem.item_detail;
         if (detailInfo!=null){
             detailText.setVisibility(View.VISIBLE);

@@ -30,7 +30,7 @@ import java.util.List;
 
 import okgo.OkGo;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;
@@ -102,7 +102,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (presenter == null) {
             presenter = new ApiRequest();
         }
-        presenter.activity = this;
+        presenter.context = this;
         return presenter;
     }
 

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import api.ApiRequest;
+import network.ApiRequest;
 
 public class BaseFragment extends Fragment {
     public final SharedPrefs storage = new SharedPrefs(BaseApplication.context);
@@ -15,7 +15,7 @@ public class BaseFragment extends Fragment {
         if (presenter == null) {
             presenter = new ApiRequest();
         }
-        presenter.activity = getActivity();
+        presenter.context = getActivity();
         return presenter;
     }
 }

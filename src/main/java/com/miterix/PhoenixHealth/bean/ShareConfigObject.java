@@ -3,7 +3,7 @@ package com.miterix.PhoenixHealth.bean;
 import java.io.Serializable;
 
 public class ShareConfigObject implements Serializable {
-    public Number isShowShareButton;
+    public Integer isShowShareButton;
     public String contentCategory;
     public String shareType;
     public String shareTypeValue;

@@ -49,7 +49,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import appdata.AppContainer;
+import app.AppContainer;
 import util.DeviceType;
 
 /**
@@ -78,7 +78,6 @@ public class MLPlayer extends BasePlayer {
     private static String TAG ="MLPlayer";
     private CourseFileObject courseFileObject;
     public LinearLayout return_video;
-    private SeekBarAndText seekBarAndText;
     /**
      * Kept apart from the media interface so the speed survives engine switches and
      * re-preparation. onStatePlaying pushes it again every time playback enters the playing state.
@@ -481,7 +480,7 @@ public class MLPlayer extends BasePlayer {
         params.put("errorStr", message);
         // deviceId comes from the shared key-value cache. The map entry is added only when the
         // value is present, but the Crashlytics keys below receive it either way.
-        String deviceId = AppContainer.instance.dataStore.keyValueCache.get("deviceId");
+        String deviceId = AppContainer.instance.params.get("deviceId");
         if(deviceId != null){
             params.put("deviceId", deviceId);
         }
@@ -505,7 +504,7 @@ public class MLPlayer extends BasePlayer {
 
         // Payload for the app's own error log. The resource is the course, the sub-source is the
         // file, and the code and message come from the player callback.
-        Map<String, Object> content = new HashMap<String, Object>();
+        HashMap<String, Object> content = new HashMap<String, Object>();
         content.put("resourceType", "COURSE");
         content.put("resourceId", this.courseFileObject.courserId);
         content.put("subSourceId", this.courseFileObject.fileId);

@@ -19,8 +19,8 @@ import com.miterix.PhoenixHealth.utils.StatisticsReporter;
 
 import java.util.HashMap;
 
-import common.DeviceType;
-import storage.local.cache.store.KeyValueCache;
+import util.DeviceType;
+import app.AppContainer;
 
 public class MLVideoPlayer extends BasePlayer {
 
@@ -167,7 +167,7 @@ public class MLVideoPlayer extends BasePlayer {
         param.put("errorCode", what);
         param.put("errorStr", extra);
 
-        String deviceId = KeyValueCache.get("deviceId");
+        String deviceId = AppContainer.instance.params.get("deviceId");
         if (deviceId != null) {
             param.put("deviceId", deviceId);
         }

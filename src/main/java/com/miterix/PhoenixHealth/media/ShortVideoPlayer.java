@@ -17,8 +17,8 @@ import com.miterix.PhoenixHealth.utils.StatisticsReporter;
 
 import java.util.HashMap;
 
-import common.DeviceType;
-import storage.local.cache.store.KeyValueCache;
+import util.DeviceType;
+import app.AppContainer;
 
 public class ShortVideoPlayer extends BasePlayer {
 
@@ -112,7 +112,7 @@ public class ShortVideoPlayer extends BasePlayer {
         param.put("errorCode", what);
         param.put("errorStr", extra);
 
-        String deviceId = KeyValueCache.get("deviceId");
+        String deviceId = AppContainer.instance.params.get("deviceId");
         if (deviceId != null) {
             param.put("deviceId", deviceId);
         }

@@ -13,7 +13,7 @@ public class NotificationClickReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         Activity activity;
-        synchronized (ActivityHolder.lock) {
+        synchronized (ActivityHolder.LOCK) {
             Reference reference = ActivityHolder.activityRef;
             activity = null;
             if (reference != null) {

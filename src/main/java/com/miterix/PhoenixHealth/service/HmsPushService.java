@@ -10,9 +10,8 @@ import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 import java.util.HashMap;
 
-import http.ApiRequest;
+import network.ApiRequest;
 
-import callback.SaveClientInfoCallback;
 
 public class HmsPushService extends HmsMessageService {
     public final SharedPrefs sharedPrefs = new SharedPrefs(BaseApplication.context);
@@ -34,7 +33,7 @@ public class HmsPushService extends HmsMessageService {
 
             apiRequest.context = this;
             apiRequest.post("/user/save_client_info", false, params, BaseBean.class)
-                    .subscribe(new SaveClientInfoCallback());
+                    .subscribe(new ClientInfoCallback());
         }
     }
 }

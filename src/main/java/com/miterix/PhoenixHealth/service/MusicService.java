@@ -35,19 +35,20 @@ import com.miterix.PhoenixHealth.bean.CourseFileObject;
 import com.miterix.PhoenixHealth.media.JZMediaAliyun;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.receiver.NotificationClickReceiver;
-import com.miterix.PhoenixHealth.utils.ProgressReporter;
+import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 import com.miterix.PhoenixHealth.utils.SilentBeanCallback;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 
-import event.CourseFilePlayEvent;
+import event.CoursePlayEvent;
 
 import image.BitmapCallback;
 
-import listener.PlayNextCallback;
+import app.course.listeners.CourseFileStepListener;
 
 import java.util.ArrayList;
 
-import http.ApiRequest;
+import network.ApiRequest;
+import org.greenrobot.eventbus.EventBus;
 
 public class MusicService extends Service {
 
@@ -82,16 +83,16 @@ public class MusicService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);
-        Intent closeIntent = new Intent("close");
+        Intent closeIntent = new Intent("close").setPackage(getPackageName());
         PendingIntent closePi = PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.control_close, closePi);
-        Intent prevIntent = new Intent("prev");
+        Intent prevIntent = new Intent("prev").setPackage(getPackageName());
         PendingIntent prevPi = PendingIntent.getBroadcast(this, 0, prevIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.control_prev, prevPi);
-        Intent playIntent = new Intent("play");
+        Intent playIntent = new Intent("play").setPackage(getPackageName());
         PendingIntent playPi = PendingIntent.getBroadcast(this, 0, playIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.control_play, playPi);
-        Intent nextIntent = new Intent("next");
+        Intent nextIntent = new Intent("next").setPackage(getPackageName());
         PendingIntent nextPi = PendingIntent.getBroadcast(this, 0, nextIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.control_next, nextPi);
         // 动态注册
@@ -198,9 +199,9 @@ public class MusicService extends Service {
                 case "prev":
                     if (activity != null && !activity.isDestroyed()) {
                         if (!activity.isDestroyed() && activity.courseFile.mine) {
-                            int index = activity.fileIndex;
+                            int index = activity.selectedIndex;
                             if (index >= 1) {
-                                activity.playFileAt(activity.fileIndex = index - 1);
+                                activity.playLesson(activity.selectedIndex = index - 1);
                             }
                         }
                     } else {
@@ -211,7 +212,7 @@ public class MusicService extends Service {
                 case "next":
                     if (activity != null && !activity.isDestroyed()) {
                         if (!activity.isDestroyed()) {
-                            new ProgressReporter(activity).updateStudyProgress(activity.courseId, activity.fileId, 0, true, new PlayNextCallback(activity));
+                            new StudyProgressUpdater(activity).updateStudyProgress(activity.courseId, activity.currentFileId, 0, true, new CourseFileStepListener(activity));
                         }
                     } else {
                         playNext();
@@ -265,7 +266,7 @@ public class MusicService extends Service {
         if (!courseFile.mine) {
             return;
         }
-        ProgressReporter reporter = new ProgressReporter(this);
+        StudyProgressUpdater reporter = new StudyProgressUpdater(this);
         reporter.updateStudyProgress(courseFile.courserId, courseFile.fileId, 0, true, null);
         ArrayList<CourseFileContentObject> fileList = courseFile.fileList;
         if (fileIndex >= 1) {
@@ -278,7 +279,7 @@ public class MusicService extends Service {
         if (!courseFile.mine) {
             return;
         }
-        ProgressReporter reporter = new ProgressReporter(this);
+        StudyProgressUpdater reporter = new StudyProgressUpdater(this);
         reporter.updateStudyProgress(courseFile.courserId, courseFile.fileId, 0, true, null);
         ArrayList<CourseFileContentObject> fileList = courseFile.fileList;
         if (fileIndex < fileList.size() - 1) {
@@ -311,7 +312,7 @@ public class MusicService extends Service {
         player.seekToInAdvance = previousProcess;
         notifyPlayback(courseFile);
         // 更新课程文件推送数据
-        r6.c_2.b().e(new CourseFilePlayEvent(courseFile));
+        EventBus.getDefault().post(new CoursePlayEvent(courseFile));
     }
 
     public final void notifyPlayback(CourseFileObject file) {
@@ -323,13 +324,12 @@ public class MusicService extends Service {
         apiRequest.context = activity;
         apiRequest.get(url, false, null, BaseBean.class).subscribe(new SilentBeanCallback());
         // 加载控制栏文件信息
-        RequestBuilder<Bitmap> request = Glide.c(this)
-                .b(this)
-                .h()
-                .d0(file.detailImagePath);
-        request.c0(new BitmapCallback<Bitmap>() {
+        RequestBuilder<Bitmap> request = Glide.with(this)
+                .asBitmap()
+                .load(file.detailImagePath);
+        request.into(new BitmapCallback<Bitmap>() {
             @Override
-            public final void onLoaded(@NonNull Object t) {
+            public final void onResourceReady(@NonNull Object t) {
                 Bitmap bitmap = (Bitmap) t;
                 remoteViews.setImageViewBitmap(R.id.control_image, bitmap);
                 remoteViews.setTextViewText(R.id.control_title, file.fileTitle);
@@ -348,10 +348,11 @@ public class MusicService extends Service {
                     notificationManager.notify(notificationId, notification);
                 }
             }
-        }, request);
+        });
     }
 
     public final class MusicBinder extends Binder {
+        public final MusicService service = MusicService.this;
 
         public final void play(CourseFileObject courseFile, int fileIndex) {
 

@@ -24,13 +24,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import z4.c_2;
-import z4.e_2;
-import z4.f_2;
+import network.ApiRequest;
+import network.ApiCall;
+import network.ResponseCallback;
 
 public class PushIntentService extends GTIntentService {
 
-    public c_2 client;
+    public ApiRequest client;
 
     @Override
     public void onReceiveClientId(Context context, String clientId) {
@@ -38,11 +38,11 @@ public class PushIntentService extends GTIntentService {
         params.put("clientId", clientId);
         params.put("source", "android");
         if (null == client) {
-            client = new c_2();
+            client = new ApiRequest();
         }
-        client.a_5 = this;
-        e_2 request = client.c("/user/save_client_info", false, params, BaseBean.class);
-        request.a.call(new f_2() {
+        client.context = this;
+        ApiCall request = client.c("/user/save_client_info", false, params, BaseBean.class);
+        request.a.call(new ResponseCallback() {
             @Override
             public void c(Object res) {
             }

@@ -12,7 +12,7 @@ import com.xiaomi.mipush.sdk.PushMessageReceiver;
 import java.util.HashMap;
 import java.util.List;
 
-import container.AppContainer;
+import app.AppContainer;
 
 import network.ApiRequest;
 
@@ -25,7 +25,7 @@ public class XiaomiMessageReceiver extends PushMessageReceiver {
     // 用来向服务器发送token
     private void refreshedTokenToServer(String token) {
         // 此处需将token发送给开发者服务器
-        AppContainer.Holder.INSTANCE.cache.get("deviceId");
+        AppContainer.instance.params.get("deviceId");
         HashMap params = new HashMap();
         params.put("clientId", token);
         params.put("source", "xiaomi");

@@ -13,13 +13,13 @@ import network.ResponseCallback;
 
 public final class CareModeSwitcher {
 
-    public final SessionManager session;
+    public final UserPrefs session;
     public final Context context;
     public ApiRequest httpClient;
 
     public CareModeSwitcher(Context context){
         this.context = context;
-        session = new SessionManager();
+        session = new UserPrefs();
     }
 
     public final void switchCareMode(String str, Boolean bool) {

@@ -13,13 +13,13 @@ import network.ResponseCallback;
 
 public final class DarkModeSwitcher {
 
-    public final SessionManager session;
+    public final UserPrefs session;
     public final Context context;
     public ApiRequest httpClient;
 
     public DarkModeSwitcher(Context context){
         this.context = context;
-        session = new SessionManager();
+        session = new UserPrefs();
     }
 
     public final void switchDarkMode(String str, Boolean bool) {

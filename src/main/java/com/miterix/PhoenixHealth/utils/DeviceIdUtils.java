@@ -18,8 +18,8 @@ import http.RequestParams;
 public final class DeviceIdUtils {
 
     public static void registerDeviceId(Context context) {
-        AppContainer instance = AppContainer.Holder.INSTANCE;
-        if (TextUtils.isEmpty(instance.mSharedPrefUtil.get("deviceId"))) {
+        AppContainer instance = AppContainer.instance;
+        if (TextUtils.isEmpty(instance.params.get("deviceId"))) {
             String deviceId = computeDeviceHash(context);
             if (deviceId != null) {
                 RequestParams params = new RequestParams();

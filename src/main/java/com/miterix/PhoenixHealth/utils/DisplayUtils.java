@@ -16,7 +16,6 @@ import android.view.WindowManager;
 import androidx.annotation.NonNull;
 
 import com.miterix.PhoenixHealth.base.BaseApplication;
-import com.xiaomi.push.w0_2;
 
 import device.DeviceType;
 
@@ -44,11 +43,11 @@ public final class DisplayUtils {
     }
 
     public static int getCardWidth() {
-        return (getScreenWidth() - w0_2.f(BaseApplication.context, 20.0F)) * 184 / 328;
+        return (getScreenWidth() - (int) (20.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * 184 / 328;
     }
 
     public static int getCardHeight() {
-        return (getScreenWidth() - w0_2.f(BaseApplication.context, 32.0F)) * 160 / 343;
+        return (getScreenWidth() - (int) (32.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * 160 / 343;
     }
 
     public static int getNavigationBarHeight(Activity activity) {

@@ -13,6 +13,7 @@ import android.os.Message
 import android.view.View
 import com.google.gson.Gson
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity
+import com.miterix.PhoenixHealth.activity.home.LiveDetailActivityHolder
 import com.miterix.PhoenixHealth.bean.LiveMsgObject
 import com.miterix.PhoenixHealth.bean.LiveSocketObject
 import app.home.listeners.LiveLikeTimer
@@ -34,7 +35,7 @@ class LiveSocketClient {
         if (it.what == 0) {
             // A null payload returns false without touching the activity.
             val message = it.obj as LiveSocketObject? ?: return@Callback false
-            val activity = activityRef?.getActivity()
+            val activity = activityRef?.activity
             if (activity != null) {
                 if (message.messageType.equals("wow")) {
                     activity.updateWowCount(message.data.wowCount)
@@ -64,7 +65,7 @@ class LiveSocketClient {
                 } else if (message.messageType.equals("comment")) {
                     // A comment is forwarded unless the session is logged in and the comment's
                     // userId equals activity.detail.userId.
-                    if (!activity.userSession.isLoggedIn()
+                    if (!activity.userSession.isLogin()
                         || !activity.detail.userId.equals(message.data.userId)
                     ) {
                         val msgObject = LiveMsgObject()
@@ -72,7 +73,7 @@ class LiveSocketClient {
                         msgObject.content = data.content
                         msgObject.userName = data.userName
                         msgObject.liveId = data.liveId
-                        val controller = activity.messageListController
+                        val controller = activity.messageHelper
                         if (controller != null) {
                             // The copied comment goes to the controller's async handler as what 1;
                             // the !! throws if mAsyncHandler is null.
@@ -113,7 +114,7 @@ class LiveSocketClient {
     var heartbeatAlive: Boolean = false
 
     @JvmField
-    var activityRef: LiveDetailActivity.LiveDetailActivityHolder? = null
+    var activityRef: LiveDetailActivityHolder? = null
     lateinit var httpClient: OkHttpClient
     lateinit var url: String
     @JvmField

@@ -8,9 +8,15 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
+import androidx.annotation.NonNull;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
+
 import java.security.MessageDigest;
 
-public final class RoundedCornersTransform extends n0.f_2 {
+public final class RoundedCornersTransform extends BitmapTransformation {
     public float radius;
 
     public RoundedCornersTransform(int radius) {
@@ -20,11 +26,11 @@ public final class RoundedCornersTransform extends n0.f_2 {
     }
 
     @Override
-    public final Bitmap c(h0.d_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
-        Bitmap bitmap = n0.z_2.b(pool, toTransform, outWidth, outHeight);
+    protected final Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+        Bitmap bitmap = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
         int width = bitmap.getWidth();
         Bitmap.Config config = Bitmap.Config.ARGB_8888;
-        Bitmap result = pool.d(width, bitmap.getHeight(), config);
+        Bitmap result = pool.get(width, bitmap.getHeight(), config);
         if (result == null) {
             result = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), config);
         }
@@ -41,6 +47,6 @@ public final class RoundedCornersTransform extends n0.f_2 {
     }
 
     @Override
-    public final void b(MessageDigest messageDigest) {
+    public final void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
     }
 }

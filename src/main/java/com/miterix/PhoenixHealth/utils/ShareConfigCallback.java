@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 
-import errors.ApiError;
+import api.ApiError;
 import network.ResponseCallback;
 
 public final class ShareConfigCallback extends ResponseCallback {

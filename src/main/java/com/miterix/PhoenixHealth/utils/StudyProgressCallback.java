@@ -6,7 +6,7 @@ import androidx.annotation.Nullable;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
-import http.ApiError;
+import api.ApiError;
 import network.ResponseCallback;
 
 /**

@@ -16,12 +16,12 @@ import network.ApiRequest;
 public final class StudyProgressUpdater {
 
     public final Context context;
-    public final SessionManager session;
+    public final UserPrefs session;
     public ApiRequest httpClient;
 
     public StudyProgressUpdater(Context context) {
         this.context = context;
-        this.session = new SessionManager();
+        this.session = new UserPrefs();
     }
 
     /**

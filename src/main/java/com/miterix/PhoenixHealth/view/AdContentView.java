@@ -30,7 +30,6 @@ import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xiaomi.push.DipUtils;
 
 public class AdContentView extends RelativeLayout {
   public AdContentView(Context context, AttributeSet attrs) {
@@ -45,7 +44,7 @@ public class AdContentView extends RelativeLayout {
     RelativeLayout.LayoutParams imgParams = (RelativeLayout.LayoutParams) imageView.getLayoutParams();
     int screenWidth = DisplayUtils.getScreenWidth();
     if(ad.contentType.equals("ARTICLE")) {
-      imgParams.height = (screenWidth - DipUtils.dipToPx(BaseApplication.context, 32)) * ad.height / ad.width;
+      imgParams.height = (screenWidth - (int) (32 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * ad.height / ad.width;
     } else {
       int tempWidth = screenWidth;
       int videoWidth = 750;

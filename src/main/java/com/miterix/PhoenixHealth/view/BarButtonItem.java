@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.Nullable;
 
-import com.xiaomi.push.DipUtils;
 
 public class BarButtonItem extends LinearLayout {
   public ImageButton imageButton;
+  // the same button, under the names other screens use for it
+  public ImageButton imageView;
+  public ImageButton iconView;
   public View customView;
 
   public BarButtonItem(Context context) {
@@ -21,10 +23,12 @@ public class BarButtonItem extends LinearLayout {
     imageButton = new ImageButton(this.getContext());
     imageButton.setBackgroundColor(Color.TRANSPARENT);
     LayoutParams layoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-    layoutParams.leftMargin = DipUtils.dipToPx(this.getContext(), 16);
-    layoutParams.rightMargin = DipUtils.dipToPx(this.getContext(), 16);
+    layoutParams.leftMargin = (int) (16 * this.getContext().getResources().getDisplayMetrics().density + 0.5F);
+    layoutParams.rightMargin = (int) (16 * this.getContext().getResources().getDisplayMetrics().density + 0.5F);
     imageButton.setLayoutParams(layoutParams);
     this.addView(imageButton);
+    imageView = imageButton;
+    iconView = imageButton;
   }
 
   @Nullable

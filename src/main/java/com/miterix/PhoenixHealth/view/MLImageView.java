@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.utils.RoundedCornersTransform;
 
-import w0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
 public class MLImageView extends AppCompatImageView {
     public float ratio;
@@ -40,12 +40,16 @@ public class MLImageView extends AppCompatImageView {
         this.ratio = ratio;
     }
 
+    public final void loadImage(int width, int pixel, String imgUrl) {
+        loadResizedImage(width, pixel, imgUrl);
+    }
+
     public final void loadResizedImage(int width, int pixel, String imgUrl) {
         imgUrl = imgUrl + "?x-oss-process=image/resize,w_" + width;
         if (pixel == 0) {
             Glide.with(BaseApplication.appContext).load( imgUrl).into(this);
         }else{
-            Glide.with(BaseApplication.appContext).load(imgUrl).apply((new f_2()).T(new RoundedCornersTransform(pixel), true)).into(this);
+            Glide.with(BaseApplication.appContext).load(imgUrl).apply(new RequestOptions().transform(new RoundedCornersTransform(pixel))).into(this);
         }
     }
 }

@@ -12,15 +12,15 @@ public class ScaleTransitionPagerTitleView extends ColorTransitionPagerTitleView
     }
 
     @Override
-    public final void b(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 进入
-        super.b(index, totalCount, leavePercent, leftToRight);
+    public final void onEnter(int index, int totalCount, float leavePercent, boolean leftToRight) {  // 进入
+        super.onEnter(index, totalCount, leavePercent, leftToRight);
         setScaleX(minScale + (1.0f - minScale) * leavePercent);
         setScaleY(minScale + (1.0f - minScale) * leavePercent);
     }
 
     @Override
-    public final void d(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
-        super.d(index, totalCount, leavePercent, leftToRight);
+    public final void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight) {    // 离开
+        super.onLeave(index, totalCount, leavePercent, leftToRight);
         setScaleX(1.0f + (minScale - 1.0f) * leavePercent);
         setScaleY(1.0f + (minScale - 1.0f) * leavePercent);
     }

@@ -15,9 +15,9 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.UserSurveyObject;
 import com.miterix.PhoenixHealth.ui.home.OperationFragment;
 
-import j6.ApiClient;
-import j6.ApiRequest;
-import j6.ResponseCallback;
+import network.ApiRequest;
+import network.ApiCall;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -35,7 +35,7 @@ import q6.SharedPrefsHelper;
 public class UserSurveyView extends RelativeLayout implements View.OnClickListener {
 
     public Context context;
-    public ApiClient api;
+    public ApiRequest api;
     public static final int DEFAULT_STATE = 0;
     public Button submitButton;
     public ArrayList<Button> optionButtons = new ArrayList<>();
@@ -125,7 +125,7 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
                         extraData.put("cid", sharedPrefs.prefs.getString("user_caremode_cid", null));
                     }
 
-                    ApiRequest request = getApi().request("/questionnaire/save", true, extraData, UserSurveyObject.class);
+                    ApiCall request = getApi().request("/questionnaire/save", true, extraData, UserSurveyObject.class);
                     request.executor.call(new ResponseCallback() {
                                 @Override
                                 public void onSuccess(Object o) {
@@ -191,9 +191,9 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
     /**
      * The client is created lazily once and reused, but its context is refreshed on every call.
      */
-    public <V> ApiClient<V> getApi() {
+    public <V> ApiRequest<V> getApi() {
         if (api == null) {
-            api = new ApiClient<>();
+            api = new ApiRequest<>();
         }
         api.context = getContext();
         return api;

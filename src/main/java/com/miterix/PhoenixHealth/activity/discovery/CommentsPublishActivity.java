@@ -40,7 +40,7 @@ public class CommentsPublishActivity extends BaseActivity {
 
         barItem = new BarButtonItem(this);
         barItem.setCustomView(customBtn);
-        navigationBar.addBarItem(barItem);
+        navigationBar.addRightBarItem(barItem);
 
         Button publishBtn = customBtn.findViewById(R.id.publishBarButton);
 

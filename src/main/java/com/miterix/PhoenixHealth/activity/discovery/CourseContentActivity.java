@@ -15,7 +15,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,10 +74,12 @@ import com.xiaomi.push.w0_2;
 
 import event.CoursePlayEvent;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import glideoptions.ImageRequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.text.Format;
 import java.text.NumberFormat;
@@ -86,7 +87,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.course.listeners.CourseAuthorClickListener;
-import listeners.CourseBuyClickListener;
 import app.course.listeners.CourseContentScrollListener;
 import app.course.listeners.CourseExitClickListener;
 import app.course.listeners.CourseFavoriteClickListener;
@@ -96,13 +96,12 @@ import app.course.listeners.CourseFooterDelayedClickListener;
 import app.course.listeners.CourseItemClickListener;
 import app.course.listeners.CoursePlayerReleaseClickListener;
 import app.course.listeners.CourseRatesActionListener;
-import listeners.CourseRatesItemListener;
-import listeners.CourseRatesLoadMoreListener;
+import app.course.listeners.CourseContentRefreshCallback;
+import app.course.listeners.CoursePlayClickListener;
 import app.course.listeners.CourseShareConfigCallback;
 import app.course.listeners.DispatchRunnable;
 import app.course.listeners.OpenCourseRatesListener;
 import app.course.listeners.OpenDoctorDetailListener;
-import listeners.RatesTabScrollRunnable;
 
 import network.ResponseCallback;
 
@@ -164,6 +163,8 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
     public ArrayList<CourseFileContentObject> courseFiles = new ArrayList<>();
     public ShareConfigObject shareConfig;
     public int scrollOffset;
+    public boolean titleHidden;
+    public int firstItemHeight;
 
     public FrameLayout playerView;
     /**
@@ -389,7 +390,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onCoursePlayEvent(CoursePlayEvent event) {
-        CourseFileObject courseFile = event.courseFile;
+        CourseFileObject courseFile = event.courseFileObject;
         if (courseFile != null) {
             currentCourseFile = courseFile;
         }
@@ -477,17 +478,16 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         // The catalog adapter is built over the list courseFiles holds at this point, before the
         // reassignment from courseDetail.fileList further down.
         activity.adapter = new CourseContentAdapter(activity.courseFiles);
-        activity.adapter.h = new CourseItemClickListener(activity);
+        activity.adapter.setOnItemClickListener(new CourseItemClickListener(activity));
         activity.ratesAdapter = new CourseRatesAdapter(activity.rates);
         // The ratings adapter gets a load-more listener and its load-more flags here, before any
         // ratings are loaded; loadRates later ends or completes each page through the same l()
         // object.
-        activity.ratesAdapter.l().setOnLoadMoreListener(new CourseRatesLoadMoreListener(activity));
-        activity.ratesAdapter.l().enableLoadMore = true;
-        activity.ratesAdapter.l().skipCheck = true;
-        activity.ratesAdapter.l().loadMoreView = f_2.b(activity.ratesAdapter.l());
-        activity.ratesAdapter.itemListener = new CourseRatesItemListener(activity);
-        activity.ratesAdapter.i = new CourseRatesActionListener(activity);
+        activity.ratesAdapter.getLoadMoreModule().setOnLoadMoreListener(new CourseContentRefreshCallback(activity));
+        activity.ratesAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        activity.ratesAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        activity.ratesAdapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
+        activity.ratesAdapter.itemListener = new CourseRatesActionListener(activity);
 
         activity.recycler.setAdapter(activity.adapter);
 
@@ -502,10 +502,10 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         tab2.setOnClickListener(activity);
         tab3.setOnClickListener(activity);
 
-        activity.adapter.d(activity.headerView);
+        activity.adapter.addHeaderView(activity.headerView);
 
         activity.buyNoteView = activity.getLayoutInflater().inflate(R.layout.course_buy_note_layout, (ViewGroup) activity.recycler.getParent(), false);
-        activity.adapter.c(activity.buyNoteView);
+        activity.adapter.addFooterView(activity.buyNoteView);
         if (courseDetail.mine) {
             activity.buyNoteView.setVisibility(View.GONE);
         } else {
@@ -554,7 +554,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         activity.recycler.addOnScrollListener(new CourseContentScrollListener(activity, layoutManager));
 
         Button reviewButton = activity.bottomBarLayout.findViewById(R.id.course_content_buy_button);
-        reviewButton.setOnClickListener(new CourseBuyClickListener(activity));
+        reviewButton.setOnClickListener(new CoursePlayClickListener(activity));
         Button rateButton = activity.bottomBarLayout.findViewById(R.id.course_content_rate_button);
         rateButton.setOnClickListener(new OpenCourseRatesListener(activity));
         activity.headerView.findViewById(R.id.header_single_author_layout).setOnClickListener(new OpenDoctorDetailListener(activity));
@@ -633,7 +633,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         if (courseDetail.mine) {
             // Only owners get the file list passed on at bind time; non-owners start on the
             // description tab and get the list when they switch to tab 2.
-            activity.adapter.x(activity.courseFiles);
+            activity.adapter.setList(activity.courseFiles);
         }
 
         // Header view
@@ -720,10 +720,10 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             singleAuthorContainer.setVisibility(View.VISIBLE);
             // Loads the author's doctorImgUrl into singleImageView with RoundedCornersTransform(8)
             // through the Glide request builder.
-            com.bumptech.glide.b_2.c(activity).c(activity)
-                    .k(author.doctorImgUrl)
-                    .Y(new ImageRequestOptions().transform(new RoundedCornersTransform(8), true))
-                    .b0(singleImageView);
+            Glide.with(activity)
+                    .load(author.doctorImgUrl)
+                    .apply(new RequestOptions().transform(new RoundedCornersTransform(8)))
+                    .into(singleImageView);
 
             singleDoctorNameView.setText(author.doctorName);
             singleHospitalView.setText(author.hospital);
@@ -755,7 +755,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 activity.authorRecyclerView.addItemDecoration(new CourseAuthorItemDecoration());
             }
 
-            activity.authorAdapter.h = new CourseAuthorClickListener(activity);
+            activity.authorAdapter.setOnItemClickListener(new CourseAuthorClickListener(activity));
         }
 
         RelativeLayout evalContainer = (RelativeLayout) activity.headerView.findViewById(R.id.course_content_header_rates_container);
@@ -1130,25 +1130,25 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 // Tabs 1 and 2 put the catalog adapter back and make sure it holds the header,
                 // because tab 3 may have moved headerView to the ratings adapter.
                 recycler.setAdapter(adapter);
-                ratesAdapter.u();
-                if (!adapter.o()) {
-                    adapter.d(headerView);
+                ratesAdapter.removeAllHeaderView();
+                if (!adapter.hasHeaderLayout()) {
+                    adapter.addHeaderView(headerView);
                 }
 
                 if (courseDetail.mine) {
                     descriptionContainer.setVisibility(View.GONE);
                     catalogHeader.setVisibility(View.VISIBLE);
-                    adapter.x(courseFiles);
+                    adapter.setList(courseFiles);
                     buyNoteView.setVisibility(View.GONE);
                 } else {
                     descriptionContainer.setVisibility(View.VISIBLE);
                     catalogHeader.setVisibility(View.GONE);
-                    adapter.x(new ArrayList<>());
+                    adapter.setList(new ArrayList<>());
                     buyNoteView.setVisibility(View.VISIBLE);
                 }
                 // Position and offset go to a runnable posted on the recycler, so it runs in a
                 // later main-thread pass, after the adapter swap.
-                recycler.post(new cn.jzvd.g_2(this, pos, offset, 1));
+                recycler.post(new DispatchRunnable(this, pos, offset, 0));
                 break;
             case R.id.content_tab_2:
                 headerTab1.setVisibility(View.INVISIBLE);
@@ -1161,19 +1161,19 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 overlayView.setVisibility(View.GONE);
 
                 recycler.setAdapter(adapter);
-                ratesAdapter.u();
-                if (!adapter.o()) {
-                    adapter.d(headerView);
+                ratesAdapter.removeAllHeaderView();
+                if (!adapter.hasHeaderLayout()) {
+                    adapter.addHeaderView(headerView);
                 }
 
                 if (courseDetail.mine) {
                     descriptionContainer.setVisibility(View.VISIBLE);
                     catalogHeader.setVisibility(View.GONE);
-                    adapter.x(new ArrayList<>());
+                    adapter.setList(new ArrayList<>());
                 } else {
                     descriptionContainer.setVisibility(View.GONE);
                     catalogHeader.setVisibility(View.VISIBLE);
-                    adapter.x(courseFiles);
+                    adapter.setList(courseFiles);
                 }
                 buyNoteView.setVisibility(View.GONE);
                 recycler.post(new DispatchRunnable(this, pos, offset, 0));
@@ -1198,15 +1198,15 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 // Only one adapter can hold headerView, so the ratings adapter takes it while the
                 // catalog adapter drops its copy.
                 recycler.setAdapter(ratesAdapter);
-                adapter.u();
-                if (!ratesAdapter.o()) {
-                    ratesAdapter.d(headerView);
+                adapter.removeAllHeaderView();
+                if (!ratesAdapter.hasHeaderLayout()) {
+                    ratesAdapter.addHeaderView(headerView);
                 }
 
                 descriptionContainer.setVisibility(View.GONE);
                 catalogHeader.setVisibility(View.GONE);
                 buyNoteView.setVisibility(View.GONE);
-                recycler.post(new RatesTabScrollRunnable(this, pos, offset));
+                recycler.post(new DispatchRunnable(this, pos, offset, 0));
                 break;
             default:
                 break;
@@ -1228,7 +1228,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
                 // Only an empty first page shows the "no ratings yet" view, which wraps its
                 // content in height (-2 is WRAP_CONTENT).
                 if (activity.ratesPage == 1 && list.size() == 0) {
-                    activity.ratesAdapter.b = true;
+                    activity.ratesAdapter.setHeaderWithEmptyEnable(true);
                     CourseRatesAdapter adapter = activity.ratesAdapter;
                     View v = activity.getLayoutInflater().inflate(R.layout.empty_layout, activity.recycler, false);
                     ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) v.getLayoutParams();
@@ -1237,15 +1237,15 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
                     TextView emptyInfoTextView = v.findViewById(R.id.empty_info);
                     emptyInfoTextView.setText("暂无评价");
-                    adapter.w(v);
+                    adapter.setEmptyView(v);
                 }
                 activity.ratesAdapter.notifyDataSetChanged();
                 // An empty page after page 1 ends paging; every other result, including an empty
                 // first page, marks the load as complete.
                 if (list.size() == 0 && activity.ratesPage != 1) {
-                    activity.ratesAdapter.l().loadMoreEnd();
+                    activity.ratesAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    activity.ratesAdapter.l().loadMoreComplete();
+                    activity.ratesAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -1279,7 +1279,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
             // In dark mode the share icon keeps its current drawable. An unfavorited course uses
             // the transparent favorite icon on the clear bar.
-            if (!DarkModeUtils.isDarkMode(activity)) {
+            if (!DarkModeUtils.isDarkModeEnabled(activity)) {
                 activity.shareItem.imageButton.setImageDrawable(activity.getDrawable(R.drawable.share_button_top));
             }
             if (activity.favorited) {

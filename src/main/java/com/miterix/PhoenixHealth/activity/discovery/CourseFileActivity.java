@@ -85,6 +85,7 @@ import com.ykbjson.lib.screening.listener.DLNADeviceConnectListener;
 
 import app.course.listeners.CourseAdLoadCallback;
 import app.course.listeners.CourseCastListener;
+import app.course.listeners.ShowShareButtonsListener;
 import app.course.listeners.CourseCommentActionListener;
 import app.course.listeners.CourseFileEvaluateListener;
 import app.course.listeners.CourseFileItemClickListener;
@@ -110,6 +111,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import network.ApiRequest;
+import org.greenrobot.eventbus.EventBus;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import network.ResponseCallback;
 
 /**
@@ -275,7 +279,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
         // Runs only for lessons already loaded whose course is owned (mine). Unloaded or unowned
         // courses send nothing on pause.
         if (courseFile != null && courseFile.mine) {
-            r6.c_2.b().e("refresh_course");//已领取的课程，发送刷新消息
+            EventBus.getDefault().post("refresh_course");//已领取的课程，发送刷新消息
         }
 
         //记录当前播放速度
@@ -631,15 +635,15 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                     View emptyView = getLayoutInflater().inflate(R.layout.empty_view, contentList, false);
                     TextView emptyText = emptyView.findViewById(R.id.emptyText);
                     emptyText.setText("暂无留言");
-                    commentAdapter.w(emptyView);
+                    commentAdapter.setEmptyView(emptyView);
                 }
-                commentAdapter.x(comments);
+                commentAdapter.setList(comments);
                 // A later page that returns zero rows takes the first path. Page 1 always takes
                 // the second path, even when it is empty.
                 if (res.pageData.size() == 0 && commentPage != 1) {
-                    commentAdapter.l().f();
+                    commentAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    commentAdapter.l().e();
+                    commentAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -728,14 +732,14 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                 // Chooses the scroll target. When m() is true it is -1. Otherwise it is the data
                 // size plus 1 when o() is true: 10 rows with o() true give 11, and with o() false
                 // give 10.
-                if (contentAdapter.m()) {
-                    if (contentAdapter.b) {
-                        contentAdapter.o();
+                if (contentAdapter.hasEmptyView()) {
+                    if (contentAdapter.getHeaderWithEmptyEnable()) {
+                        contentAdapter.hasHeaderLayout();
                     }
                     footerPosition = -1;
                 } else {
-                    int headerCount = contentAdapter.o() ? 1 : 0;
-                    footerPosition = contentAdapter.a_5.size() + headerCount;
+                    int headerCount = contentAdapter.hasHeaderLayout() ? 1 : 0;
+                    footerPosition = contentAdapter.getData().size() + headerCount;
                 }
                 contentList.scrollToPosition(footerPosition);
                 break;
@@ -812,7 +816,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                         //每次加载的时候，都判断是否已领取该课程
                         contentAdapter.studyMode = courseFile.mine;
                         //重置选中状态
-                        contentAdapter.x(contentItems);
+                        contentAdapter.setList(contentItems);
 
                         //正在播放其他课程的视频时，退出听视频模式
                         if (currentCourseFile != null && currentCourseFile.fileType.equals("0")) {
@@ -849,7 +853,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                                 // 添加一个Header，以便将列表的第一条向下推
                                 ViewGroup parent = (ViewGroup) contentList.getParent();
                                 View headerView = getLayoutInflater().inflate(R.layout.content_list_top_view, parent, false);
-                                contentAdapter.d(headerView);
+                                contentAdapter.addHeaderView(headerView);
 
                                 tabsView = findViewById(R.id.tabsView);
                                 tabsView.setVisibility(View.VISIBLE);
@@ -886,7 +890,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                                 // The audio header, ad, inline tabs and spacer are passed to
                                 // BaseQuickAdapter.e with indices 0 to 3 in that order, each with
                                 // 4 as the last argument.
-                                BaseQuickAdapter.e(contentAdapter, listHeaderView, 0, 4);
+                                contentAdapter.addHeaderView(listHeaderView, 0);
                                 audioContainer = listHeaderView.findViewById(R.id.audio_container);
                                 int windowWidth = DisplayUtils.getScreenWidth();
                                 RelativeLayout.LayoutParams audioLayoutParams = (RelativeLayout.LayoutParams) audioContainer.getLayoutParams();
@@ -897,11 +901,11 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
 
                                 //广告在listHeader之后，显示广告
                                 ((RelativeLayout) findViewById(R.id.adParentRelativeLayout)).removeView(adView);
-                                BaseQuickAdapter.e(contentAdapter, adView, 1, 4);
+                                contentAdapter.addHeaderView(adView, 1);
 
                                 // 添加一个ListTab，以便滚到内容区域时显示
                                 listTabsView = getLayoutInflater().inflate(R.layout.content_list_tabs, parent, false);
-                                BaseQuickAdapter.e(contentAdapter, listTabsView, 2, 4);
+                                contentAdapter.addHeaderView(listTabsView, 2);
 
                                 TextView listBuySubscribeText = listTabsView.findViewById(R.id.tabBuySubscribeText);
                                 TextView listContentText = listTabsView.findViewById(R.id.tabContentText);
@@ -921,7 +925,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
 
                                 // 添加一个Header，以便将列表的第一条向下推
                                 View headerView = getLayoutInflater().inflate(R.layout.content_list_top_view, parent, false);
-                                BaseQuickAdapter.e(contentAdapter, headerView, 3, 4);
+                                contentAdapter.addHeaderView(headerView, 3);
 
                                 //设置滑动监听
                                 contentList.addOnScrollListener(new CourseFileScrollListener(CourseFileActivity.this));
@@ -967,9 +971,9 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                             // detailView holds the WebView and title that every load refreshes
                             // further down.
                             detailView = getLayoutInflater().inflate(R.layout.content_course_file_detail, parent, false);
-                            contentAdapter.c(detailView);
+                            contentAdapter.addFooterView(detailView);
                             // 点击列表的Item，进行跳转播放
-                            contentAdapter.h = new CourseFileItemClickListener(CourseFileActivity.this);
+                            contentAdapter.setOnItemClickListener(new CourseFileItemClickListener(CourseFileActivity.this));
 
                             //课程评论页面构建
                             commentList = findViewById(R.id.courseCommentList);
@@ -977,21 +981,22 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                             commentList.setLayoutManager(new LinearLayoutManager(CourseFileActivity.this));
                             commentList.setAdapter(commentAdapter);
                             commentList.setVisibility(View.GONE);
-                            commentAdapter.l().h(new CourseFileProgressListener(CourseFileActivity.this));
-                            commentAdapter.l().f = true;
-                            commentAdapter.l().g = true;
-                            j1.a_2 loadMoreModule = commentAdapter.l();
-                            loadMoreModule.e_3 = android.support.v4.media.session.f_2.b(loadMoreModule);
+                            commentAdapter.getLoadMoreModule().setOnLoadMoreListener(new CourseFileProgressListener(CourseFileActivity.this));
+                            commentAdapter.getLoadMoreModule().setEnableLoadMore(true);
+                            commentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+                            BaseLoadMoreModule loadMoreModule = commentAdapter.getLoadMoreModule();
+                            loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
                             //评论列表头部
                             View commentHeaderView = getLayoutInflater().inflate(R.layout.comment_list_header, (ViewGroup) commentList.getParent(), false);
                             TextView userCommentText = commentHeaderView.findViewById(R.id.topCommentText);
                             userCommentText.setText("用户留言");
-                            commentAdapter.d(commentHeaderView);
+                            commentAdapter.addHeaderView(commentHeaderView);
                             commentAdapter.callback = new CourseCommentActionListener(CourseFileActivity.this);
-                            commentAdapter.i = new ReportDialogClickListener(CourseFileActivity.this);
+                            commentAdapter.setOnItemLongClickListener((adapter, view, position) -> { new ReportDialogClickListener(CourseFileActivity.this).onClick(view); return true; });
 
                             dragButton = findViewById(R.id.dragButton);
+                            tabDragButton = findViewById(R.id.float_view);
                             dragButton.setOnClickListener(new CourseFeedbackClickListener(CourseFileActivity.this));
                             TextView dragTextView = dragButton.findViewById(R.id.dragTextView);
                             // commentButton comes from initView, so initView has to run before the
@@ -1028,7 +1033,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                                 //视频课程的导航栏按钮
                                 speedButton = new BarButtonItem(CourseFileActivity.this);
                                 speedButton.imageButton.setImageDrawable(getDrawable(R.mipmap.img_course_player_speed));
-                                speedButton.setOnClickListener(new CourseCastListener(CourseFileActivity.this));
+                                speedButton.setOnClickListener(new ShowShareButtonsListener(CourseFileActivity.this));
                                 navigationBar.addRightBarItem(speedButton);
 
                                 listenButton = new BarButtonItem(CourseFileActivity.this);

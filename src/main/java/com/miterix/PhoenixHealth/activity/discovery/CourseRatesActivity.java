@@ -57,7 +57,7 @@ public class CourseRatesActivity extends BaseActivity {
         View customView = getLayoutInflater().inflate(R.layout.nav_item_common, this.navigationBar, false);
         submitBarItem = new BarButtonItem(this);
         submitBarItem.setCustomView(customView);
-        navigationBar.addItem(submitBarItem);
+        navigationBar.addRightBarItem(submitBarItem);
 
         Button submitButton = (Button) customView.findViewById(R.id.common_button);
         submitButton.setTitle("提交");

@@ -40,7 +40,7 @@ public class UserSurveyActivity extends BaseActivity implements View.OnClickList
     /**
      * 问卷提交成功后的回调
      */
-    static class SurveyCompletionCallback implements ResponseCallback {
+    static class SurveyCompletionCallback extends ResponseCallback {
 
         final UserSurveyActivity callback;
 

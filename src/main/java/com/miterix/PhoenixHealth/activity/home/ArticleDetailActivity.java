@@ -24,7 +24,7 @@ import app.home.listeners.ArticleDetailLoadCallback;
 import app.home.listeners.ArticleDoctorColumnListener;
 import app.home.listeners.ArticleExitListener;
 import app.home.listeners.ArticleFavoriteListener;
-import listeners.ArticleShareClickListener;
+import app.home.listeners.ArticleShowShareClickListener;
 import app.home.listeners.ArticleWebViewClient;
 import app.home.listeners.ArticleWowClickListener;
 
@@ -64,7 +64,7 @@ public class ArticleDetailActivity extends BaseActivity {
     public String courseId;
     public ShareConfigObject shareConfig;
 
-    public static void showArticle(ArticleDetailActivity activity) {
+    public static void bindContent(ArticleDetailActivity activity) {
         String content = activity.contentDetail.content;
         // Articles without own content are shown from their source page
         if (content != null && !TextUtils.isEmpty(content) && !activity.contentDetail.content.equals("<p><br></p>")) {
@@ -72,7 +72,7 @@ public class ArticleDetailActivity extends BaseActivity {
             activity.scrollView.setVisibility(View.VISIBLE);
             activity.contentLayout.setVisibility(View.VISIBLE);
             activity.titleView.setText(activity.contentDetail.title);
-            activity.contentWebView.loadDataWithBaseURL(null, CacheUtils.formatHtml(activity.contentDetail.content), "text/html", "utf-8", null);
+            activity.contentWebView.loadDataWithBaseURL(null, CacheUtils.wrapHtmlContent(activity.contentDetail.content), "text/html", "utf-8", null);
             activity.getPresenter().get("/ad/list/info/article", false, null, AdObject.class).subscribe(new ArticleAdLoadCallback(activity));
             activity.contentWebView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
             activity.contentWebView.setWebViewClient(new ImageLoadWebViewClient());
@@ -119,7 +119,7 @@ public class ArticleDetailActivity extends BaseActivity {
         }
         activity.favoriteButton.setOnClickListener(new ArticleFavoriteListener(activity));
         activity.wowButton.setOnClickListener(new ArticleWowClickListener(activity));
-        activity.shareButton.setOnClickListener(new ArticleShareClickListener(activity));
+        activity.shareButton.setOnClickListener(new ArticleShowShareClickListener(activity));
     }
 
     public static void setWowState(ArticleDetailActivity activity, boolean wowed) {
@@ -172,7 +172,7 @@ public class ArticleDetailActivity extends BaseActivity {
         TextView commentText = commentButton.findViewById(2131362821);
         TextView shareText = shareButton.findViewById(2131362703);
         WebSettings settings = contentWebView.getSettings();
-        if (prefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             titleView.setTextSize(22);
             wowText.setTextSize(14);
             favoriteText.setTextSize(14);

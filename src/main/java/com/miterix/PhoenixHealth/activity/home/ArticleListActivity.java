@@ -1,8 +1,9 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,7 +18,6 @@ import com.miterix.PhoenixHealth.adapter.ArticleAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
-import loadmore.LoadMoreModule;
 
 import network.ResponseCallback;
 
@@ -44,12 +44,12 @@ public class ArticleListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new ArticleListRefreshListener(this));
 
 
-        articleAdapter.l().setLoadMoreListener(new ArticleLoadMoreListener(this));
-        articleAdapter.l().enableLoadMore = true;
-        articleAdapter.l().skipCheck = true;
-        LoadMoreModule loadMoreModule = articleAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        articleAdapter.h = new ArticleListItemClickListener(this);
+        articleAdapter.getLoadMoreModule().setOnLoadMoreListener(new ArticleLoadMoreListener(this));
+        articleAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        articleAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = articleAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        articleAdapter.setOnItemClickListener(new ArticleListItemClickListener(this));
     }
 
     public static View createEmptyView(ArticleListActivity self) {
@@ -84,19 +84,19 @@ public class ArticleListActivity extends BaseActivity {
             public void onSuccess(Object resp) {
                 InfoContentObject obj = (InfoContentObject) resp;
                 refreshLayout.setRefreshing(false);
-                articleAdapter.l().setLoadEnabled(true);
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    articleAdapter.x(obj.pageData);
+                    articleAdapter.setList(obj.pageData);
                     if (obj.pageData.size() == 0) {
-                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                        articleAdapter.setEmptyView(createEmptyView(ArticleListActivity.this));
                     }
                 } else {
-                    articleAdapter.b(obj.pageData);
+                    articleAdapter.addData(obj.pageData);
                 }
                 if (obj.pageData.size() == 0) {
-                    articleAdapter.l().onLoadFailed();
+                    articleAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    articleAdapter.l().reset();
+                    articleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -119,19 +119,19 @@ public class ArticleListActivity extends BaseActivity {
             public void onSuccess(Object resp) {
                 InfoContentObject obj = (InfoContentObject) resp;
                 refreshLayout.setRefreshing(false);
-                articleAdapter.l().setLoadEnabled(true);
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    articleAdapter.x(obj.pageData);
+                    articleAdapter.setList(obj.pageData);
                     if (obj.pageData.size() == 0) {
-                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                        articleAdapter.setEmptyView(createEmptyView(ArticleListActivity.this));
                     }
                 } else {
-                    articleAdapter.b(obj.pageData);
+                    articleAdapter.addData(obj.pageData);
                 }
                 if (obj.pageData.size() == 0) {
-                    articleAdapter.l().onLoadFailed();
+                    articleAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    articleAdapter.l().reset();
+                    articleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -144,19 +144,19 @@ public class ArticleListActivity extends BaseActivity {
             public void onSuccess(Object resp) {
                 InfoContentObject obj = (InfoContentObject) resp;
                 refreshLayout.setRefreshing(false);
-                articleAdapter.l().setLoadEnabled(true);
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    articleAdapter.x(obj.pageData);
+                    articleAdapter.setList(obj.pageData);
                     if (obj.pageData.size() == 0) {
-                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                        articleAdapter.setEmptyView(createEmptyView(ArticleListActivity.this));
                     }
                 } else {
-                    articleAdapter.b(obj.pageData);
+                    articleAdapter.addData(obj.pageData);
                 }
                 if (obj.pageData.size() == 0) {
-                    articleAdapter.l().onLoadFailed();
+                    articleAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    articleAdapter.l().reset();
+                    articleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -171,19 +171,19 @@ public class ArticleListActivity extends BaseActivity {
             public void onSuccess(Object resp) {
                 InfoContentObject obj = (InfoContentObject) resp;
                 refreshLayout.setRefreshing(false);
-                articleAdapter.l().setLoadEnabled(true);
+                articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    articleAdapter.x(obj.pageData);
+                    articleAdapter.setList(obj.pageData);
                     if (obj.pageData.size() == 0) {
-                        articleAdapter.w(createEmptyView(ArticleListActivity.this));
+                        articleAdapter.setEmptyView(createEmptyView(ArticleListActivity.this));
                     }
                 } else {
-                    articleAdapter.b(obj.pageData);
+                    articleAdapter.addData(obj.pageData);
                 }
                 if (obj.pageData.size() == 0) {
-                    articleAdapter.l().onLoadFailed();
+                    articleAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    articleAdapter.l().reset();
+                    articleAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -1,9 +1,10 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +38,12 @@ import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.bean.WebUrlObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.utils.MainActivityChecker;
-import com.miterix.PhoenixHealth.utils.ShareConfigUtil;
+import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
-import loadmore.LoadMoreModule;
 
-import network.RequestPresenter;
+import network.ApiRequest;
 import network.ResponseCallback;
 
 import java.util.ArrayList;
@@ -63,10 +63,10 @@ public class ColumnDetailActivity extends BaseActivity {
     public ShareConfigObject shareConfig;
 
     public ColumnDetailActivity() {
-        androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+        BaseApplication.context.getSharedPreferences("SP", 0);
     }
 
-    public static void hideLoading(ColumnDetailActivity activity) {
+    public static void hideEmptyView(ColumnDetailActivity activity) {
         activity.emptyView.setVisibility(View.GONE);
     }
 
@@ -91,7 +91,7 @@ public class ColumnDetailActivity extends BaseActivity {
         recyclerView.setAdapter(columnAdapter);
         refreshLayout.setEnabled(false);
         headerView = getLayoutInflater().inflate(2131558510, (ViewGroup) recyclerView.getParent(), false);
-        columnAdapter.d(headerView);
+        columnAdapter.addHeaderView(headerView);
         MLImageView columnImage = headerView.findViewById(2131362318);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) columnImage.getLayoutParams();
         params.height = DisplayUtils.getCardHeight();
@@ -108,12 +108,12 @@ public class ColumnDetailActivity extends BaseActivity {
         emptyView.setVisibility(View.GONE);
         refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
 
-        columnAdapter.l().setLoadMoreListener(new ColumnLoadMoreListener(this));
-        columnAdapter.l().enableLoadMore = true;
-        columnAdapter.l().skipCheck = true;
-        LoadMoreModule loadMoreModule = columnAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        columnAdapter.h = new ColumnItemClickListener(this);
+        columnAdapter.getLoadMoreModule().setOnLoadMoreListener(new ColumnLoadMoreListener(this));
+        columnAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        columnAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = columnAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        columnAdapter.setOnItemClickListener(new ColumnItemClickListener(this));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ColumnDetailActivity extends BaseActivity {
                 columnImage.loadResizedImage(DisplayUtils.getScreenWidth(), 0, imageUrl);
                 TextView columnName = activity.headerView.findViewById(2131362061);
                 columnName.setText(activity.columnObject.columnName);
-                if (activity.prefs.getBoolean("old_mode")) {
+                if (activity.storage.getBoolean("old_mode")) {
                     columnName.setTextSize(22);
                 } else {
                     columnName.setTextSize(20);
@@ -162,13 +162,13 @@ public class ColumnDetailActivity extends BaseActivity {
                 courseList.setLayoutManager(new LinearLayoutManager(activity));
                 CourseAdapter adapter = new CourseAdapter(activity.columnObject.courseBriefList);
                 courseList.setAdapter(adapter);
-                adapter.h = new ColumnCourseClickListener(activity);
+                adapter.setOnItemClickListener(new ColumnCourseClickListener(activity));
                 ColumnDetailActivity.loadColumnContent(activity);
                 ColumnShareConfigListener shareConfigListener = new ColumnShareConfigListener(activity);
                 String shareUrl = "/share_config/detail/" + "COLUMN";
-                RequestPresenter request = new RequestPresenter<>();
-                request.activity = activity;
-                request.get(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigUtil.ShareConfigCallback(shareConfigListener));
+                ApiRequest request = new ApiRequest<>();
+                request.context = activity;
+                request.get(shareUrl, false, null, ShareConfigObject.class).subscribe(new ShareConfigCallback(shareConfigListener));
             }
         });
 

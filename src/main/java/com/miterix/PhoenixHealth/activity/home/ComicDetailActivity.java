@@ -84,7 +84,7 @@ public class ComicDetailActivity extends BaseActivity {
 
         // 设置标题文字大小
         int textSize = 14;
-        if (preferences.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             titleView.setTextSize(22);
             textSize = 14;
         } else {

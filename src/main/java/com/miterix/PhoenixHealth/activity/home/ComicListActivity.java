@@ -1,8 +1,9 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +19,6 @@ import com.miterix.PhoenixHealth.adapter.ArticleAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
-import loadmore.LoadMoreModule;
 
 import network.ResponseCallback;
 
@@ -198,14 +198,14 @@ public class ComicListActivity extends BaseActivity {
         // refresh listener
         refreshLayout.setOnRefreshListener(new ComicRefreshListener(this));
         adapter.getLoadMoreModule().setOnLoadMoreListener(new ComicListLoadMoreListener(this));
-        adapter.getLoadMoreModule().autoLoadMore = true;
-        adapter.getLoadMoreModule().enableLoadMoreIfNotFullPage = true;
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
 
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
         // item click listener
-        adapter.onItemClickListener = new ComicItemClickListener(this);
+        adapter.setOnItemClickListener(new ComicItemClickListener(this));
     }
 
     @Override

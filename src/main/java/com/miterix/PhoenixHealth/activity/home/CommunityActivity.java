@@ -1,10 +1,11 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -23,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.miterix.PhoenixHealth.R;
@@ -44,7 +44,6 @@ import com.miterix.PhoenixHealth.utils.ToastUtils;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import app.home.listeners.ReportDialogListener;
 import app.home.listeners.CommunityPickResultCallback;
@@ -207,7 +206,7 @@ public class CommunityActivity extends BaseActivity {
             loadTopicDetail();
             recyclerView.scrollToPosition(0);
             //这里判断是否已经更新过昵称
-            if (!prefs.getBoolean("communityAlreadyChangeName")) {
+            if (!storage.getBoolean("communityAlreadyChangeName")) {
                 if (userPrefs.getUserName() == null) {
                     //那么判断是否有登录
                     if (userPrefs.isLogin()) {
@@ -261,7 +260,7 @@ public class CommunityActivity extends BaseActivity {
 
             // Change margin
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) editText.getLayoutParams();
-            params.setMargins(w0_2.f(this, 20.0F), 0, w0_2.f(this, 20.0F), 0);
+            params.setMargins((int) (20.0F * this.getResources().getDisplayMetrics().density + 0.5f), 0, (int) (20.0F * this.getResources().getDisplayMetrics().density + 0.5f), 0);
             editText.setLayoutParams(params);
         }
     }
@@ -292,7 +291,7 @@ public class CommunityActivity extends BaseActivity {
                         setupItemClick();
                         com.miterix.PhoenixHealth.view.Button bottomButton = findViewById(R.id.bottom_button);
                         bottomButton.setTitle("我要留言");
-                        if (prefs.getBoolean("old_mode")) {
+                        if (storage.getBoolean("old_mode")) {
                             bottomButton.setTextSize(19);
                         } else {
                             bottomButton.setTextSize(17);
@@ -305,7 +304,7 @@ public class CommunityActivity extends BaseActivity {
                         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
                         recyclerView.setLayoutManager(layoutManager);
                         // Add Item Decoration
-                        CommunityItemDecoration communityItemDecoration = new CommunityItemDecoration(w0_2.f(BaseApplication.context, 5.0F), w0_2.f(BaseApplication.context, 16.0F));
+                        CommunityItemDecoration communityItemDecoration = new CommunityItemDecoration((int) (5.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5f), (int) (16.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5f));
                         recyclerView.addItemDecoration(communityItemDecoration);
                         // Set Adapter
                         communityAdapter = new CommunityAdapter(R.layout.community_picture_cell, contentList);
@@ -326,7 +325,7 @@ public class CommunityActivity extends BaseActivity {
                         // Bottom Button
                         com.miterix.PhoenixHealth.view.Button bottomButton = findViewById(R.id.bottom_button);
                         bottomButton.setTitle("立即参与");
-                        if (prefs.getBoolean("old_mode")) {
+                        if (storage.getBoolean("old_mode")) {
                             bottomButton.setTextSize(19);
                         } else {
                             bottomButton.setTextSize(17);
@@ -348,7 +347,7 @@ public class CommunityActivity extends BaseActivity {
                 coverView.setLayoutParams(params);
 
                 String imageUrl = topic.detailImageUrl;
-                bannerImageView.loadImage(DisplayUtils.getScreenWidth(), 0, imageUrl);
+                bannerImageView.loadResizedImage(DisplayUtils.getScreenWidth(), 0, imageUrl);
 
                 // Title
                 TextView titleTextView = headerView.findViewById(R.id.topic_title);
@@ -375,7 +374,7 @@ public class CommunityActivity extends BaseActivity {
                     TextView recommendTitle = recommendRelative.findViewById(R.id.recommend_title);
                     recommendTitle.setText(topic.recommendTopicTitle);
                     MLImageView recommendImageView = recommendRelative.findViewById(R.id.recommend_image_view);
-                    recommendImageView.loadImage(500, 8, topic.recommendTopicCoverImageUrl);
+                    recommendImageView.loadResizedImage(500, 8, topic.recommendTopicCoverImageUrl);
                     recommendRelative.setOnClickListener(new CommunityPublishClickListener(CommunityActivity.this));
                 } else {
                     recommendRelative.setVisibility(View.GONE);
@@ -389,7 +388,7 @@ public class CommunityActivity extends BaseActivity {
                 TextView contentGuide = headerView.findViewById(R.id.content_guide);
                 TextView recommendTitle = recommendRelative.findViewById(R.id.recommend_title);
                 TextView recommendContent = recommendRelative.findViewById(R.id.recommend_content);
-                if (prefs.getBoolean("old_mode")) {
+                if (storage.getBoolean("old_mode")) {
                     titleTextView.setTextSize(22);
                     countTextView.setTextSize(15);
                     contentTextView.setTextSize(15);
@@ -453,7 +452,7 @@ public class CommunityActivity extends BaseActivity {
         communityAdapter.getLoadMoreModule().setAutoLoadMore(true);
         communityAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         BaseLoadMoreModule loadMoreModule = communityAdapter.getLoadMoreModule();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
     }
 
     public final void setupItemClick() {

@@ -113,7 +113,7 @@ public class CommunityContentActivity extends BaseActivity {
         //初始化顶部菜单树中的举报按钮
         barButton = new BarButtonItem(this);
         barButton.imageView.setImageDrawable(getDrawable(R.drawable.icon_white_arrow_down));
-        navigationBar.addBarButton(barButton);
+        navigationBar.addRightBarItem(barButton);
         //初始化举报工具视图
         actionBar = LayoutInflater.from(this).inflate(R.layout.view_community_content_menu, null);
         ((RelativeLayout)findViewById(R.id.main_content)).addView(actionBar);

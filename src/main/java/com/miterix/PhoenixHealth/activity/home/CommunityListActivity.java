@@ -7,8 +7,9 @@
  */
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,6 @@ import java.util.HashMap;
 
 import network.ResponseCallback;
 
-import loadmore.LoadMoreModule;
 
 public class CommunityListActivity extends BaseActivity {
 
@@ -51,16 +51,16 @@ public class CommunityListActivity extends BaseActivity {
         refreshLayout.setOnRefreshListener(new CommunityListRefreshListener(CommunityListActivity.this));
 
         //设置加载更多监听
-        listAdapter.getLoadMoreModule().setLoadMoreListener(new CommunityListLoadMoreListener(CommunityListActivity.this));
+        listAdapter.getLoadMoreModule().setOnLoadMoreListener(new CommunityListLoadMoreListener(CommunityListActivity.this));
         //打开加载更多功能
-        listAdapter.getLoadMoreModule().enableLoadMore = true;
-        listAdapter.getLoadMoreModule().skipCheck = true;
+        listAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        listAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         //设置加载更多视图
-        LoadMoreModule loadMoreModule = listAdapter.getLoadMoreModule();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        BaseLoadMoreModule loadMoreModule = listAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
         //设置列表点击监听
-        listAdapter.onItemClickListener = new CommunityListItemClickListener(this);
+        listAdapter.setOnItemClickListener(new CommunityListItemClickListener(this));
     }
 
     /**
@@ -78,7 +78,7 @@ public class CommunityListActivity extends BaseActivity {
                 //取消刷新动画
                 refreshLayout.setRefreshing(false);
                 //启用加载更多功能
-                listAdapter.getLoadMoreModule().setLoadEnabled(true);
+                listAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 //更新列表内容到列表控件
                 if (pageNo == 1) {
                     listAdapter.setList(data.pageData);
@@ -88,9 +88,9 @@ public class CommunityListActivity extends BaseActivity {
                 // An empty page, even page 1, is reported to the module through onLoadFailed. A
                 // non-empty page resets the module so a later scroll to the end can request more.
                 if (data.pageData.size() == 0) {
-                    listAdapter.getLoadMoreModule().onLoadFailed();
+                    listAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    listAdapter.getLoadMoreModule().reset();
+                    listAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -40,8 +40,8 @@ import com.xiaomi.push.w0_2;
 import app.home.listeners.CommunityMediaUploadCallback;
 import app.home.listeners.CommunityPublishResultCallback;
 import image.ImageEngineFactory;
-import errors.ApiError;
-import net.ResponseCallback;
+import api.ApiError;
+import network.ResponseCallback;
 
 import java.util.HashMap;
 
@@ -162,7 +162,7 @@ public class CommunityPublishActivity extends BaseActivity {
         rightButton =new BarButtonItem(this);
         rightButton.setCustomView(barButtonContent);
 
-        navigationBar.addItem(rightButton);
+        navigationBar.addRightBarItem(rightButton);
         Button publishButton = barButtonContent.findViewById(R.id.publishButton);
 
 

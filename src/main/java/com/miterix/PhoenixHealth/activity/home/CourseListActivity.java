@@ -1,10 +1,11 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -17,17 +18,15 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.CourseAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
-import com.xiaomi.push.w0_2;
 
 import app.home.listeners.CourseItemClickListener;
 import app.home.listeners.CourseListMoreClickListener;
 import app.home.listeners.CourseListRetryListener;
 import app.home.listeners.CourseRefreshListener;
 
-import loadmore.LoadMoreHelper;
 
-import errors.ApiError;
-import net.ResponseCallback;
+import api.ApiError;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,18 +63,18 @@ public class CourseListActivity extends BaseActivity {
         courseAdapter = new CourseAdapter(courses);
         recyclerView.setAdapter(courseAdapter);
         LinearLayout headerView = new LinearLayout(this);
-        headerView.setMinimumHeight(w0_2.f(this, 16.0F));
-        BaseQuickAdapter.e(courseAdapter, headerView, 1, 4);
-        courseAdapter.h = new CourseItemClickListener(this);
+        headerView.setMinimumHeight((int) (16.0F * this.getResources().getDisplayMetrics().density + 0.5f));
+        courseAdapter.addHeaderView(headerView, 1);
+        courseAdapter.setOnItemClickListener(new CourseItemClickListener(this));
 
         refreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         refreshLayout.setColorSchemeColors(Color.BLACK);
         refreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
-        courseAdapter.l().setOnLoadMoreListener(new CourseListRetryListener(this));
-        courseAdapter.l().enableLoadMore = true;
-        courseAdapter.l().autoLoadMore = true;
-        LoadMoreHelper loadMoreHelper = courseAdapter.l();
-        loadMoreHelper.loadMoreView = f_2.b(loadMoreHelper);
+        courseAdapter.getLoadMoreModule().setOnLoadMoreListener(new CourseListRetryListener(this));
+        courseAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        courseAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        BaseLoadMoreModule loadMoreHelper = courseAdapter.getLoadMoreModule();
+        loadMoreHelper.setLoadMoreView(new SimpleLoadMoreView());
 
         Intent intent = getIntent();
         source = intent.getStringExtra("source");
@@ -114,7 +113,7 @@ public class CourseListActivity extends BaseActivity {
                 BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                adapter.w(view);
+                adapter.setEmptyView(view);
             }
 
             @Override
@@ -122,23 +121,23 @@ public class CourseListActivity extends BaseActivity {
                 CourseObject courseObject = (CourseObject) data;
                 //加载更多还是刷新，判断
                 refreshLayout.setRefreshing(false);
-                courseAdapter.l().setLoadMoreEnabled(true);
+                courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNo == 1) {
-                    courseAdapter.x(courseObject.pageData);
+                    courseAdapter.setList(courseObject.pageData);
                     if (courseObject.pageData.size() == 0) {
                         BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
-                    courseAdapter.b(courseObject.pageData);
+                    courseAdapter.addData(courseObject.pageData);
                 }
 
                 if (courseObject.pageData.size() == 0 && pageNo > 1) {
-                    courseAdapter.l().loadMoreEnd();
+                    courseAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    courseAdapter.l().loadMoreComplete();
+                    courseAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -157,7 +156,7 @@ public class CourseListActivity extends BaseActivity {
                 BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                adapter.w(view);
+                adapter.setEmptyView(view);
             }
 
             @Override
@@ -165,23 +164,23 @@ public class CourseListActivity extends BaseActivity {
                 CourseObject content = (CourseObject) object;
                 refreshLayout.setRefreshing(false);
                 //设置完成更多
-                courseAdapter.l().setLoadMoreEnabled(true);
+                courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    courseAdapter.x(content.pageData);
+                    courseAdapter.setList(content.pageData);
                     if (content.pageData.size() == 0) {
                         BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
                     //加载更多
-                    courseAdapter.b(content.pageData);
+                    courseAdapter.addData(content.pageData);
                 }
 
                 if (content.pageData.size() == 0 && pageNo > 1) {
-                    courseAdapter.l().loadMoreEnd();
+                    courseAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    courseAdapter.l().loadMoreComplete();
+                    courseAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
             }
@@ -197,23 +196,23 @@ public class CourseListActivity extends BaseActivity {
                 CourseObject content = (CourseObject) object;
                 refreshLayout.setRefreshing(false);
                 //设置完成更多
-                courseAdapter.l().setLoadMoreEnabled(true);
+                courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    courseAdapter.x(content.pageData);
+                    courseAdapter.setList(content.pageData);
                     if (content.pageData.size() == 0) {
                         BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
                     //加载更多
-                    courseAdapter.b(content.pageData);
+                    courseAdapter.addData(content.pageData);
                 }
 
                 if (content.pageData.size() == 0 && pageNo > 1) {
-                    courseAdapter.l().loadMoreEnd();
+                    courseAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    courseAdapter.l().loadMoreComplete();
+                    courseAdapter.getLoadMoreModule().loadMoreComplete();
                 }
 
             }

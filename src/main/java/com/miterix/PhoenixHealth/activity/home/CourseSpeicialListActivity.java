@@ -16,9 +16,8 @@ import com.miterix.PhoenixHealth.adapter.CourseAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.xiaomi.push.w0_2;
 
-import click.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,13 +74,13 @@ public class CourseSpeicialListActivity extends BaseActivity {
         courseAdapter = new CourseAdapter(courses);
         recyclerView.setAdapter(courseAdapter);
         LinearLayout headerView = new LinearLayout(this);
-        headerView.setMinimumHeight(w0_2.f(this, 16.0F));
-        BaseQuickAdapter.e(courseAdapter, headerView, 1, 4);
-        courseAdapter.h = new ItemClickListener() {
+        headerView.setMinimumHeight((int) (16.0F * this.getResources().getDisplayMetrics().density + 0.5f));
+        courseAdapter.addHeaderView(headerView, 1);
+        courseAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
-                ArrayList<CourseObject.Course> dataList = (ArrayList<CourseObject.Course>) adapter.a_5;
+                ArrayList<CourseObject.Course> dataList = (ArrayList<CourseObject.Course>) adapter.getData();
 
                 courses = dataList;
                 CourseObject.Course course = dataList.get(position);
@@ -89,7 +88,7 @@ public class CourseSpeicialListActivity extends BaseActivity {
                 intent.putExtra("courseId",course.courseId);
                 CourseSpeicialListActivity.this.startActivity(intent);
             }
-        };
+        });
     }
 
 }

@@ -3,7 +3,7 @@ package com.miterix.PhoenixHealth.activity.home;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -35,7 +35,7 @@ import com.miterix.PhoenixHealth.bean.OperationObject;
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.MainActivityChecker;
-import com.miterix.PhoenixHealth.utils.ShareUtils;
+import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
 import com.miterix.PhoenixHealth.view.Button;
@@ -94,16 +94,16 @@ public class DoctorColumnActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem leftBtn = new BarButtonItem(this);
-        leftBtn.iconView.setImageDrawable(getDrawable(R.drawable.x_back));
+        leftBtn.imageButton.setImageDrawable(getDrawable(R.drawable.x_back));
         navigationBar.setLeftBarItem(leftBtn);
 
-        leftBtn.iconView.setOnClickListener(new DoctorColumnExitListener(this));
+        leftBtn.imageButton.setOnClickListener(new DoctorColumnExitListener(this));
 
         rightBarItem = new BarButtonItem(this);
         if (DarkModeUtils.isDarkModeEnabled(this)) {
-            rightBarItem.iconView.setImageDrawable(getDrawable(R.drawable.icon_share));
+            rightBarItem.imageButton.setImageDrawable(getDrawable(R.drawable.icon_share));
         } else {
-            rightBarItem.iconView.setImageDrawable(getDrawable(R.drawable.x_share));
+            rightBarItem.imageButton.setImageDrawable(getDrawable(R.drawable.x_share));
         }
         navigationBar.setRightBarItem(rightBarItem);
 
@@ -132,12 +132,12 @@ public class DoctorColumnActivity extends BaseActivity {
         swipeRefreshLayout.setOnRefreshListener(new DoctorColumnRefreshListener(this));
 
         columnAdapter.getLoadMoreModule().setOnLoadMoreListener(new DoctorColumnLoadMoreListener(this));
-        columnAdapter.getLoadMoreModule().f = true;
-        columnAdapter.getLoadMoreModule().g = true;
+        columnAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        columnAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         BaseLoadMoreModule loadMoreModule = columnAdapter.getLoadMoreModule();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
-        columnAdapter.h = new DoctorColumnItemClickListener(this);
+        columnAdapter.setOnItemClickListener(new DoctorColumnItemClickListener(this));
     }
 
     @Override
@@ -219,9 +219,9 @@ public class DoctorColumnActivity extends BaseActivity {
 
                 DoctorColumnShareCallback shareCallback = new DoctorColumnShareCallback(DoctorColumnActivity.this);
                 ApiRequest request = new ApiRequest<>();
-                request.activity = DoctorColumnActivity.this;
+                request.context = DoctorColumnActivity.this;
                 String path = "/share_config/detail/".concat("TOPIC");
-                request.get(path, false, null, ShareConfigObject.class).enqueue(new ShareUtils.ShareConfigCallback(shareCallback));
+                request.get(path, false, null, ShareConfigObject.class).enqueue(new ShareConfigCallback(shareCallback));
             }
         });
     }

@@ -38,15 +38,15 @@ public class DoctorDetailActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem leftBtn = new BarButtonItem(this);
-        leftBtn.iconView.setImageDrawable(getDrawable(R.drawable.x_back));
+        leftBtn.imageButton.setImageDrawable(getDrawable(R.drawable.x_back));
         navigationBar.setLeftBarItem(leftBtn);
-        leftBtn.iconView.setOnClickListener(new DoctorDetailBackClickListener(this));
+        leftBtn.imageButton.setOnClickListener(new DoctorDetailBackClickListener(this));
 
         primaryTextView = findViewById(R.id.text_primary);
         secondaryTextView = findViewById(R.id.text_secondary);
         tertiaryTextView = findViewById(R.id.text_tertiary);
         avatarView = findViewById(R.id.doctor_avatar);
-        if (prefsHelper.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             primaryTextView.setTextSize(20);
             secondaryTextView.setTextSize(16);
             tertiaryTextView.setTextSize(16);

@@ -2,7 +2,7 @@ package com.miterix.PhoenixHealth.activity.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -57,19 +57,19 @@ public class DoctorListActivity extends BaseActivity {
 
         LinearLayout topView = new LinearLayout(this);
         topView.setMinimumHeight(w0_2.f(this, 16));
-        BaseQuickAdapter.e(doctorAdapter, topView, 1, 4);
+        doctorAdapter.addHeaderView(topView);
 
         swipeRefreshLayout.setEnabled(false);
 
-        doctorAdapter.h = new DoctorListItemClickListener(this);
+        doctorAdapter.setOnItemClickListener(new DoctorListItemClickListener(this));
 
         swipeRefreshLayout.setOnRefreshListener(new DoctorListRefreshListener(this));
 
         doctorAdapter.getLoadMoreModule().setOnLoadMoreListener(new DoctorListRetryListener(this));
-        doctorAdapter.getLoadMoreModule().f = true;
-        doctorAdapter.getLoadMoreModule().g = true;
+        doctorAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        doctorAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         BaseLoadMoreModule loadMoreModule = doctorAdapter.getLoadMoreModule();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
     }
 
     @Override
@@ -109,19 +109,19 @@ public class DoctorListActivity extends BaseActivity {
             public final void onResult(Object o) {
                 DoctorInfoObject doctorsResult = (DoctorInfoObject) o;
                 swipeRefreshLayout.setRefreshing(false);
-                doctorAdapter.getLoadMoreModule().g(true);
+                doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    doctorAdapter.x(doctorsResult.pageData);
+                    doctorAdapter.setList(doctorsResult.pageData);
                     if (doctorsResult.pageData.size() == 0) {
-                        doctorAdapter.w(createEmptyView(DoctorListActivity.this));
+                        doctorAdapter.setEmptyView(createEmptyView(DoctorListActivity.this));
                     }
                 } else {
-                    doctorAdapter.b(doctorsResult.pageData);
+                    doctorAdapter.addData(doctorsResult.pageData);
                 }
                 if (doctorsResult.pageData.size() == 0) {
-                    doctorAdapter.getLoadMoreModule().f();
+                    doctorAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    doctorAdapter.getLoadMoreModule().e();
+                    doctorAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -134,19 +134,19 @@ public class DoctorListActivity extends BaseActivity {
             public final void onResult(Object o) {
                 DoctorInfoObject doctorsResult = (DoctorInfoObject) o;
                 swipeRefreshLayout.setRefreshing(false);
-                doctorAdapter.getLoadMoreModule().g(true);
+                doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    doctorAdapter.x(doctorsResult.pageData);
+                    doctorAdapter.setList(doctorsResult.pageData);
                     if (doctorsResult.pageData.size() == 0) {
-                        doctorAdapter.w(createEmptyView(DoctorListActivity.this));
+                        doctorAdapter.setEmptyView(createEmptyView(DoctorListActivity.this));
                     }
                 } else {
-                    doctorAdapter.b(doctorsResult.pageData);
+                    doctorAdapter.addData(doctorsResult.pageData);
                 }
                 if (doctorsResult.pageData.size() == 0) {
-                    doctorAdapter.getLoadMoreModule().f();
+                    doctorAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    doctorAdapter.getLoadMoreModule().e();
+                    doctorAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -171,19 +171,19 @@ public class DoctorListActivity extends BaseActivity {
             public final void onResult(Object o) {
                 DoctorInfoObject doctorsResult = (DoctorInfoObject) o;
                 swipeRefreshLayout.setRefreshing(false);
-                doctorAdapter.getLoadMoreModule().g(true);
+                doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    doctorAdapter.x(doctorsResult.pageData);
+                    doctorAdapter.setList(doctorsResult.pageData);
                     if (doctorsResult.pageData.size() == 0) {
-                        doctorAdapter.w(createEmptyView(DoctorListActivity.this));
+                        doctorAdapter.setEmptyView(createEmptyView(DoctorListActivity.this));
                     }
                 } else {
-                    doctorAdapter.b(doctorsResult.pageData);
+                    doctorAdapter.addData(doctorsResult.pageData);
                 }
                 if (doctorsResult.pageData.size() == 0) {
-                    doctorAdapter.getLoadMoreModule().f();
+                    doctorAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    doctorAdapter.getLoadMoreModule().e();
+                    doctorAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -196,19 +196,19 @@ public class DoctorListActivity extends BaseActivity {
             public final void onResult(Object o) {
                 DoctorInfoObject doctorsResult = (DoctorInfoObject) o;
                 swipeRefreshLayout.setRefreshing(false);
-                doctorAdapter.getLoadMoreModule().g(true);
+                doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    doctorAdapter.x(doctorsResult.pageData);
+                    doctorAdapter.setList(doctorsResult.pageData);
                     if (doctorsResult.pageData.size() == 0) {
-                        doctorAdapter.w(createEmptyView(DoctorListActivity.this));
+                        doctorAdapter.setEmptyView(createEmptyView(DoctorListActivity.this));
                     }
                 } else {
-                    doctorAdapter.b(doctorsResult.pageData);
+                    doctorAdapter.addData(doctorsResult.pageData);
                 }
                 if (doctorsResult.pageData.size() == 0) {
-                    doctorAdapter.getLoadMoreModule().f();
+                    doctorAdapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    doctorAdapter.getLoadMoreModule().e();
+                    doctorAdapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

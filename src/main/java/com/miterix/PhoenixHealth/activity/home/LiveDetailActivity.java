@@ -51,7 +51,7 @@ import com.miterix.PhoenixHealth.utils.LiveSocketClient;
 import com.miterix.PhoenixHealth.view.Button;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
-import chat.MessageListController;
+import com.dq.livemessage.LiveMessageRecyclerHelper;
 
 import app.home.listeners.LiveDetailExitClickListener;
 import app.home.listeners.LiveDetailRefreshClickListener;
@@ -81,6 +81,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import keyboard.KeyboardPanel;
+
 import lifecycle.AppLifecycleCallbacks;
 
 import network.ApiRequest;
@@ -109,7 +111,7 @@ public class LiveDetailActivity extends BaseActivity {
      * Created by connectSocket; closed and set to null by releaseResources.
      */
     public LiveSocketClient liveSocket;
-    public MessageListController requestManager;
+    public LiveMessageRecyclerHelper<LiveMsgObject> messageHelper;
     public View loadingView;
     /**
      * One-shot timer that hides tipView 3 s after it starts; showVisitorTip only creates one while
@@ -150,6 +152,12 @@ public class LiveDetailActivity extends BaseActivity {
      */
     public CountDownTimer startCountDown;
     public ShareConfigObject shareConfig;
+    public CountDownTimer likeTimer;
+    public int wowCounter;
+    public LinearLayout unreadTipsLayout;
+    public KeyboardPanel keyboardPanel;
+    public boolean keyboardAdjustEnabled;
+    public int keyboardHeight;
 
     /**
      * Hides the overlay that initView inflated, so initView must have run first or loadingView is
@@ -246,7 +254,7 @@ public class LiveDetailActivity extends BaseActivity {
                 }
             }
         }
-        ActivityTracker tracker = ActivityTracker.instance;
+        ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Each create of this activity stores a new AppLifecycleCallbacks on the tracker and
         // registers it with the application.
         getApplication().registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks = new AppLifecycleCallbacks());
@@ -321,7 +329,7 @@ public class LiveDetailActivity extends BaseActivity {
             Jzvd.releaseAllVideos();
         }
         if (liveSocket != null) {
-            WebSocket webSocket = liveSocket.webSocket;
+            WebSocket webSocket = liveSocket.socket;
             if (webSocket != null) {
                 // 1000 is the WebSocket normal-closure code; the client reference is dropped even
                 // when its socket was never opened.
@@ -399,7 +407,7 @@ public class LiveDetailActivity extends BaseActivity {
                         // Five drawables are appended to the like view's resourceList on every
                         // LIVE load.
                         List<Integer> list = Arrays.asList(R.drawable.heart_red_01, R.drawable.heart_red_02, R.drawable.likeicon01, R.drawable.likeicon02, R.drawable.likeicon03);
-                        likeView.resourceList.addAll(list);
+                        likeView.resourceIds.addAll(list);
                         final MLImageView wowLikeImageView = findViewById(R.id.home_page_triangle_icon);
                         wowLikeImageView.setOnClickListener(new LiveWowLikeListener(LiveDetailActivity.this));
                         wowCountView = findViewById(R.id.wow_count_view);
@@ -410,7 +418,7 @@ public class LiveDetailActivity extends BaseActivity {
                         commentList = findViewById(R.id.comment_listview);
 
                         // A new LiveDetailCallback is added to the tracker on each LIVE load.
-                        ActivityTracker.instance.addCallback(new LiveDetailCallback(LiveDetailActivity.this));
+                        ActivityTracker.INSTANCE.setCallback(new LiveDetailCallback(LiveDetailActivity.this));
 
                         // Move the input widgets together with the soft keyboard animation
                         View[] views = {commentInput, sendButton, commentList, bottomBar};
@@ -576,7 +584,7 @@ public class LiveDetailActivity extends BaseActivity {
 
     public final void connectSocket() {
         // The socket address ends with liveId.
-        String url = "wss://api.liveservice.example/websocket/live/" + liveId;
+        String url = getString(R.string.live_socket_url) + liveId;
         liveSocket = new LiveSocketClient();
         // A ping every 10 s keeps the connection alive and lets OkHttp fail a connection that
         // stops answering.
@@ -585,7 +593,31 @@ public class LiveDetailActivity extends BaseActivity {
         liveSocket.url = url;
         liveSocket.connect();
         // The listener is a holder wrapping this activity.
-        liveSocket.listener = new LiveDetailActivityHolder(this);
+        liveSocket.activityRef = new LiveDetailActivityHolder(this);
+    }
+
+    /**
+     * Refresh button: the player starts the stream again.
+     */
+    public final void refreshLiveData() {
+        resetPlayer();
+        startPlay();
+    }
+
+    public final void resetPlayer() {
+        Jzvd.releaseAllVideos();
+    }
+
+    /**
+     * Plays detail from its played position, as the live branch of loadDetail does.
+     */
+    public final void startPlay() {
+        if (videoPlayer == null || detail == null) {
+            return;
+        }
+        videoPlayer.setUp(detail.videoUrl, "", 0, JZMediaAliyun.class);
+        videoPlayer.seekToInAdvance = detail.playedSeconds * 1000;
+        videoPlayer.startVideo();
     }
 
     public final void updateViewCount(int count) {

@@ -3,12 +3,10 @@ package com.miterix.PhoenixHealth.activity.home;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import androidx.camera.core.v_2;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,12 +18,13 @@ import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.miterix.PhoenixHealth.utils.AdHelper;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
 import com.miterix.PhoenixHealth.utils.MainActivityChecker;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
 
-import loadmore.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import app.home.listeners.OperationsClickListener;
 import app.home.listeners.OperationsItemTypeProvider;
@@ -39,9 +38,9 @@ import model.HomeItem;
 import network.ApiRequest;
 import network.ResponseCallback;
 
-import error.ApiError;
+import api.ApiError;
 
-import adaptermodule.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 public class OperationsActivity extends BaseActivity {
 
@@ -79,9 +78,9 @@ public class OperationsActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem leftButton = new BarButtonItem(this);
-        leftButton.imageView.setImageDrawable(getDrawable(R.drawable.nav_back_icon));
+        leftButton.imageButton.setImageDrawable(getDrawable(R.drawable.nav_back_icon));
         navigationBar.setLeftBarItem(leftButton);
-        leftButton.imageView.setOnClickListener(new OperationsClickListener(this));
+        leftButton.imageButton.setOnClickListener(new SplashRedirectClickListener(this));
 
         RelativeLayout topContainer = findViewById(R.id.layout_top_container);
         topContainer.setBackgroundColor(getResources().getColor(R.color.colorSearchBack));
@@ -97,13 +96,13 @@ public class OperationsActivity extends BaseActivity {
 
         swipeRefreshLayout.setOnRefreshListener(new OperationsRefreshListener(this));
 
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        adapter.l().setOnLoadMoreListener(new LoadMoreCallback() {
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public final void onLoadMore() {
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.l().finishLoadMore();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         });
     }
@@ -117,8 +116,8 @@ public class OperationsActivity extends BaseActivity {
                 super.onError(context, error);
                 swipeRefreshLayout.setRefreshing(false);
                 View errorView = LayoutInflater.from(OperationsActivity.this).inflate(R.layout.subview_emptyview, recyclerView, false);
-                errorView.setOnClickListener(new SplashRedirectClickListener(OperationsActivity.this));
-                adapter.w(errorView);
+                errorView.setOnClickListener(new OperationsClickListener(OperationsActivity.this));
+                adapter.setEmptyView(errorView);
             }
 
             @Override
@@ -127,7 +126,7 @@ public class OperationsActivity extends BaseActivity {
                     operationList = object;
                     if (operationList.size()==0) {
                         View emptyView = LayoutInflater.from(OperationsActivity.this).inflate(R.layout.subview_operations_empty, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                     itemList = new ArrayList<>();
 
@@ -525,11 +524,11 @@ public class OperationsActivity extends BaseActivity {
                                     currentItem.content = splash;
                                     itemList.add(currentItem);
                                     //广告曝光统计
-                                    androidx.appcompat.widget.a_2.k(BaseApplication.appContext, "SP", 0);
-                                    String methodName = v_2.e("/ad/list/ad/show/", splash.id);
+                                    BaseApplication.appContext.getSharedPreferences("SP", 0);
+                                    String methodName = "/ad/list/ad/show/" + splash.id;
                                     ApiRequest<BaseBean> afterRequest = new ApiRequest<>();
                                     afterRequest.context = OperationsActivity.this;
-                                    afterRequest.request(methodName, false, null, BaseBean.class).execute(new AdHelper.AdShowCallback());
+                                    afterRequest.request(methodName, false, null, BaseBean.class).execute(new AdShowCallback());
                                 }
                             }
                             case 17 -> { // carouselview
@@ -539,11 +538,11 @@ public class OperationsActivity extends BaseActivity {
                                 for (int j = 0; j < operation.contentList.size(); j++) {
                                     OperationObject.OperationContent carousel = operation.contentList.get(j);
                                     if (carousel.adPosition.equals("homepage-focus")) {//首页轮播图
-                                        androidx.appcompat.widget.a_2.k(BaseApplication.appContext, "SP", 0);
-                                        String methodName = v_2.e("/ad/list/ad/show/", carousel.id);
+                                        BaseApplication.appContext.getSharedPreferences("SP", 0);
+                                        String methodName = "/ad/list/ad/show/" + carousel.id;
                                         ApiRequest<BaseBean> afterRequest = new ApiRequest<>();
                                         afterRequest.context = OperationsActivity.this;
-                                        afterRequest.request(methodName, false, null, BaseBean.class).execute(new AdHelper.AdShowCallback());
+                                        afterRequest.request(methodName, false, null, BaseBean.class).execute(new AdShowCallback());
                                     }
                                 }
                             }
@@ -608,14 +607,14 @@ public class OperationsActivity extends BaseActivity {
                                 if(elementType!=null && elementType.equals("DAY_RECOMMEND")){
                                     HomeItem surveyItem = new HomeItem(22, 60);
                                     surveyItem.elementTypeName = "USER_SURVEY";
-                                    surveyItem.insertPosition = i+2;
+                                    surveyItem.insertIndex = i+2;
                                     itemList.add(i+2, surveyItem); //插在今日推荐的内容之后
                                     break;
                                 }
                             }
                         }
-                        adapter.x(itemList);
-                        adapter.g = new OperationsItemTypeProvider(OperationsActivity.this);
+                        adapter.setList(itemList);
+                        adapter.setGridSpanSizeLookup(new OperationsItemTypeProvider(OperationsActivity.this));
                     }
             }
         });

@@ -19,9 +19,8 @@ import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.PopContentObject;
 import com.miterix.PhoenixHealth.utils.MainActivityChecker;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
-import com.xiaomi.push.w0_2;
 
-import errors.ApiError;
+import api.ApiError;
 
 import app.home.listeners.PopArticleClickListener;
 import app.home.listeners.PopComicClickListener;
@@ -70,9 +69,9 @@ public class PopListActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem closeButtonItem = new BarButtonItem(this);
-        closeButtonItem.imageView.setImageDrawable(getDrawable(R.drawable.bt_close));
+        closeButtonItem.imageButton.setImageDrawable(getDrawable(R.drawable.bt_close));
         navigationBar.setLeftBarItem(closeButtonItem);
-        closeButtonItem.imageView.setOnClickListener(new PopListCloseListener(this));
+        closeButtonItem.imageButton.setOnClickListener(new PopListCloseListener(this));
 
         recyclerView = findViewById(R.id.recycle_pop_list);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -106,35 +105,35 @@ public class PopListActivity extends BaseActivity {
                     switch (index) {
                         case 0:
                             adapter = new PopListItemAdaper(R.layout.item_recyclerview_pop_article, contentList);
-                            adapter.h = new PopArticleClickListener(PopListActivity.this);
+                            adapter.setOnItemClickListener(new PopArticleClickListener(PopListActivity.this));
                             break;
                         case 1:
                             GridLayoutManager layoutManager = new GridLayoutManager(PopListActivity.this, 2);
                             recyclerView.setLayoutManager(layoutManager);
                             adapter = new PopListItemAdaper(R.layout.item_pop_list_vlog_grid, contentList);
-                            adapter.h = new PopListVideoItemClickListener(PopListActivity.this);
+                            adapter.setOnItemClickListener(new PopListVideoItemClickListener(PopListActivity.this));
                             break;
                         case 2:
                             adapter = new PopListItemAdaper(R.layout.item_recyclerview_pop_article, contentList);
-                            adapter.h = new PopComicClickListener(PopListActivity.this);
+                            adapter.setOnItemClickListener(new PopComicClickListener(PopListActivity.this));
                             break;
                         case 3:
                             adapter = new PopListItemAdaper(R.layout.item_pop_list_video, contentList);
-                            adapter.h = new PopListItemClickListener(PopListActivity.this);
+                            adapter.setOnItemClickListener(new PopListItemClickListener(PopListActivity.this));
                             break;
                         case 4:
                             adapter = new PopListItemAdaper(R.layout.item_pop_list_course, contentList);
-                            adapter.h = new PopCourseClickListener(PopListActivity.this);
+                            adapter.setOnItemClickListener(new PopCourseClickListener(PopListActivity.this));
                             break;
                     }
 
                     // add a footer
                     LinearLayout footerView = new LinearLayout(PopListActivity.this);
-                    footerView.setMinimumHeight(w0_2.f(PopListActivity.this, 16.0F));
-                    BaseQuickAdapter.e(adapter, footerView, 1, 4);
+                    footerView.setMinimumHeight((int) (16.0F * PopListActivity.this.getResources().getDisplayMetrics().density + 0.5F));
+                    adapter.addFooterView(footerView);
 
                     recyclerView.setAdapter(adapter);
-                    adapter.x(object.contentList);
+                    adapter.setList(object.contentList);
                 }
 
                 @Override
@@ -146,7 +145,7 @@ public class PopListActivity extends BaseActivity {
                     noData.setOnClickListener(new PopListBackListener(PopListActivity.this));
                     // the adapter only exists after a successful load
                     if (adapter != null) {
-                        adapter.w(noData);
+                        adapter.setEmptyView(noData);
                     }
                 }
             });

@@ -1,8 +1,9 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -18,7 +19,6 @@ import app.home.listeners.ProgramListItemClickListener;
 import app.home.listeners.ProgramListLoadMoreListener;
 import app.home.listeners.ProgramListRefreshListener;
 
-import loadmore.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,11 +54,11 @@ public class ProgramListActivity extends BaseActivity {
         refreshLayout.setEnabled(false);
             refreshLayout.setOnRefreshListener(new ProgramListRefreshListener(this));
         adapter.getLoadMoreModule().setOnLoadMoreListener(new ProgramListLoadMoreListener(this));
-            adapter.getLoadMoreModule().autoLoadMore = true;
-            adapter.getLoadMoreModule().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        adapter.onItemClickListener = new ProgramListItemClickListener(this);
+            adapter.getLoadMoreModule().setAutoLoadMore(true);
+            adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.setOnItemClickListener(new ProgramListItemClickListener(this));
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.SearchHistoryAdapter;
 import com.miterix.PhoenixHealth.adapter.SearchPageAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
-import com.miterix.PhoenixHealth.utils.ScreenUtils;
+import com.miterix.PhoenixHealth.utils.DisplayUtils;
 
 import app.home.listeners.SearchResultCallback;
 
@@ -51,14 +51,14 @@ public class SearchActivity extends BaseActivity {
 
         LinearLayout wrapper = findViewById(R.id.wrapper);
         RelativeLayout.LayoutParams wrapperLp = (RelativeLayout.LayoutParams) wrapper.getLayoutParams();
-        wrapperLp.setMargins(0, ScreenUtils.getStatusBarHeight(), 0, 0);
+        wrapperLp.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
         TextView cancelButton = findViewById(R.id.cancelButton);
         cancelButton.setOnClickListener(v -> finish());
 
         searchInput = findViewById(R.id.edit);
 
-        if (preferences.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             cancelButton.setTextSize(17);
             searchInput.setTextSize(15);
         } else {

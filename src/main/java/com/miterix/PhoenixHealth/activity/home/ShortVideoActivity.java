@@ -1,10 +1,11 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
@@ -42,7 +43,6 @@ import app.home.listeners.ShortVideoRef;
 import app.home.listeners.ShortVideoResultHandler;
 import app.home.listeners.ShortVideoShareConfigCallback;
 
-import loadmore.LoadMoreModule;
 
 import pager.ShortVideoScrollListener;
 
@@ -119,10 +119,10 @@ public class ShortVideoActivity extends BaseActivity {
         pageIndex = getIntent().getIntExtra("pageIndex", 1);
 
         adapter.getLoadMoreModule().setOnLoadMoreListener(new ShortVideoLoadMoreListener2(this));
-        adapter.getLoadMoreModule().autoLoadMore = true;
-        adapter.getLoadMoreModule().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
         adapter.onItemChildClickListener = new ShortVideoRef(this);
         layoutManager.listener = new ShortVideoScrollListener() {};
         recyclerView.addOnChildAttachStateChangeListener(new ShortVideoDetachListener());
@@ -183,7 +183,7 @@ public class ShortVideoActivity extends BaseActivity {
         ShortVideoShareConfigCallback callback = new ShortVideoShareConfigCallback(this);
         String path = "/share_config/detail/".concat("VLOG");
         ApiRequest request = new ApiRequest();
-        request.activity = this;
+        request.context = this;
         request.get(path, false, null, ShareConfigObject.class).execute(new ShareConfigCallback(callback));
     }
 

@@ -1,8 +1,9 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -15,14 +16,12 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.ShortVideoListAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.ShortVideoObject;
-import com.xiaomi.push.w0_2;
 
 import app.home.listeners.ShortVideoListItemClickListener;
 import app.home.listeners.ShortVideoLoadMoreListener;
 import app.home.listeners.ShortVideoRefreshListener;
 
-import loadmore.LoadMoreModule;
-import http.ResponseCallback;
+import network.ResponseCallback;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -51,18 +50,18 @@ public class ShortVideoListActivity extends BaseActivity {
 
         // 16dp spacer above the grid
         LinearLayout topView1 = new LinearLayout(this);
-        topView1.setMinimumHeight(w0_2.f(this, 16.0F));
-        BaseQuickAdapter.e(adapter, topView1, 1, 4);
+        topView1.setMinimumHeight((int) (16.0F * this.getResources().getDisplayMetrics().density + 0.5f));
+        adapter.addHeaderView(topView1, 1);
 
         refreshLayout.setEnabled(false);
 
-        adapter.h = new ShortVideoListItemClickListener(this);
+        adapter.setOnItemClickListener(new ShortVideoListItemClickListener(this));
         refreshLayout.setOnRefreshListener(new ShortVideoRefreshListener(this));
-        adapter.l().setOnLoadMoreListener(new ShortVideoLoadMoreListener(this));
-        adapter.l().autoLoadMore = true;
-        adapter.l().loadMoreWhenNotFull = true;
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new ShortVideoLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
     }
 
     public int pageNo = 1;
@@ -74,26 +73,26 @@ public class ShortVideoListActivity extends BaseActivity {
             public final void onSuccess(Object o) {
                 ShortVideoObject object = (ShortVideoObject) o;
                 refreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 for(int i = 0; i < object.pageData.size(); i++) {
                     object.pageData.get(i).index = i;
                 }
 
                 if(pageNo == 1) {
-                    adapter.x(object.pageData);
+                    adapter.setList(object.pageData);
 
                     if(object.pageData.size() == 0) {
-                        adapter.w(createEmptyView(ShortVideoListActivity.this));
+                        adapter.setEmptyView(createEmptyView(ShortVideoListActivity.this));
                     }
                 } else {
-                    adapter.b(object.pageData);
+                    adapter.addData(object.pageData);
                 }
 
                 if(object.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -106,26 +105,26 @@ public class ShortVideoListActivity extends BaseActivity {
             public final void onSuccess(Object o) {
                 ShortVideoObject object = (ShortVideoObject) o;
                 refreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 for(int i = 0; i < object.pageData.size(); i++) {
                     object.pageData.get(i).index = i;
                 }
 
                 if(pageNo == 1) {
-                    adapter.x(object.pageData);
+                    adapter.setList(object.pageData);
 
                     if(object.pageData.size() == 0) {
-                        adapter.w(createEmptyView(ShortVideoListActivity.this));
+                        adapter.setEmptyView(createEmptyView(ShortVideoListActivity.this));
                     }
                 } else {
-                    adapter.b(object.pageData);
+                    adapter.addData(object.pageData);
                 }
 
                 if(object.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -150,26 +149,26 @@ public class ShortVideoListActivity extends BaseActivity {
             public final void onSuccess(Object o) {
                 ShortVideoObject object = (ShortVideoObject) o;
                 refreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 for(int i = 0; i < object.pageData.size(); i++) {
                     object.pageData.get(i).index = i;
                 }
 
                 if(pageNo == 1) {
-                    adapter.x(object.pageData);
+                    adapter.setList(object.pageData);
 
                     if(object.pageData.size() == 0) {
-                        adapter.w(createEmptyView(ShortVideoListActivity.this));
+                        adapter.setEmptyView(createEmptyView(ShortVideoListActivity.this));
                     }
                 } else {
-                    adapter.b(object.pageData);
+                    adapter.addData(object.pageData);
                 }
 
                 if(object.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -190,26 +189,26 @@ public class ShortVideoListActivity extends BaseActivity {
             public final void onSuccess(Object o) {
                 ShortVideoObject object = (ShortVideoObject) o;
                 refreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 for(int i = 0; i < object.pageData.size(); i++) {
                     object.pageData.get(i).index = i;
                 }
 
                 if(pageNo == 1) {
-                    adapter.x(object.pageData);
+                    adapter.setList(object.pageData);
 
                     if(object.pageData.size() == 0) {
-                        adapter.w(createEmptyView(ShortVideoListActivity.this));
+                        adapter.setEmptyView(createEmptyView(ShortVideoListActivity.this));
                     }
                 } else {
-                    adapter.b(object.pageData);
+                    adapter.addData(object.pageData);
                 }
 
                 if(object.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -1,5 +1,8 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import androidx.annotation.Nullable;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.request.target.CustomTarget;
 import android.Manifest;
 import android.content.ContentResolver;
 import android.content.ContentValues;
@@ -44,7 +47,6 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import compat.ResolverCompat;
-import target.BitmapCallback;
 
 public class WebImageActivity extends BaseActivity {
 
@@ -101,9 +103,9 @@ public class WebImageActivity extends BaseActivity {
                         String url = imgUrls.get(0);
                         final WebImageActivity activity = WebImageActivity.this;
                         RequestBuilder<Bitmap> builder = Glide.with(WebImageActivity.this).asBitmap().load(url);
-                        builder.c0(new BitmapCallback<Bitmap>() {
+                        builder.into(new CustomTarget<Bitmap>() {
                             @Override
-                            public void onResourceReady(@NonNull Object data) {
+                            public void onResourceReady(@NonNull Bitmap data, @Nullable Transition<? super Bitmap> transition) {
                                 Bitmap bitmap = (Bitmap) data;
                                 ActivityHolder2.currentActivity = activity;
                                 // 1.申请权限
@@ -188,7 +190,10 @@ public class WebImageActivity extends BaseActivity {
                                     ActivityCompat.requestPermissions(activity, permissions, 0);
                                 }
                             }
-                        }, builder);
+                            @Override
+                            public void onLoadCleared(@Nullable Drawable placeholder) {
+                            }
+                        });
                     }
                 }
             });

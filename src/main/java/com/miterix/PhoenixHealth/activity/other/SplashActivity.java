@@ -50,7 +50,7 @@ import com.xiaomi.push.e7;
 import com.xiaomi.push.service.j_2;
 import com.xiaomi.push.service.receivers.NetworkStatusReceiver;
 
-import api.AppContainerHolder;
+import app.AppContainer;
 
 import device.DeviceType;
 
@@ -66,7 +66,7 @@ import logger.PushLogger;
 
 import network.ApiRequest;
 
-import params.RequestParams;
+import http.RequestParams;
 
 import push.PushClientManager;
 import push.PushConfiguration;
@@ -256,7 +256,7 @@ public class SplashActivity extends AppCompatActivity {
         if (hashResult != null) {
             RequestParams params = new RequestParams();
             params.put("deviceId", hashResult);
-            AppContainerHolder.instance.service.report(params);
+            AppContainer.instance.addCommonParams(params);
         }
 
         // 延迟2秒执行
@@ -275,7 +275,7 @@ public class SplashActivity extends AppCompatActivity {
         if (loginMethodRequest == null) {
             loginMethodRequest = new ApiRequest();
         }
-        loginMethodRequest.activity = this;
+        loginMethodRequest.context = this;
         loginMethodRequest.request(url, false, null, Boolean.class).enqueue(new LoginMethodCallback(this));
         new Handler().postDelayed(new Runnable() {
             @Override

@@ -82,7 +82,7 @@ public class WebDisplayActivity extends BaseActivity {
         }else {
             backItem.iconView.setImageDrawable(getDrawable(R.drawable.back));
         }
-        navigationBar.addLeftItem(backItem);
+        navigationBar.setLeftBarItem(backItem);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         loadingView = inflater.inflate(R.layout.activity_loading, null);

@@ -32,10 +32,10 @@ public class AboutActivity extends BaseActivity {
     public final void initView() {
         navigationBar.setTitle("关于安禾医护");
 
-        recyclerView = findViewById(R.id.rv_common);
+        recyclerView = findViewById(R.id.recylerView_about);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        List<SettingDetailItem> list = new ArrayList<>();
+        ArrayList<SettingDetailItem> list = new ArrayList<>();
 
 
         SettingDetailItem item0 = new SettingDetailItem();
@@ -61,8 +61,8 @@ public class AboutActivity extends BaseActivity {
         recyclerView.setAdapter(settingAdapter);
 
         View footer = getLayoutInflater().inflate(R.layout.view_about_footer, (ViewGroup) recyclerView.getParent(), false);
-        TextView version = footer.findViewById(R.id.tv_version);
-        if (prefs.getBoolean("old_mode")) {
+        TextView version = footer.findViewById(R.id.version_text);
+        if (storage.getBoolean("old_mode")) {
             version.setTextSize(21);
         } else {
             version.setTextSize(19);
@@ -76,9 +76,9 @@ public class AboutActivity extends BaseActivity {
         } catch (Exception ignored) {
 
         }
-        settingAdapter.d(footer);
+        settingAdapter.addFooterView(footer);
 
-        settingAdapter.h = (adapter, view, position) -> {
+        settingAdapter.setOnItemClickListener((adapter, view, position) -> {
             Intent intent;
             switch (position){
                 case 0://用户协议
@@ -102,6 +102,6 @@ public class AboutActivity extends BaseActivity {
                     startActivity(intent);
                     break;
             }
-        };
+        });
     }
 }

@@ -36,9 +36,9 @@ public class AccountDestroyActivity extends BaseActivity {
     public final void initView() {
         navigationBar.setTitle("注销账号");
 
-        webView = findViewById(R.id.wv_modify_nickname);
-        backButton = findViewById(R.id.btn_back);
-        agreementText = findViewById(R.id.tv_agreement);
+        webView = findViewById(R.id.webview);
+        backButton = findViewById(R.id.agree_button);
+        agreementText = findViewById(R.id.agree_text);
 
         SpannableString string = new SpannableString("我已阅读并同意《账号注销协议》");
         ClickableSpan clickableSpan = new AccountAgreementSpan(this);
@@ -47,10 +47,10 @@ public class AccountDestroyActivity extends BaseActivity {
         agreementText.setText(string);
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        destroyButton = findViewById(R.id.btn_destroy);
-        TextView tip = findViewById(R.id.tv_tip);
+        destroyButton = findViewById(R.id.button_destroy);
+        TextView tip = findViewById(R.id.tips);
 
-        if (prefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             tip.setTextSize(15);
             agreementText.setTextSize(15);
             destroyButton.setTextSize(19);

@@ -19,7 +19,7 @@ import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.SettingDetailItem;
-import com.miterix.PhoenixHealth.utils.SessionManager;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -37,7 +37,7 @@ public class AccountSafeActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public static final int DEFAULT_CODE = 0;
-    public final SessionManager session = new SessionManager();
+    public final UserPrefs session = new UserPrefs();
     public String countryCode = "86";
 
     public SettingDetailItem phoneItem;
@@ -116,7 +116,7 @@ public class AccountSafeActivity extends BaseActivity {
         settingAdapter = new SettingAdapter(list);
         recyclerView.setAdapter(settingAdapter);
 
-        settingAdapter.h = (adapter, view, position) -> {
+        settingAdapter.setOnItemClickListener((adapter, view, position) -> {
             switch (position) {
                 case 0:
                     startActivity(new Intent(AccountSafeActivity.this, CheckPhoneActivity.class));
@@ -162,7 +162,7 @@ public class AccountSafeActivity extends BaseActivity {
                 default:
                     break;
             }
-        };
+        });
 
     }
 

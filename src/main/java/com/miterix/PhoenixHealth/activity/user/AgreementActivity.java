@@ -73,9 +73,9 @@ public class AgreementActivity extends AppCompatActivity {
         }
 
         BarButtonItem leftButton = new BarButtonItem(this);
-        leftButton.iconView.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
+        leftButton.imageButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_back));
         navigationBar.setLeftBarItem(leftButton);
-        leftButton.iconView.setOnClickListener(new View.OnClickListener() {
+        leftButton.imageButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                finish();
@@ -131,6 +131,6 @@ public class AgreementActivity extends AppCompatActivity {
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
         if (params != null)  super.setContentView(wrapper, params);
         else super.setContentView(wrapper);
-        webView = findViewById(R.id.wv_common);
+        webView = findViewById(R.id.webview);
     }
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import region.AdResponseHandler;
+import app.country.Country;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
@@ -60,22 +60,22 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public String countryCode = "86";
 
     public BindPhoneActivity() {
-        androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+        BaseApplication.context.getSharedPreferences("SP", 0);
     }
 
     @Override
     public final void initView() {
-        phoneEdit = findViewById(R.id.phone_edit);
-        areaCodeView = findViewById(R.id.area_code_view);
-        codeEdit = findViewById(R.id.code_edit);
-        submitButton = findViewById(R.id.submit_btn);
-        sendCodeView = findViewById(R.id.send_code_view);
-        voiceCodeView = findViewById(R.id.voice_code_view);
+        phoneEdit = findViewById(R.id.text_phone);
+        areaCodeView = findViewById(R.id.country_code);
+        codeEdit = findViewById(R.id.text_code);
+        submitButton = findViewById(R.id.button_bind);
+        sendCodeView = findViewById(R.id.button_code);
+        voiceCodeView = findViewById(R.id.code_voice);
         submitButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
         voiceCodeView.setOnClickListener(this);
 
-        agreementView = findViewById(R.id.agreement_view);
+        agreementView = findViewById(R.id.agree_text);
         String str = "我已阅读并同意星河医护宝《用户协议》 《隐私条款》";
         SpannableString spannableString = new SpannableString(str);
         spannableString.setSpan(new UserAgreementSpan(this), 12, 18, Spannable.SPAN_INCLUSIVE_INCLUSIVE);
@@ -85,11 +85,11 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
         agreeButton = findViewById(R.id.agree_button);
         agreeButton.setOnClickListener(this);
-        LinearLayout areaCodeLayout = findViewById(R.id.area_code);
+        LinearLayout areaCodeLayout = findViewById(R.id.countryPicker);
         areaCodeLayout.setOnClickListener(this);
 
         TextView titleView = findViewById(R.id.title);
-        TextView areaCodeView = findViewById(R.id.area_code_view);
+        TextView areaCodeView = findViewById(R.id.country_code);
         TextView agreementHintView = findViewById(2131362144);
         if (prefs.getBoolean("old_mode")) {
             titleView.setTextSize(30.0F);
@@ -118,7 +118,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
     public final void onActivityResult(int i2, int i3, @Nullable Intent intent) {
         super.onActivityResult(i2, i3, intent);
         if (i2 == 2000 && i3 == -1) {
-            AdResponseHandler country = AdResponseHandler.fromJson(intent.getStringExtra("countryOrRegion"));
+            Country country = Country.fromJson(intent.getStringExtra("countryOrRegion"));
             if (areaCodeView != null) {
                 areaCodeView.setText("+" + country.code);
             }
@@ -142,7 +142,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     agreeButton.setImageDrawable(this.getDrawable(2131231470));
                 }
                 break;
-            case R.id.submit_btn:
+            case R.id.button_bind:
                 if (!agreed) {
                     InputMethodManager imm = (InputMethodManager) this.getSystemService(Activity.INPUT_METHOD_SERVICE);
                     if (imm.isActive() && this.getCurrentFocus() != null) {
@@ -173,7 +173,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                             .subscribe(new BindPhoneLoginCallback(this));
                 }
                 break;
-            case R.id.send_code_view:
+            case R.id.button_code:
                 if (phone == null || TextUtils.isEmpty(phone)) {
                     ToastUtils.show("手机号不能为空");
                 } else if (countryCode.equals("86") && !(phoneEdit.getText().toString().trim().length() == 11)) {
@@ -220,7 +220,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
                 }
                 break;
-            case R.id.voice_code_view:
+            case R.id.code_voice:
                 if (phone == null || TextUtils.isEmpty(phone)) {
                     ToastUtils.show("手机号不能为空");
                 } else if (countryCode.equals("86") && !(phoneEdit.getText().toString().trim().length() == 11)) {
@@ -243,7 +243,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
                     }
                 }
                 break;
-            case R.id.area_code:
+            case R.id.countryPicker:
                 startActivityForResult(new Intent(getApplicationContext(), PickActivity.class), 2000);
                 break;
         }
@@ -256,7 +256,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
         openId = getIntent().getStringExtra("openId");
 
         try {
-            AdResponseHandler.load(this);
+            Country.loadCountries(this);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -266,7 +266,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     public final void onDestroy() {
-        AdResponseHandler.cache.clear();
+        Country.COUNTRIES.clear();
         super.onDestroy();
     }
 }

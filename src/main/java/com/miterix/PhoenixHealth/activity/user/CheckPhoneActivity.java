@@ -38,11 +38,11 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void initView() {
         navigationBar.setTitle("更换手机号");
-        phoneView = findViewById(R.id.phone_view);
-        codeEdit = findViewById(R.id.code_edit);
+        phoneView = findViewById(R.id.text_phone);
+        codeEdit = findViewById(R.id.text_code);
         submitButton = findViewById(2131361998);
-        sendCodeView = findViewById(R.id.send_code_view);
-        voiceCodeView = findViewById(R.id.voice_code_view);
+        sendCodeView = findViewById(R.id.button_code);
+        voiceCodeView = findViewById(R.id.code_voice);
 
         submitButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
@@ -83,7 +83,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                             .subscribe(new ResetPhoneNavigator(this));
                 }
                 break;
-            case R.id.send_code_view:
+            case R.id.button_code:
                 String phone = userInfo.getPhone();
                 if (countryCode.equals("86")) {
                     VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(sendCodeView);
@@ -123,7 +123,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
                     }
                 }
                 break;
-            case R.id.voice_code_view:
+            case R.id.code_voice:
                 try {
                     String phone2 = userInfo.getPhone();
                     String timestamp = String.valueOf(System.currentTimeMillis());

@@ -38,11 +38,11 @@ public class ConfirmDestroyActivity extends BaseActivity implements View.OnClick
     @Override
     public final void initView() {
         navigationBar.setTitle("验证手机号");
-        phoneView = findViewById(R.id.phone_view);
-        codeEdit = findViewById(R.id.code_edit);
+        phoneView = findViewById(R.id.text_phone);
+        codeEdit = findViewById(R.id.text_code);
         submitButton = findViewById(2131362001);
-        sendCodeView = findViewById(R.id.send_code_view);
-        voiceCodeView = findViewById(R.id.voice_code_view);
+        sendCodeView = findViewById(R.id.button_code);
+        voiceCodeView = findViewById(R.id.code_voice);
 
         submitButton.setOnClickListener(this);
         sendCodeView.setOnClickListener(this);
@@ -84,7 +84,7 @@ public class ConfirmDestroyActivity extends BaseActivity implements View.OnClick
                             .subscribe(new AccountCancelSubmitHandler(this));
                 }
                 break;
-            case R.id.send_code_view:
+            case R.id.button_code:
                 String phone = userInfo.getPhone();
                 if (countryCode.equals("86")) {
                     VerifyCodeTimer verifyCodeTimer = new VerifyCodeTimer(sendCodeView);
@@ -124,7 +124,7 @@ public class ConfirmDestroyActivity extends BaseActivity implements View.OnClick
                     }
                 }
                 break;
-            case R.id.voice_code_view:
+            case R.id.code_voice:
                 try {
                     String phone2 = userInfo.getPhone();
                     String timestamp = String.valueOf(System.currentTimeMillis());

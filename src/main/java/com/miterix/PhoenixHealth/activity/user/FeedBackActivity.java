@@ -43,8 +43,8 @@ import app.user.callbacks.FeedbackSubmitClickListener;
 import app.user.callbacks.FeedbackToggleClickListener;
 import app.user.callbacks.FeedbackUploadCallback;
 
-import engine.ImageEngineFactory;
-import lifecycle.ActivityLifecycleListener;
+import app.image.ImageEngineFactory;
+import lifecycle.AppLifecycleCallbacks;
 import tracker.ActivityTracker;
 
 import java.util.ArrayList;
@@ -134,22 +134,22 @@ public class FeedBackActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+        BaseApplication.context.getSharedPreferences("SP", 0);
         navigationBar.setTitle("意见反馈");
-        refreshLayout = findViewById(R.id.refreshLayout);
-        recyclerView = findViewById(R.id.feedbackRecyclerView);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.feedback_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new FeedbackAdapter(feedbackList);
         recyclerView.setAdapter(adapter);
         adapter.getLoadMoreModule().setEnableLoadMore(false);
         refreshLayout.setEnabled(false);
-        inputEditText = findViewById(R.id.inputEditText);
-        sendButton = findViewById(R.id.sendButton);
-        attachButton = findViewById(R.id.attachButton);
-        inputBarLayout = findViewById(R.id.inputBarLayout);
-        bottomPanel = findViewById(R.id.bottomPanel);
-        attachPanel = findViewById(R.id.attachPanel);
-        optionPanel = findViewById(R.id.optionPanel);
+        inputEditText = findViewById(R.id.input_text);
+        sendButton = findViewById(R.id.button_send);
+        attachButton = findViewById(R.id.button_add);
+        inputBarLayout = findViewById(R.id.input_view);
+        bottomPanel = findViewById(R.id.bottom_view);
+        attachPanel = findViewById(R.id.add_album);
+        optionPanel = findViewById(R.id.add_camera);
         sendButton.setOnClickListener(new FeedbackSubmitClickListener(this));
         attachButton.setOnClickListener(new FeedbackToggleClickListener(this));
         inputEditText.setOnFocusChangeListener(new FeedbackFocusChangeListener(this));
@@ -157,7 +157,7 @@ public class FeedBackActivity extends BaseActivity {
         inputEditText.setOnEditorActionListener(new FeedbackEditorActionListener(this));
         attachPanel.setOnClickListener(new FeedbackPermissionClickListener(this));
         optionPanel.setOnClickListener(new FeedbackPickMediaClickListener(this));
-        if (preferences.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             inputEditText.setTextSize(17);
             sendButton.setTextSize(16);
         } else {
@@ -282,7 +282,7 @@ public class FeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         ActivityTracker holder = ActivityTracker.INSTANCE;
         Application app = this.getApplication();
-        ActivityLifecycleListener callback = new ActivityLifecycleListener();
+        AppLifecycleCallbacks callback = new AppLifecycleCallbacks();
         holder.lifecycleCallbacks = callback;
         app.registerActivityLifecycleCallbacks(callback);
         this.setContentView(R.layout.activity_feedback);

@@ -1,7 +1,6 @@
 package com.miterix.PhoenixHealth.activity.user;
 
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +15,8 @@ import app.user.callbacks.InfoCenterItemClickListener;
 import app.user.callbacks.InfoCenterLoadMoreListener;
 import app.user.callbacks.InfoCenterRefreshListener;
 
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import network.ResponseCallback;
 
@@ -41,18 +41,18 @@ public class InfoCenterActivity extends BaseActivity {
     @Override
     public final void initView() {
         navigationBar.setTitle("消息中心");
-        refreshLayout = findViewById(R.id.refreshLayout);
-        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.info_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new InfoCenterAdapter(infoList);
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(new InfoCenterRefreshListener(this));
         adapter.getLoadMoreModule().setOnLoadMoreListener(new InfoCenterLoadMoreListener(this));
-        adapter.getLoadMoreModule().autoLoadMore = true;
-        adapter.getLoadMoreModule().loadMoreIfNotFullPage = true;
-        LoadMoreModule loader = adapter.getLoadMoreModule();
-        loader.loadMoreView = f_2.b(loader);
-        adapter.onItemClickListener = new InfoCenterItemClickListener(this);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loader = adapter.getLoadMoreModule();
+        loader.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.setOnItemClickListener(new InfoCenterItemClickListener(this));
     }
 
     public final void loadInfoList() {

@@ -20,7 +20,7 @@ public class InfoContentActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        webView = findViewById(R.id.web_view);
+        webView = findViewById(R.id.webview);
         Intent intent = getIntent();
         String content = intent.getStringExtra("content");
         webView.loadDataWithBaseURL(null, CacheUtils.wrapHtmlContent(content), "text/html", "utf-8", null);

@@ -64,15 +64,15 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import bus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import events.LoginEvent;
+import app.event.LoginEvent;
 
 import crypto.DeviceType;
 
 import network.ResponseCallback;
 
-import container.core.storage.cache.AppContainerKt;
+import app.AppContainer;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -207,14 +207,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // The screen hides the base navigation bar and relies on its own backButton, which onClick
         // finishes.
         navigationBar.setVisibility(View.GONE);
-        phoneInput = findViewById(R.id.phoneInput);
-        countryCodeText = findViewById(R.id.countryCode);
-        codeInput = findViewById(R.id.codeInput);
-        loginButton = findViewById(R.id.login);
-        sendCodeButton = findViewById(R.id.sendCode);
-        voiceCodeButton = findViewById(com.miterix.PhoenixHealth.R.id.voiceCode);
-        backButton = findViewById(com.miterix.PhoenixHealth.R.id.backButton);
-        ImageButton wxLogin = findViewById(R.id.wxLogin);
+        phoneInput = findViewById(R.id.text_phone);
+        countryCodeText = findViewById(R.id.country_code);
+        codeInput = findViewById(R.id.text_code);
+        loginButton = findViewById(R.id.button_login);
+        sendCodeButton = findViewById(R.id.button_code);
+        voiceCodeButton = findViewById(com.miterix.PhoenixHealth.R.id.code_voice);
+        backButton = findViewById(com.miterix.PhoenixHealth.R.id.back);
+        ImageButton wxLogin = findViewById(R.id.wx_login);
         // Every control registered with this listener must have a matching case in onClick, or its
         // clicks fall through to default and do nothing.
         wxLogin.setOnClickListener(this);
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         sendCodeButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
         voiceCodeButton.setOnClickListener(this);
-        agreementText = findViewById(R.id.useAgreement);
+        agreementText = findViewById(R.id.agree_text);
         String agreementStr = "我已阅读并同意青禾医养堂《用户协议》 《隐私条款》";
         SpannableString agreementSpain = new SpannableString(agreementStr);
         LoginUserAgreementSpan userAgreementSpan =
@@ -236,13 +236,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         agreementText.setText(agreementSpain);
         // Without LinkMovementMethod, taps on the spans would not reach their click handlers.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());
-        agreeCheckbox = findViewById(R.id.agreeCheckbox);
+        agreeCheckbox = findViewById(R.id.agree_button);
         agreeCheckbox.setOnClickListener(this);
         LinearLayout countryPicker = findViewById(R.id.countryPicker);
         countryPicker.setOnClickListener(this);
 
         TextView titleText = findViewById(R.id.title);
-        TextView phone = findViewById(R.id.countryCode);
+        TextView phone = findViewById(R.id.country_code);
         TextView account = findViewById(2131362952);
 
 
@@ -311,7 +311,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         String code = codeInput.getText().toString().trim();
 
         switch (v.getId()){
-            case R.id.wxLogin:
+            case R.id.wx_login:
                 // Without agreement the overlay opens with phoneLogin false, so its agree button
                 // issues this same WeChat request.
                 if (agreed){
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     showAgreementDialog(false);
                 }
                 break;
-            case R.id.login:
+            case R.id.button_login:
                 // The click does nothing while either field is empty. With both filled, a
                 // 10-character entry under code 86 shows the format toast and stops.
                 if (!TextUtils.isEmpty(phoneInput.getText().toString().trim())
@@ -362,7 +362,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 }
                 break;
-            case R.id.agreeCheckbox:
+            case R.id.agree_button:
                 // Flips the flag and swaps the checkbox image to match, so the image always
                 // reflects agreed.
                 agreed = !agreed;
@@ -372,7 +372,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     agreeCheckbox.setImageDrawable(getDrawable(R.drawable.signin_10));
                 }
                 break;
-            case R.id.sendCode:
+            case R.id.button_code:
 
                 // Same phone checks as the login branch; a failed check returns before any timer
                 // starts or request is sent.
@@ -440,10 +440,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 break;
-            case R.id.backButton:
+            case R.id.back:
                 finish();
                 break;
-            case R.id.voiceCode:
+            case R.id.code_voice:
 
                 if(phone == null || TextUtils.isEmpty(phone)){
                     ToastUtils.show("手机号不能为空");
@@ -548,8 +548,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         ua.setText(agreementSpain);
         ua.setMovementMethod(LinkMovementMethod.getInstance());
 
-        RelativeLayout cancel = findViewById(R.id.cancelDialog);
-        RelativeLayout agree = findViewById(R.id.agreeDialog);
+        RelativeLayout cancel = findViewById(R.id.disagree);
+        RelativeLayout agree = findViewById(R.id.agree);
 
         agree.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -597,9 +597,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 SharedPreferences.Editor sp_ediotr = sp.edit();
                 sp_ediotr.apply();
                 // Token, isLogin, phone, isVip and countryCode go into the SP preferences. The
-                // token is also set in AppContainerKt before the sync requests below are issued.
+                // token is also set in the AppContainer headers before the sync requests below are issued.
                 sp_ediotr.putString("token", loginObject.token).apply();
-                AppContainerKt.set("token",loginObject.token);
+                AppContainer.instance.headers.put("token", loginObject.token);
                 sp_ediotr.putBoolean("isLogin",true).apply();
                 sp_ediotr.putString("phone", loginObject.phone).apply();
                 sp_ediotr.putBoolean("isVip", loginObject.vip).apply();

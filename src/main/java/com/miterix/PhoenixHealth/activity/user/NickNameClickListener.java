@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
+import java.util.HashMap;
 import java.util.Map;
 
 public final class NickNameClickListener implements View.OnClickListener {
@@ -23,7 +24,8 @@ public final class NickNameClickListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(nickName)) {
 			ToastUtils.show("昵称不能为空");
 		} else {
-			Map<String, String> params = androidx.appcompat.widget.a_2.i("paraValue", nickName);
+			Map<String, String> params = new HashMap<>();
+			params.put("paraValue", nickName);
 			activity.getPresenter()
 					.request("/user/update/nick_name", true, params, String.class)
 					.subscribe(new NickNameSaveCallback(this, nickName));

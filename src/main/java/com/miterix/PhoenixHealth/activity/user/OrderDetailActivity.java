@@ -33,10 +33,10 @@ public class OrderDetailActivity extends BaseActivity {
         orderInfo = (OrderInfoObject.OrderInfo) getIntent().getSerializableExtra("orderInfo");
 
         TextView title = findViewById(2131362629);
-        TextView price = findViewById(R.id.price);
-        TextView orderNum = findViewById(R.id.orderNum);
-        TextView payTime = findViewById(R.id.payTime);
-        TextView type = findViewById(R.id.type);
+        TextView price = findViewById(R.id.order_price);
+        TextView orderNum = findViewById(R.id.order_num);
+        TextView payTime = findViewById(R.id.order_time);
+        TextView type = findViewById(R.id.order_type);
         if (orderInfo != null) {
             orderNum.setText("订单编号：" + orderInfo.orderNum);
             title.setText(orderInfo.businessName);
@@ -53,7 +53,7 @@ public class OrderDetailActivity extends BaseActivity {
 
         // Sizes step up by 2 in old_mode, for example the title goes from 17 to 19; the price view
         // is left at its layout size.
-        if(sharedPrefs.getBoolean("old_mode")){
+        if(storage.getBoolean("old_mode")){
             orderNum.setTextSize(18);
             type.setTextSize(16);
             title.setTextSize(19);

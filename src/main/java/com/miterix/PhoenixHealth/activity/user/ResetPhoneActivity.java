@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import region.AdResponseHandler;
+import app.country.Country;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.SessionManager;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 import com.miterix.PhoenixHealth.utils.VerifyCodeTimer;
 import com.miterix.PhoenixHealth.view.Button;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import codec.DeviceType;
+import crypto.DeviceType;
 
 /**
  * Activity to reset phone number
@@ -46,7 +46,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     public TextView sendButtonDesc;
     public TextView voiceSms;
 
-    public final SessionManager userInfo = new SessionManager();
+    public final UserPrefs userInfo = new UserPrefs();
     public String area_code = "86";
 
     /**
@@ -54,25 +54,25 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public final void initView() {
-        phoneInput = findViewById(R.id.et1);
-        areaCode = findViewById(R.id.user_code);
-        smsCodeInput = findViewById(R.id.et2);
-        sendButton = findViewById(R.id.btnSubmit);
-        sendButtonDesc = findViewById(R.id.btnSend);
-        voiceSms = findViewById(R.id.userPhone);
+        phoneInput = findViewById(R.id.text_phone);
+        areaCode = findViewById(R.id.country_code);
+        smsCodeInput = findViewById(R.id.text_code);
+        sendButton = findViewById(R.id.button_confirm);
+        sendButtonDesc = findViewById(R.id.button_code);
+        voiceSms = findViewById(R.id.code_voice);
 
         sendButton.setOnClickListener(this);
         sendButtonDesc.setOnClickListener(this);
         voiceSms.setOnClickListener(this);
 
-        TextView tv1 = findViewById(R.id.user_code);
-        TextView tv2 = findViewById(R.id.tv2);
+        TextView tv1 = findViewById(R.id.country_code);
+        TextView tv2 = findViewById(R.id.desc);
         TextView mTitleTextView = findViewById(R.id.title);
-        LinearLayout user_code = findViewById(R.id.ll_text_view1);
+        LinearLayout user_code = findViewById(R.id.countryPicker);
         user_code.setOnClickListener(this);
 
         // Font size based on old/new mode
-        if (configPrefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             mTitleTextView.setTextSize(30);
             tv2.setTextSize(14);
             tv1.setTextSize(18);
@@ -101,7 +101,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2000 && resultCode == RESULT_OK) {
             String result = data.getStringExtra("countryOrRegion");
-            AdResponseHandler helper = AdResponseHandler.fromJson(result);
+            Country helper = Country.fromJson(result);
             if (areaCode != null)
                 areaCode.setText("+" + helper.code);
 
@@ -120,7 +120,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
         String smsCode = smsCodeInput.getText().toString().trim();
 
         switch (v.getId()) {
-            case R.id.btnSubmit:
+            case R.id.button_confirm:
                 // Validate submission input
                 if (phone == null || TextUtils.isEmpty(phoneInput.getText().toString().trim())) {
                     ToastUtils.show("手机号不能为空");
@@ -144,7 +144,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                         .execute(new ResetPhoneSuccessCallback(this, phone1));
                 break;
 
-            case R.id.btnSend:
+            case R.id.button_code:
                 // Validate phone before sending SMS
                 if (phone == null || TextUtils.isEmpty(phone)) {
                     ToastUtils.show("手机号不能为空");
@@ -169,7 +169,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                         js.put("phone", phoneNum);
                         js.put("timestamp", ts);
                         // Encode the request payload
-                        String data = DeviceType.encode(js.toString());
+                        String data = DeviceType.encrypt(js.toString());
 
                         HashMap requestBody = new HashMap<>();
                         requestBody.put("data", data);
@@ -195,7 +195,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                         js.put("timestamp", ts);
                         js.put("area", "+" + area_code);
                         // Encode the request payload
-                        String data = DeviceType.encode(js.toString());
+                        String data = DeviceType.encrypt(js.toString());
 
                         HashMap requestBody = new HashMap<>();
                         requestBody.put("data", data);
@@ -213,7 +213,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
 
-            case R.id.userPhone:
+            case R.id.code_voice:
                 // Voice SMS submission
                 if (phone == null || TextUtils.isEmpty(phone)) {
                     ToastUtils.show("手机号不能为空");
@@ -231,7 +231,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                     js.put("phone", voicePhone);
                     js.put("timestamp", ts);
                     // Encode the request payload
-                    String data = DeviceType.encode(js.toString());
+                    String data = DeviceType.encrypt(js.toString());
 
                     HashMap requestBody = new HashMap<>();
                     requestBody.put("data", data);
@@ -248,7 +248,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
                 }
                 break;
 
-            case R.id.ll_text_view1:
+            case R.id.countryPicker:
                 // Open country code picker
                 startActivityForResult(new Intent(getApplicationContext(), PickActivity.class), 2000);
                 break;
@@ -263,7 +263,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_reset_phone);
         try {
-            AdResponseHandler.load(this);
+            Country.loadCountries(this);
         } catch (IOException e) {
             e.printStackTrace();
         } catch (JSONException e) {
@@ -276,7 +276,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
      */
     @Override
     public final void onDestroy() {
-        AdResponseHandler.regions.clear();
+        Country.COUNTRIES.clear();
         super.onDestroy();
     }
 }

@@ -5,9 +5,9 @@ import android.content.Intent;
 
 public final class ResultFinisher implements Runnable {
 
-  public final LoginActivity.LoginCallback host;
+  public final app.user.callbacks.LoginSuccessCallback host;
 
-  public ResultFinisher(LoginActivity.LoginCallback host) {
+  public ResultFinisher(app.user.callbacks.LoginSuccessCallback host) {
     this.host = host;
   }
 

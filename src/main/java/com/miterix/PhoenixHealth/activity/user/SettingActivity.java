@@ -16,11 +16,11 @@ import com.miterix.PhoenixHealth.adapter.SettingAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.SettingDetailItem;
 import com.miterix.PhoenixHealth.utils.CacheUtils;
-import com.miterix.PhoenixHealth.utils.SessionManager;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 import com.miterix.PhoenixHealth.view.Button;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import app.user.callbacks.LogoutClickListener;
 
@@ -33,23 +33,23 @@ public class SettingActivity extends BaseActivity {
     public SettingAdapter settingAdapter;
     public SettingDetailItem currentItem;
     public ArrayList<SettingDetailItem> items = new ArrayList<>();
-    public SessionManager userInfo;
+    public UserPrefs userInfo;
 
     @Override
     public final void initView() {
-        userInfo = new SessionManager();
+        userInfo = new UserPrefs();
         navigationBar.setTitle("设置");
-        recyclerView = findViewById(R.id.recyclerViewItems);
+        recyclerView = findViewById(R.id.recylerView_setting);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
         settingAdapter = new SettingAdapter(items);
         recyclerView.setAdapter(settingAdapter);
         View footer  = getLayoutInflater().inflate(R.layout.layout_quit_button, (ViewGroup) recyclerView.getParent(), false);
-        Button logOutBtn = footer.findViewById(R.id.button_loginOutBtn);
+        Button logOutBtn = footer.findViewById(R.id.button_logout);
         logOutBtn.setOnClickListener(new LogoutClickListener(this));
-        settingAdapter.c(footer);
+        settingAdapter.addFooterView(footer);
         loadItems();
-        settingAdapter.h = new ItemClickListener() {
+        settingAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 switch (position){
@@ -76,7 +76,7 @@ public class SettingActivity extends BaseActivity {
                         break;
                 }
             }
-        };
+        });
     }
 
     public final void loadItems() {
@@ -97,7 +97,7 @@ public class SettingActivity extends BaseActivity {
 
         }
         items.add(currentItem);
-        settingAdapter.x(items);
+        settingAdapter.setList(items);
     }
 
     @Override

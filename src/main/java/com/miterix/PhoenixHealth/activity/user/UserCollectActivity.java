@@ -27,10 +27,10 @@ public class UserCollectActivity extends BaseActivity {
     @Override
     public final void initView() {
         navigationBar.setTitle("我的收藏");
-        viewPager = findViewById(R.id.vpCollect);
+        viewPager = findViewById(R.id.collect_viewpage);
         pageAdapter = new CollectPageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pageAdapter);
-        magicIndicator = findViewById(R.id.collectMagicIndicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         getPresenter().get("/my/favorite/should_show", true, null, String.class)
                 .execute(new CollectListCallback(this));

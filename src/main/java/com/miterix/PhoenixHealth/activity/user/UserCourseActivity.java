@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import indicator.ViewPagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 
 public class UserCourseActivity extends BaseActivity {
 
@@ -39,10 +39,10 @@ public class UserCourseActivity extends BaseActivity {
     @Override
     public final void initView() {
         navigationBar.setTitle("我的课程");
-        viewPager = findViewById(R.id.vpCollect);
+        viewPager = findViewById(R.id.collect_viewpage);
         courseAdapter = new UserCourseAdapter(getSupportFragmentManager());
         viewPager.setAdapter(courseAdapter);
-        magicIndicator = findViewById(R.id.collectMagicIndicator);
+        magicIndicator = findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(this);
         tipView = findViewById(R.id.userCourseBuy);
         SpannableString mSpannableStringSingleBtn = new SpannableString("已购课程丢失了?进入帮助中心，或提交意见反馈");
@@ -50,7 +50,7 @@ public class UserCourseActivity extends BaseActivity {
         mSpannableStringSingleBtn.setSpan(new FeedBackLinkSpan(this), 18, 22, Spannable.SPAN_INCLUSIVE_INCLUSIVE);       //设置意见反馈的点击事件
         tipView.setText(mSpannableStringSingleBtn);
         tipView.setMovementMethod(LinkMovementMethod.getInstance());
-        if (configPrefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             tipView.setTextSize(16f);
         } else {
             tipView.setTextSize(14f);
@@ -64,7 +64,7 @@ public class UserCourseActivity extends BaseActivity {
         titleContainer.setVisibility(View.GONE);
         titleContainer.setShowDividers(LinearLayout.SHOW_DIVIDER_BEGINNING);
         titleContainer.setDividerPadding(w0_2.f(this, 15.0F));
-        ViewPagerBinder.bind(magicIndicator, viewPager);
+        ViewPagerHelper.bind(magicIndicator, viewPager);
     }
 
     @Override

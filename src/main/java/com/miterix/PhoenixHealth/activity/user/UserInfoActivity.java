@@ -23,7 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.OSSBean;
-import com.miterix.PhoenixHealth.utils.SessionManager;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.utils.UriPathResolver;
 import com.miterix.PhoenixHealth.view.MLImageView;
 
@@ -44,7 +44,7 @@ public class UserInfoActivity extends BaseActivity {
     public MLImageView avatarView;
     public TextView nameView;
 
-    public final SessionManager userInfo = new SessionManager();
+    public final UserPrefs userInfo = new UserPrefs();
     public File imageFile;
     public static File captureFile;
 
@@ -64,7 +64,7 @@ public class UserInfoActivity extends BaseActivity {
         TextView tvSexTitle = findViewById(R.id.tv_xb_title);
 
         // Adjust font sizes for compatibility mode
-        boolean isCompatMode = configPrefs.getBoolean("old_mode");
+        boolean isCompatMode = storage.getBoolean("old_mode");
         if (isCompatMode) {
             tvMeTitle.setTextSize(19);
             tvSexTitle.setTextSize(19);
@@ -76,7 +76,7 @@ public class UserInfoActivity extends BaseActivity {
         }
 
         // Load user avatar and username
-        SessionManager info = userInfo;
+        UserPrefs info = userInfo;
         if (info.getHeadPic() != null) {
             avatarView.loadImage(120, 20, info.getHeadPic());
         }

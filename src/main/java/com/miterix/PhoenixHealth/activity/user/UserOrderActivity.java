@@ -2,7 +2,8 @@ package com.miterix.PhoenixHealth.activity.user;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -16,8 +17,8 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.OrderInfoObject;
 
 import app.user.callbacks.OrderItemClickListener;
-import callbacks.OrderLoadMoreListener;
-import callbacks.OrderRefreshListener;
+import app.user.callbacks.OrderLoadMoreListener;
+import app.user.callbacks.OrderRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +45,7 @@ public class UserOrderActivity extends BaseActivity {
   public ArrayList<OrderInfoObject.OrderInfo> orders = new ArrayList<>();
 
   public UserOrderActivity() {
-    androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+    BaseApplication.context.getSharedPreferences("SP", 0);
   }
 
   @Override
@@ -60,10 +61,10 @@ public class UserOrderActivity extends BaseActivity {
 
     navigationBar.setTitle("我的订单");
     // 获取下拉刷新控件
-    refreshLayout = findViewById(R.id.swipe_refresh);
+    refreshLayout = findViewById(R.id.swipe_refresh_layout);
 
     // 获取recyclerView实例
-    recyclerView = findViewById(R.id.rv_information);
+    recyclerView = findViewById(R.id.order_recylerView);
     // 为recyclerView设置LayoutManager
     LinearLayoutManager layoutManager = new LinearLayoutManager(this);
     recyclerView.setLayoutManager(layoutManager);
@@ -72,7 +73,7 @@ public class UserOrderActivity extends BaseActivity {
     recyclerView.setAdapter(adapter);
 
     // 设置订单项的点击监听事件
-    adapter.h = new OrderItemClickListener(this);
+    adapter.setOnItemClickListener(new OrderItemClickListener(this));
     // 设置刷新按钮的颜色
     refreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
     refreshLayout.setColorSchemeColors(Color.BLACK);
@@ -80,10 +81,10 @@ public class UserOrderActivity extends BaseActivity {
     refreshLayout.setOnRefreshListener(new OrderRefreshListener(this));
     // 上拉加载更多
     adapter.getLoadMoreModule().setOnLoadMoreListener(new OrderLoadMoreListener(this));
-    adapter.getLoadMoreModule().f = true;
-    adapter.getLoadMoreModule().g = true;
-    j1.a_2 loadMoreModule = adapter.getLoadMoreModule();
-    loadMoreModule.e_3 = f_2.b(loadMoreModule);
+    adapter.getLoadMoreModule().setAutoLoadMore(true);
+    adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+    BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+    loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
   }
 
   public final void loadOrders() {
@@ -98,15 +99,15 @@ public class UserOrderActivity extends BaseActivity {
       public final void onSuccess(Object result) {
         OrderInfoObject response = (OrderInfoObject) result;
         refreshLayout.setRefreshing(false);
-        adapter.getLoadMoreModule().g(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         if (pageNo == 1) {
-          adapter.x(response.pageData);
+          adapter.setList(response.pageData);
           if (response.pageData.size() == 0) {
             View emptyView = getLayoutInflater().inflate(R.layout.empty_view, recyclerView, false);
-            adapter.w(emptyView);
+            adapter.setEmptyView(emptyView);
           }
         } else {
-          adapter.b(response.pageData);
+          adapter.addData(response.pageData);
         }
         if (response.pageData.size() == 0) {
           adapter.getLoadMoreModule().loadMoreEnd();

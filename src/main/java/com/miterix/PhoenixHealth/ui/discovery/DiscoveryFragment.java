@@ -1,5 +1,7 @@
 package com.miterix.PhoenixHealth.ui.discovery;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -13,8 +15,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.a_2;
-import androidx.camera.core.v_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +50,8 @@ import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 import com.miterix.PhoenixHealth.bean.OperationObject;
-import com.miterix.PhoenixHealth.utils.AdClickReporter.AdClickCallback;
-import com.miterix.PhoenixHealth.utils.AdClickReporter.AdShowCallback;
+import com.miterix.PhoenixHealth.utils.AdClickCallback;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
 import com.miterix.PhoenixHealth.utils.StatisticsReporter;
 import com.miterix.PhoenixHealth.utils.IgnoredBeanCallback;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
@@ -61,7 +61,6 @@ import com.miterix.PhoenixHealth.view.MLImageView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,14 +76,14 @@ import handlers.CourseLoadMoreListener;
 import handlers.CourseRefreshListener;
 import handlers.ReloadClickListener;
 
-import r6.c_2;
-import r6.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
-import errors.ApiError;
+import api.ApiError;
 
-import events.LoginEvent;
+import app.event.LoginEvent;
 
-public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<RelativeLayout, AdObject> {
+public class DiscoveryFragment extends BaseFragment implements BGABanner.Delegate<RelativeLayout, AdObject> {
     public static final int REQUEST_CODE = 0;
     public SwipeRefreshLayout swipeRefresh;
     public RecyclerView recyclerView;
@@ -101,7 +100,7 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_discovery, container, false);
         // 在广播中接收登录广播时需要使用
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         // 刘海屏状态栏适配
         LinearLayout topWrapper = v.findViewById(R.id.top_wrapper);
@@ -139,7 +138,7 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
         TextView searchTextView = searchLayout.findViewById(R.id.search_text);
 
         // 老年模式
-        if (prefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             searchTextView.setTextSize(15);
         } else {
             searchTextView.setTextSize(13);
@@ -158,14 +157,14 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
         layoutParams.height = DisplayUtils.getCardWidth();
         banner.setLayoutParams(layoutParams);
         banner.setDelegate(this);
-        BaseQuickAdapter.e(adapter, bannerView, 0, 4);
+        adapter.addHeaderView(bannerView, 0);
 
         // 顶部空白
         View blankView = new LinearLayout(getContext());
-        blankView.setMinimumHeight(w0_2.f(getContext(), 12.0F));
-        BaseQuickAdapter.e(adapter, blankView, 1, 4);
+        blankView.setMinimumHeight((int) (12.0F * getContext().getResources().getDisplayMetrics().density + 0.5f));
+        adapter.addHeaderView(blankView, 1);
 
-        adapter.h = new CourseClickListener(this);
+        adapter.setOnItemClickListener(new CourseClickListener(this));
 
         // recyclerView 监听滚动状态
         recyclerView.addOnScrollListener(new AdResponseHandler(this));
@@ -176,11 +175,11 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
         swipeRefresh.setOnRefreshListener(new CourseRefreshListener(this));
 
         // 设置加载更多
-        adapter.l().h(new CourseLoadMoreListener(this));
-        adapter.l().f = true;
-        adapter.l().g = true;
-        j1.a_2 loadMoreModule = adapter.l();
-        loadMoreModule.e_3 = android.support.v4.media.session.f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new CourseLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
         loadBanners();
         loadCourses();
@@ -206,21 +205,21 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
 
     // 点击事件
     @Override
-    public void a(final RelativeLayout itemView, @Nullable AdObject model, int pos) {
+    public void onBannerItemClick(BGABanner bgaBanner, final RelativeLayout itemView, @Nullable AdObject model, int pos) {
         AdObject ad = bannerAds.get(pos);
         int oper = Integer.valueOf(ad.oper);
 
         // 广告点击统计
         if(oper != 0) {
             new UserPrefs();
-            String clickUrl = v_2.e("/banner/click/", ad.id);
+            String clickUrl = "/banner/click/" + ad.id;
             ApiRequest clickRequest = new ApiRequest<>();
             clickRequest.context = getActivity();
             clickRequest.get(clickUrl, false, null, BaseBean.class).execute(new IgnoredBeanCallback());
             if(ad.adPosition.equals("findpage-focus")) {
                 Context context = getContext();
-                a_2.k(BaseApplication.appContext, "SP", 0);
-                String adClickUrl = v_2.e("/ad/list/ad/click/", ad.id);
+                BaseApplication.appContext.getSharedPreferences("SP", 0);
+                String adClickUrl = "/ad/list/ad/click/" + ad.id;
                 ApiRequest adClickRequest = new ApiRequest<>();
                 adClickRequest.context = context;
                 adClickRequest.get(adClickUrl, false, null, BaseBean.class).execute(new AdClickCallback());
@@ -376,14 +375,14 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
                                 MLImageView imageView = viewAd.findViewById(R.id.ad_image);
                                 TextView adSign = viewAd.findViewById(R.id.ad_sign);
                                 TextView adLogo = viewAd.findViewById(R.id.ad_logo);
-                                imageView.loadImage(DisplayUtils.getScreenWidth(), 8, ad.imgUrl);
+                                imageView.loadResizedImage(DisplayUtils.getScreenWidth(), 8, ad.imgUrl);
 
                                 // 广告标志
                                 if(ad.adPosition.equals("findpage-focus")) {
                                     // 广告曝光统计
                                     Context context = getContext();
-                                    a_2.k(BaseApplication.appContext, "SP", 0);
-                                    String showUrl = v_2.e("/ad/list/ad/show/", ad.id);
+                                    BaseApplication.appContext.getSharedPreferences("SP", 0);
+                                    String showUrl = "/ad/list/ad/show/" + ad.id;
                                     ApiRequest showRequest = new ApiRequest<>();
                                     showRequest.context = context;
                                     showRequest.get(showUrl, false, null, BaseBean.class).execute(new AdShowCallback());
@@ -425,34 +424,34 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
                 super.onError(ctx, apiError);
                 View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.dc_error_layout, recyclerView, false);
                 errorView.setOnClickListener(new ReloadClickListener(DiscoveryFragment.this));
-                adapter.w(errorView);
+                adapter.setEmptyView(errorView);
             }
 
             @Override
             public void onSuccess(Object data) {
                 CourseObject courseObject = (CourseObject) data;
                 swipeRefresh.setRefreshing(false);
-                adapter.l().g(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 if (pageNo == 1) {
-                    adapter.x(courseObject.pageData);
+                    adapter.setList(courseObject.pageData);
                     if (courseObject.pageData.size() == 0) {
-                        adapter.w(LayoutInflater.from(getActivity()).inflate(R.layout.dc_empty_layout, recyclerView, false));
+                        adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.dc_empty_layout, recyclerView, false));
                     }
                 } else {
-                    adapter.b(courseObject.pageData);
+                    adapter.addData(courseObject.pageData);
                 }
 
                 if (courseObject.pageData.size() == 0) {
                     // 没有更多数据
-                    adapter.l().f();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().e();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onLoginEvent(LoginEvent event) {
         String type = event.type;
         if (type == "login" || type == "logout") {
@@ -473,7 +472,7 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.c_2<Rel
     public void onDestroy() {
         super.onDestroy();
         // 解除eventbus注册
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -29,13 +29,13 @@ import com.miterix.PhoenixHealth.utils.DisplayUtils;
 
 import java.util.ArrayList;
 
-import k3.HomeItem;
+import model.HomeItem;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator;
 
-import s3.AdClickReporter;
-import s3.CategoryListCallback;
+import doctorhome.DoctorHomeOperationCallback;
+import doctorhome.DoctorHomeNavCallback;
 
 // 医生端主页
 
@@ -76,10 +76,10 @@ public class DoctorHomeFragment extends BaseFragment {
         super.onCreate(savedInstanceState);
         // 获取运营位
         getPresenter().get("/layout/doctor_homepage", true, null, OperationObject.class)
-                .subscribe(new AdClickReporter(this));
+                .subscribe(new DoctorHomeOperationCallback(this));
         // 获取所有列表分类
         getPresenter().get("/info/category_list/SPECIALIST", false, null, NewsNavObject.NavObject.class)
-                .subscribe(new CategoryListCallback(this));
+                .subscribe(new DoctorHomeNavCallback(this));
     }
 
     @Nullable
@@ -99,7 +99,7 @@ public class DoctorHomeFragment extends BaseFragment {
             }
         });
         TextView searchHint = search.findViewById(R.id.text_search);
-        if (ModeConfig.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             searchHint.setTextSize(15);
         } else {
             searchHint.setTextSize(13);

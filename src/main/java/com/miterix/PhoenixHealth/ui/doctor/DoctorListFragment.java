@@ -1,7 +1,7 @@
 package com.miterix.PhoenixHealth.ui.doctor;
 
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,15 +21,15 @@ import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.bean.NewsNavObject;
 import com.xiaomi.push.w0_2;
 
-import j1.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import s3.DoctorItemClickListener;
-import s3.DoctorListAllCallback;
-import s3.DoctorListCategoryCallback;
-import s3.DoctorLoadMoreListener;
+import doctorhome.DoctorListItemClickListener;
+import doctorhome.DoctorListCallback;
+import doctorhome.DoctorListLoadCallback;
+import doctorhome.DoctorListRefreshListener;
 
 // 医生列表
 
@@ -48,11 +48,11 @@ public class DoctorListFragment extends BaseFragment {
             dto.put("pageNo", String.valueOf(page));
             dto.put("pageSize", "20");
             getPresenter().post("/layout/all_specialist", false, dto, DoctorInfoObject.class)
-                    .subscribe(new DoctorListAllCallback(this));
+                    .subscribe(new DoctorListCallback(this));
         }else { //加载某个分类下的医生
             String pageHeaderApi = "/info/list/category/" + category.categoryId + "/" + page;
             getPresenter().get(pageHeaderApi, false, null, DoctorInfoObject.class)
-                    .subscribe(new DoctorListCategoryCallback(this));
+                    .subscribe(new DoctorListLoadCallback(this));
         }
     }
 
@@ -77,17 +77,17 @@ public class DoctorListFragment extends BaseFragment {
         // 添加header
         LinearLayout header = new LinearLayout(getContext());
         header.setMinimumHeight(w0_2.f(getContext(), 16));
-        BaseQuickAdapter.e(doctorAdapter, header, 1, 4);
+        doctorAdapter.addHeaderView(header);
 
         // 加载更多
-        doctorAdapter.l().setOnLoadMoreListener(new DoctorLoadMoreListener(this));
-        doctorAdapter.l().autoLoadMore = true;
-        doctorAdapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = doctorAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        doctorAdapter.getLoadMoreModule().setOnLoadMoreListener(new DoctorListRefreshListener(this));
+        doctorAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        doctorAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = doctorAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
         // 点击列表项的响应
-        doctorAdapter.h = new DoctorItemClickListener(this);
+        doctorAdapter.setOnItemClickListener(new DoctorListItemClickListener(this));
 
         return view;
     }

@@ -1,12 +1,12 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,9 +19,8 @@ import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
-import j1.LoadMoreModule;
 
 import app.ui.listeners2.ArticleItemClickListener;
 import app.ui.listeners2.ArticleLoadMoreListener;
@@ -48,16 +47,16 @@ public class ArticleFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         InfoContentObject responseDto = (InfoContentObject) response;
                         refreshLayout.setRefreshing(false);
-                        articleAdapter.l().setEnableLoadMore(true);
+                        articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            articleAdapter.x(responseDto.pageData);
+                            articleAdapter.setList(responseDto.pageData);
                         } else {
-                            articleAdapter.b(responseDto.pageData);
+                            articleAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            articleAdapter.l().loadMoreEnd();
+                            articleAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            articleAdapter.l().loadMoreComplete();
+                            articleAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -77,25 +76,25 @@ public class ArticleFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         InfoContentObject responseDto = (InfoContentObject) response;
                         refreshLayout.setRefreshing(false);
-                        articleAdapter.l().setEnableLoadMore(true);
+                        articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            articleAdapter.x(responseDto.pageData);
+                            articleAdapter.setList(responseDto.pageData);
                             if (responseDto.pageData.size() == 0 && getActivity() != null) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.quickadapter_empty_layout, recyclerView, false);
-                                articleAdapter.w(view);
+                                articleAdapter.setEmptyView(view);
                             }
                         } else {
-                            articleAdapter.b(responseDto.pageData);
+                            articleAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            articleAdapter.l().loadMoreEnd();
+                            articleAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 });
     }
 
     public final void searchArticles() {
-        HashMap<String, String> searchInput = a_2.i("dataSrc", "article");
+        HashMap<String, String> searchInput = new HashMap<>(java.util.Collections.singletonMap("dataSrc", "article"));
         searchInput.put("key", keyword);
         if (entry != null) {
             searchInput.put("entry", entry);
@@ -111,20 +110,20 @@ public class ArticleFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         InfoContentObject responseDto = (InfoContentObject) response;
                         refreshLayout.setRefreshing(false);
-                        articleAdapter.l().setEnableLoadMore(true);
+                        articleAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            articleAdapter.x(responseDto.pageData);
+                            articleAdapter.setList(responseDto.pageData);
                             if (responseDto.pageData.size() == 0 && getActivity() != null) {
                                 View view = LayoutInflater.from(getContext()).inflate(R.layout.quickadapter_empty_layout, recyclerView, false);
-                                articleAdapter.w(view);
+                                articleAdapter.setEmptyView(view);
                             }
                         } else {
-                            articleAdapter.b(responseDto.pageData);
+                            articleAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            articleAdapter.l().loadMoreEnd();
+                            articleAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            articleAdapter.l().loadMoreComplete();
+                            articleAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -147,12 +146,12 @@ public class ArticleFragment extends BaseFragment {
         recyclerView.setAdapter(articleAdapter);
 
         refreshLayout.setOnRefreshListener(new ArticleRefreshListener(this));
-        articleAdapter.l().setOnLoadMoreListener(new ArticleLoadMoreListener(this));
-        articleAdapter.l().autoLoadMore = true;
-        articleAdapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = articleAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        articleAdapter.h = new ArticleItemClickListener(this);
+        articleAdapter.getLoadMoreModule().setOnLoadMoreListener(new ArticleLoadMoreListener(this));
+        articleAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        articleAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = articleAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        articleAdapter.setOnItemClickListener(new ArticleItemClickListener(this));
         return view;
     }
 }

@@ -1,7 +1,8 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,12 +18,11 @@ import com.miterix.PhoenixHealth.bean.ColumnContentObject;
 import com.miterix.PhoenixHealth.bean.DoctorColumnObject;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
-import j1.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
 import app.ui.listeners2.ColumnItemClickListener;
 import app.ui.listeners2.ColumnLoadMoreListener;
@@ -52,16 +52,16 @@ public class ColumnContentFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         ColumnContentObject responseDto = (ColumnContentObject) response;
                         refreshLayout.setRefreshing(false);
-                        columnAdapter.l().setEnableLoadMore(true);
+                        columnAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            columnAdapter.x(responseDto.pageData);
+                            columnAdapter.setList(responseDto.pageData);
                         } else {
-                            columnAdapter.b(responseDto.pageData);
+                            columnAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            columnAdapter.l().loadMoreEnd();
+                            columnAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            columnAdapter.l().loadMoreComplete();
+                            columnAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -86,12 +86,12 @@ public class ColumnContentFragment extends BaseFragment {
         refreshLayout.setEnabled(true);
 
         refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
-        columnAdapter.l().setOnLoadMoreListener(new ColumnLoadMoreListener(this));
-        columnAdapter.l().autoLoadMore = true;
-        columnAdapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = columnAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        columnAdapter.h = new ColumnItemClickListener(this);
+        columnAdapter.getLoadMoreModule().setOnLoadMoreListener(new ColumnLoadMoreListener(this));
+        columnAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        columnAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = columnAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        columnAdapter.setOnItemClickListener(new ColumnItemClickListener(this));
         return view;
     }
 }

@@ -1,12 +1,12 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -19,9 +19,8 @@ import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
-import j1.LoadMoreModule;
 
 import app.ui.listeners2.ComicItemClickListener;
 import app.ui.listeners2.ComicLoadMoreListener;
@@ -38,7 +37,7 @@ public class ComicFragment extends BaseFragment {
     public ArrayList<InfoContentObject.InfoContent> comics = new ArrayList<>();
 
     public final void searchComics() {
-        HashMap<String, String> searchInput = a_2.i("dataSrc", "comic");
+        HashMap<String, String> searchInput = new HashMap<>(java.util.Collections.singletonMap("dataSrc", "comic"));
         searchInput.put("key", keyword);
         if (entry != null) {
             searchInput.put("entry", entry);
@@ -54,20 +53,20 @@ public class ComicFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         InfoContentObject responseDto = (InfoContentObject) response;
                         refreshLayout.setRefreshing(false);
-                        comicAdapter.l().setEnableLoadMore(true);
+                        comicAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            comicAdapter.x(responseDto.pageData);
+                            comicAdapter.setList(responseDto.pageData);
                             if (responseDto.pageData.size() == 0 && getActivity() != null) {
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.quickadapter_empty_layout, recyclerView, false);
-                                comicAdapter.w(view);
+                                comicAdapter.setEmptyView(view);
                             }
                         } else {
-                            comicAdapter.b(responseDto.pageData);
+                            comicAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            comicAdapter.l().loadMoreEnd();
+                            comicAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            comicAdapter.l().loadMoreComplete();
+                            comicAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -90,12 +89,12 @@ public class ComicFragment extends BaseFragment {
         recyclerView.setAdapter(comicAdapter);
 
         refreshLayout.setOnRefreshListener(new ComicRefreshListener(this));
-        comicAdapter.l().setOnLoadMoreListener(new ComicLoadMoreListener(this));
-        comicAdapter.l().autoLoadMore = true;
-        comicAdapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = comicAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        comicAdapter.h = new ComicItemClickListener(this);
+        comicAdapter.getLoadMoreModule().setOnLoadMoreListener(new ComicLoadMoreListener(this));
+        comicAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        comicAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = comicAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        comicAdapter.setOnItemClickListener(new ComicItemClickListener(this));
         return view;
     }
 }

@@ -2,12 +2,11 @@ package com.miterix.PhoenixHealth.ui.home;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -20,9 +19,9 @@ import com.miterix.PhoenixHealth.bean.CourseObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import o3.ResponseCallback;
+import network.ResponseCallback;
 
-import j1.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import app.ui.listeners2.DoctorCourseItemClickListener;
 import app.ui.listeners2.DoctorCourseLoadMoreListener;
@@ -53,27 +52,27 @@ public class DoctorCourseFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         CourseObject responseDto = (CourseObject) response;
                         refreshLayout.setRefreshing(false);
-                        courseAdapter.l().setEnableLoadMore(true);
+                        courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            courseAdapter.x(responseDto.pageData);
+                            courseAdapter.setList(responseDto.pageData);
                             if (responseDto.pageData.size() == 0 && getActivity() != null) {
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.quickadapter_empty_layout, recyclerView, false);
-                                courseAdapter.w(view);
+                                courseAdapter.setEmptyView(view);
                             }
                         } else {
-                            courseAdapter.b(responseDto.pageData);
+                            courseAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            courseAdapter.l().loadMoreEnd();
+                            courseAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            courseAdapter.l().loadMoreComplete();
+                            courseAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
     }
 
     public final void searchCourses() {
-        HashMap<String, String> searchInput = a_2.i("dataSrc", "course");
+        HashMap<String, String> searchInput = new HashMap<>(java.util.Collections.singletonMap("dataSrc", "course"));
         searchInput.put("key", keyword);
         if (entry != null) {
             searchInput.put("entry", entry);
@@ -89,20 +88,20 @@ public class DoctorCourseFragment extends BaseFragment {
                     public void onResponse(Object response) {
                         CourseObject responseDto = (CourseObject) response;
                         refreshLayout.setRefreshing(false);
-                        courseAdapter.l().setEnableLoadMore(true);
+                        courseAdapter.getLoadMoreModule().setEnableLoadMore(true);
                         if (page == 1) {
-                            courseAdapter.x(responseDto.pageData);
+                            courseAdapter.setList(responseDto.pageData);
                             if (responseDto.pageData.size() == 0 && getActivity() != null) {
                                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.quickadapter_empty_layout, recyclerView, false);
-                                courseAdapter.w(view);
+                                courseAdapter.setEmptyView(view);
                             }
                         } else {
-                            courseAdapter.b(responseDto.pageData);
+                            courseAdapter.addData(responseDto.pageData);
                         }
                         if (responseDto.pageData.size() == 0) {
-                            courseAdapter.l().loadMoreEnd();
+                            courseAdapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            courseAdapter.l().loadMoreComplete();
+                            courseAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -123,16 +122,16 @@ public class DoctorCourseFragment extends BaseFragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         courseAdapter = new CourseAdapter(courses);
         recyclerView.setAdapter(courseAdapter);
-        courseAdapter.h = new DoctorCourseItemClickListener(this);
+        courseAdapter.setOnItemClickListener(new DoctorCourseItemClickListener(this));
 
         refreshLayout.setProgressBackgroundColorSchemeColor(-1);
         refreshLayout.setColorSchemeColors(Color.BLACK);
         refreshLayout.setOnRefreshListener(new DoctorCourseRefreshListener(this));
-        courseAdapter.l().setOnLoadMoreListener(new DoctorCourseLoadMoreListener(this));
-        courseAdapter.l().autoLoadMore = true;
-        courseAdapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = courseAdapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        courseAdapter.getLoadMoreModule().setOnLoadMoreListener(new DoctorCourseLoadMoreListener(this));
+        courseAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        courseAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = courseAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
         return view;
     }
 }

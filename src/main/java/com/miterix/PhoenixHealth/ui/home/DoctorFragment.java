@@ -2,7 +2,7 @@ package com.miterix.PhoenixHealth.ui.home;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.CustomDragView;
 import com.xiaomi.push.w0_2;
 
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,22 +61,22 @@ public class DoctorFragment extends BaseFragment {
                 DoctorInfoObject doctorInfoObject = (DoctorInfoObject) object;
 
                 refreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNumber == 1) {
-                    adapter.x(doctorInfoObject.pageData);
+                    adapter.setList(doctorInfoObject.pageData);
                     if (doctorInfoObject.pageData.size() == 0 && getActivity() != null) {
                         View emptyView = LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
-                    adapter.b(doctorInfoObject.pageData);
+                    adapter.addData(doctorInfoObject.pageData);
                 }
 
                 if (doctorInfoObject.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -125,7 +125,7 @@ public class DoctorFragment extends BaseFragment {
         // empty spacer added as a footer below the list
         LinearLayout footerView = new LinearLayout(getContext());
         footerView.setMinimumHeight(w0_2.f(getContext(), 16.0F));
-        BaseQuickAdapter.e(adapter, footerView, 1, 4);
+        adapter.addFooterView(footerView);
 
         dragView = contentView.findViewById(2131362197);
         dragView.setVisibility(View.GONE);
@@ -136,13 +136,13 @@ public class DoctorFragment extends BaseFragment {
         searchButton.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)));
 
         refreshLayout.setOnRefreshListener(new DoctorRefreshListener(this));
-        adapter.l().setOnLoadMoreListener(new DoctorLoadMoreListener(this));
-        adapter.l().autoLoadMore = true;
-        adapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new DoctorLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
-        adapter.h = new DoctorItemClickListener(this);
+        adapter.setOnItemClickListener(new DoctorItemClickListener(this));
 
         return contentView;
     }

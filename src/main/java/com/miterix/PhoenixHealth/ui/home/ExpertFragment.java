@@ -1,12 +1,11 @@
 package com.miterix.PhoenixHealth.ui.home;
 
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -24,7 +23,7 @@ import app.ui.listeners2.ExpertItemClickListener;
 import app.ui.listeners2.ExpertRefreshListener;
 import app.ui.listeners2.ExpertLoadMoreListener;
 
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 public class ExpertFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -47,25 +46,25 @@ public class ExpertFragment extends BaseFragment {
                 DoctorInfoObject doctorInfoObject = (DoctorInfoObject) object;
 
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNumber == 1) {
-                    adapter.x(doctorInfoObject.pageData);
+                    adapter.setList(doctorInfoObject.pageData);
                 } else {
-                    adapter.b(doctorInfoObject.pageData);
+                    adapter.addData(doctorInfoObject.pageData);
                 }
 
                 if (doctorInfoObject.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
     }
 
     public final void searchDoctors() {
-        HashMap<String, String> searchMap = a_2.i("dataSrc", "special");
+        HashMap<String, String> searchMap = new HashMap<>(java.util.Collections.singletonMap("dataSrc", "special"));
         searchMap.put("key", searchKey);
 
         if (searchEntry != null) {
@@ -83,22 +82,22 @@ public class ExpertFragment extends BaseFragment {
                 DoctorInfoObject doctorInfoObject = (DoctorInfoObject) object;
 
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNumber == 1) {
-                    adapter.x(doctorInfoObject.pageData);
+                    adapter.setList(doctorInfoObject.pageData);
                     if (doctorInfoObject.pageData.size() == 0 && getActivity() != null) {
                         View emptyView = LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
-                    adapter.b(doctorInfoObject.pageData);
+                    adapter.addData(doctorInfoObject.pageData);
                 }
 
                 if (doctorInfoObject.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -116,13 +115,13 @@ public class ExpertFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new ExpertRefreshListener(this));
-        adapter.l().setOnLoadMoreListener(new ExpertLoadMoreListener(this));
-        adapter.l().autoLoadMore = true;
-        adapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new ExpertLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
-        adapter.h = new ExpertItemClickListener(this);
+        adapter.setOnItemClickListener(new ExpertItemClickListener(this));
 
         return contentView;
     }

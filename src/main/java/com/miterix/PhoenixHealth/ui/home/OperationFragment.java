@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,7 +45,8 @@ import com.miterix.PhoenixHealth.view.CustomDragView;
 import app.home.ads.HomepageAdLoader;
 import app.home.ads.FireworkStateCallback;
 
-import app.ui.callback.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -54,15 +54,15 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import app.home.model.HomeItem;
+import model.HomeItem;
 
-import app.ui.module.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
-import app.home.operation.ProgressReporter;
+import app.home.operation.SubContentClickEvent;
 
 import app.event.FirstPageRefreshEvent;
 
-import app.network.ResponseCallback;
+import network.ResponseCallback;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -73,7 +73,7 @@ import app.ui.listeners2.OperationItemTypeResolver;
 import app.ui.listeners2.BaseBeanCallback;
 import app.ui.listeners2.OperationClickListener;
 
-import app.network.error.ApiError;
+import api.ApiError;
 
 import app.event.LoginEvent;
 
@@ -132,7 +132,7 @@ public class OperationFragment extends BaseFragment {
             param.put("operator", "打开");
             param.put("resourceType", "homepage");
             StatisticsReporter statisticsReporter = new StatisticsReporter(getContext());
-            statisticsReporter.report(param);
+            statisticsReporter.reportButtonClick(param);
         });
 
         refreshLayout = view.findViewById(R.id.refresh_layout);
@@ -164,13 +164,13 @@ public class OperationFragment extends BaseFragment {
         });
 
 
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
-        adapter.l().setLoadMoreCallback(new LoadMoreCallback() {
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 refreshLayout.setRefreshing(false);
-                adapter.l().loadMoreEnd();
+                adapter.getLoadMoreModule().loadMoreEnd();
             }
         });
 
@@ -787,7 +787,7 @@ public class OperationFragment extends BaseFragment {
                         //根据operationObjectList加载模块到recyclerView中
                         if (operationObjectList.size() == 0) {
                             View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_empty_page, rv, false);
-                            adapter.w(emptyView);
+                            adapter.setEmptyView(emptyView);
                         }
                         loadModules();
 
@@ -809,8 +809,8 @@ public class OperationFragment extends BaseFragment {
                             }
 
 
-                            adapter.x(homeItemList);
-                            adapter.g = new OperationItemTypeResolver(OperationFragment.this);
+                            adapter.setList(homeItemList);
+                            adapter.setGridSpanSizeLookup(new OperationItemTypeResolver(OperationFragment.this));
                         }
                     }
 
@@ -820,7 +820,7 @@ public class OperationFragment extends BaseFragment {
                         refreshLayout.setRefreshing(false);
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.view_no_internet, rv, false);
                         emptyView.setOnClickListener(new OperationClickListener(OperationFragment.this));
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 });
     }
@@ -834,12 +834,12 @@ public class OperationFragment extends BaseFragment {
         OperationObject operationObject = operationObjectList.get(position);
         operationObject.selectTypeIndex = index;
         loadModules();
-        adapter.x(homeItemList);
+        adapter.setList(homeItemList);
     }
 
     //Distribute Info from Adapter
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(ProgressReporter event) {
+    public void onEvent(SubContentClickEvent event) {
         //获取课程播放文件后开始播放
         String courseId = event.courseId;
         String uriString = "/course/play/" + courseId + "/" + event.fileId;

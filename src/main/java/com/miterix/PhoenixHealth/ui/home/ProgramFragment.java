@@ -1,12 +1,12 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.widget.a_2;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -25,7 +25,6 @@ import app.ui.listeners2.ProgramRefreshListener;
 import app.ui.listeners2.ProgramLoadMoreListener;
 import app.ui.listeners2.ProgramItemClickListener;
 
-import loadmore.LoadMoreModule;
 
 public class ProgramFragment extends BaseFragment {
     public SwipeRefreshLayout swipeRefreshLayout;
@@ -62,21 +61,21 @@ public class ProgramFragment extends BaseFragment {
                 InfoContentObject contentObject = (InfoContentObject) object;
 
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNumber == 1) {
-                    adapter.x(contentObject.pageData);
+                    adapter.setList(contentObject.pageData);
                     if (contentObject.pageData.size() == 0 && getActivity() != null) {
-                        adapter.w(createEmptyView(ProgramFragment.this));
+                        adapter.setEmptyView(createEmptyView(ProgramFragment.this));
                     }
                 } else {
-                    adapter.b(contentObject.pageData);
+                    adapter.addData(contentObject.pageData);
                 }
 
                 if (contentObject.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -91,16 +90,16 @@ public class ProgramFragment extends BaseFragment {
                 InfoContentObject infoContentObject = (InfoContentObject) object;
 
                 swipeRefreshLayout.setRefreshing(false);
-                adapter.l().setEnableLoadMore(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                 if (pageNumber == 1) {
-                    adapter.x(infoContentObject.pageData);
+                    adapter.setList(infoContentObject.pageData);
                 } else {
-                    adapter.b(infoContentObject.pageData);
+                    adapter.addData(infoContentObject.pageData);
                 }
 
                 if (infoContentObject.pageData.size() == 0) {
-                    adapter.l().loadMoreEnd();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
@@ -122,26 +121,26 @@ public class ProgramFragment extends BaseFragment {
                         InfoContentObject infoContentObject = (InfoContentObject) object;
 
                         swipeRefreshLayout.setRefreshing(false);
-                        adapter.l().setEnableLoadMore(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                         if (pageNumber == 1) {
-                            adapter.x(infoContentObject.pageData);
+                            adapter.setList(infoContentObject.pageData);
                             if (infoContentObject.pageData.size() == 0 && getActivity() != null) {
-                                adapter.w(createEmptyView(ProgramFragment.this));
+                                adapter.setEmptyView(createEmptyView(ProgramFragment.this));
                             }
                         } else {
-                            adapter.b(infoContentObject.pageData);
+                            adapter.addData(infoContentObject.pageData);
                         }
 
                         if (infoContentObject.pageData.size() == 0) {
-                            adapter.l().loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 });
     }
 
     public final void searchVideos() {
-        HashMap<String, String> map = a_2.i("dataSrc", "video");
+        HashMap<String, String> map = new HashMap<>(java.util.Collections.singletonMap("dataSrc", "video"));
         map.put("key", searchKey);
         if (searchEntry != null) {
             map.put("entry", searchEntry);
@@ -158,21 +157,21 @@ public class ProgramFragment extends BaseFragment {
                         InfoContentObject infoContentObject = (InfoContentObject) object;
 
                         swipeRefreshLayout.setRefreshing(false);
-                        adapter.l().setEnableLoadMore(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
 
                         if (pageNumber == 1) {
-                            adapter.x(infoContentObject.pageData);
+                            adapter.setList(infoContentObject.pageData);
                             if (infoContentObject.pageData.size() == 0 && getActivity() != null) {
-                                adapter.w(createEmptyView(ProgramFragment.this));
+                                adapter.setEmptyView(createEmptyView(ProgramFragment.this));
                             }
                         } else {
-                            adapter.b(infoContentObject.pageData);
+                            adapter.addData(infoContentObject.pageData);
                         }
 
                         if (infoContentObject.pageData.size() == 0) {
-                            adapter.l().loadMoreEnd();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         } else {
-                            adapter.l().loadMoreComplete();
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
@@ -190,13 +189,13 @@ public class ProgramFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         swipeRefreshLayout.setOnRefreshListener(new ProgramRefreshListener(this));
-        adapter.l().setOnLoadMoreListener(new ProgramLoadMoreListener(this));
-        adapter.l().autoLoadMore = true;
-        adapter.l().enableLoadMoreIfNotFullPage = true;
-        LoadMoreModule loadMoreModule = adapter.l();
-        loadMoreModule.loadMoreView = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new ProgramLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
-        adapter.h = new ProgramItemClickListener(this);
+        adapter.setOnItemClickListener(new ProgramItemClickListener(this));
 
         return layoutView;
     }

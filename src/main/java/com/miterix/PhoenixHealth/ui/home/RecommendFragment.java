@@ -41,7 +41,7 @@ import java.util.Map;
 
 import entity.ProgressReporter;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import app.ui.listeners2.RecommendBannerCallback;
 import app.ui.listeners2.RecommendItemClickListener;

@@ -1,7 +1,8 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,13 +23,12 @@ import com.miterix.PhoenixHealth.bean.ShortVideoObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import callback.ResponseCallback;
+import network.ResponseCallback;
 
 import app.ui.listeners2.ShortVideoItemClickListener;
 import app.ui.listeners2.ShortVideoLoadMoreListener;
 import app.ui.listeners2.ShortVideoRefreshListener;
 
-import j1.a_2;
 
 public class ShortVideoFragment extends BaseFragment {
 
@@ -60,13 +60,13 @@ public class ShortVideoFragment extends BaseFragment {
         this.adapter = new ShortVideoListAdapter(videos);
         recyclerView.setAdapter(this.adapter);
         //列表事件
-        adapter.h = new ShortVideoItemClickListener(this);
+        adapter.setOnItemClickListener(new ShortVideoItemClickListener(this));
         refreshLayout.setOnRefreshListener(new ShortVideoRefreshListener(this));
-        a_2 moreModule = adapter.l();
-        moreModule.h(new ShortVideoLoadMoreListener(this));
-        moreModule.f = true;
-        moreModule.g = true;
-        moreModule.e_3 = f_2.b(moreModule);
+        BaseLoadMoreModule moreModule = adapter.getLoadMoreModule();
+        moreModule.setOnLoadMoreListener(new ShortVideoLoadMoreListener(this));
+        moreModule.setAutoLoadMore(true);
+        moreModule.setEnableLoadMoreIfNotFullPage(true);
+        moreModule.setLoadMoreView(new SimpleLoadMoreView());
         return view;
     }
 
@@ -88,25 +88,25 @@ public class ShortVideoFragment extends BaseFragment {
             public void onSuccess(Object object) {
                 final ShortVideoObject videoList = (ShortVideoObject) object;
                 refreshLayout.setRefreshing(false);
-                adapter.l().g(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 for (int index = 0; index < videoList.pageData.size(); index++) {
                     ShortVideoObject.ShortVideo video = videoList.pageData.get(index);
                     video.index = index;
                 }
                 if (pageNo == 1) {
-                    adapter.x(videoList.pageData);
+                    adapter.setList(videoList.pageData);
                     if (videoList.pageData.size() == 0) {
                         if (getActivity() != null) {
-                            adapter.w(createEmptyView(ShortVideoFragment.this));
+                            adapter.setEmptyView(createEmptyView(ShortVideoFragment.this));
                         }
                     }
                 } else {
-                    adapter.b(videoList.pageData);
+                    adapter.addData(videoList.pageData);
                 }
                 if (videoList.pageData.size() == 0) {
-                    adapter.l().f();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().e();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -129,23 +129,23 @@ public class ShortVideoFragment extends BaseFragment {
                     public void onSuccess(Object object) {
                         final SearchShortVideoObject videoSearch = (SearchShortVideoObject) object;
                         refreshLayout.setRefreshing(false);
-                        adapter.l().g(true);
+                        adapter.getLoadMoreModule().setEnableLoadMore(true);
                         for (int index = 0; index < videoSearch.pageData.size(); index++) {
                             ShortVideoObject.ShortVideo video = videoSearch.pageData.get(index);
                             video.index = index;
                         }
                         if (pageNo == 1) {
-                            adapter.x(videoSearch.pageData);
+                            adapter.setList(videoSearch.pageData);
                             if (videoSearch.pageData.size() == 0) {
                                 if (getActivity() != null) {
-                                    adapter.w(createEmptyView(ShortVideoFragment.this));
+                                    adapter.setEmptyView(createEmptyView(ShortVideoFragment.this));
                                 }
                             }
                         } else {
-                            adapter.b(videoSearch.pageData);
+                            adapter.addData(videoSearch.pageData);
                         }
                         if (videoSearch.pageData.size() == 0) {
-                            adapter.l().f();
+                            adapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }
                 });
@@ -167,25 +167,25 @@ public class ShortVideoFragment extends BaseFragment {
             public void onSuccess(Object object) {
                 final SearchShortVideoObject videoSearch = (SearchShortVideoObject) object;
                 refreshLayout.setRefreshing(false);
-                adapter.l().g(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 for (int index = 0; index < videoSearch.pageData.size(); index++) {
                     ShortVideoObject.ShortVideo video = videoSearch.pageData.get(index);
                     video.index = index;
                 }
                 if (pageNo == 1) {
-                    adapter.x(videoSearch.pageData);
+                    adapter.setList(videoSearch.pageData);
                     if (videoSearch.pageData.size() == 0) {
                         if (getActivity() != null) {
-                            adapter.w(createEmptyView(ShortVideoFragment.this));
+                            adapter.setEmptyView(createEmptyView(ShortVideoFragment.this));
                         }
                     }
                 } else {
-                    adapter.b(videoSearch.pageData);
+                    adapter.addData(videoSearch.pageData);
                 }
                 if (videoSearch.pageData.size() == 0) {
-                    adapter.l().f();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 } else {
-                    adapter.l().e();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });

@@ -1,7 +1,8 @@
 package com.miterix.PhoenixHealth.ui.search;
 
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,6 @@ import com.miterix.PhoenixHealth.bean.SearchAllObject;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import j1.a_2;
 
 import network.ResponseCallback;
 
@@ -62,12 +62,12 @@ public class SearchAllFragment extends BaseFragment {
         recyclerView.setAdapter(searchAllContentAdapter);
 
         refreshLayout.setOnRefreshListener(new RefreshListener(this));
-        searchAllContentAdapter.l().h(new LoadMoreListener(this));
-        searchAllContentAdapter.l().f = true;
-        searchAllContentAdapter.l().g = true;
-        a_2 loadMoreModule = searchAllContentAdapter.l();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
-        searchAllContentAdapter.h = new ContentClickListener(this);
+        searchAllContentAdapter.getLoadMoreModule().setOnLoadMoreListener(new LoadMoreListener(this));
+        searchAllContentAdapter.getLoadMoreModule().setAutoLoadMore(true);
+        searchAllContentAdapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = searchAllContentAdapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        searchAllContentAdapter.setOnItemClickListener(new ContentClickListener(this));
 
         return view;
     }
@@ -84,24 +84,24 @@ public class SearchAllFragment extends BaseFragment {
         getPresenter().request("/search/all", true, map, SearchAllObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((SearchAllObject) o);
+                SearchAllFragment.this.onDataLoaded((SearchAllObject) o);
             }
         });
     }
 
     private void onDataLoaded(SearchAllObject data) {
         refreshLayout.setRefreshing(false);
-        searchAllContentAdapter.l().g(true);
+        searchAllContentAdapter.getLoadMoreModule().setEnableLoadMore(true);
         if (page == 1) {
-            searchAllContentAdapter.x(data.infoOutputVo.pageData);
+            searchAllContentAdapter.setList(data.infoOutputVo.pageData);
             if (data.infoOutputVo.pageData.size() == 0 && data.courseList.size() == 0 && data.specialList.size() == 0 && getActivity() != null) {
-                searchAllContentAdapter.w(LayoutInflater.from(getContext()).inflate(2131558565, recyclerView, false));
+                searchAllContentAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(2131558565, recyclerView, false));
             }
             courses = data.courseList;
             doctors = data.specialList;
             // header listing matching courses and doctors above the content results
             if (courses.size() != 0 || data.specialList.size() != 0) {
-                searchAllContentAdapter.u();
+                searchAllContentAdapter.removeAllHeaderView();
                 View header = getLayoutInflater().inflate(2131558748, (ViewGroup) recyclerView.getParent(), false);
                 if (courses.size() > 0) {
                     ((RelativeLayout) header.findViewById(2131362791)).setVisibility(View.VISIBLE);
@@ -109,7 +109,7 @@ public class SearchAllFragment extends BaseFragment {
                     course_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     SearchAllCourseAdapter courseAdapter = new SearchAllCourseAdapter(courses);
                     course_rcy.setAdapter(courseAdapter);
-                    courseAdapter.h = new CourseClickListener(this);
+                    courseAdapter.setOnItemClickListener(new CourseClickListener(this));
                 }
                 if (doctors.size() > 0) {
                     ((RelativeLayout) header.findViewById(2131362792)).setVisibility(View.VISIBLE);
@@ -117,18 +117,18 @@ public class SearchAllFragment extends BaseFragment {
                     SearchAllDoctorAdapter doctorAdapter = new SearchAllDoctorAdapter(doctors);
                     doctor_rcy.setAdapter(doctorAdapter);
                     doctor_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-                    doctorAdapter.h = new DoctorClickListener(this);
+                    doctorAdapter.setOnItemClickListener(new DoctorClickListener(this));
                 }
 
-                searchAllContentAdapter.d(header);
+                searchAllContentAdapter.addHeaderView(header);
             }
         } else {
-            searchAllContentAdapter.b(data.infoOutputVo.pageData);
+            searchAllContentAdapter.addData(data.infoOutputVo.pageData);
         }
         if (data.infoOutputVo.pageData.size() == 0) {
-            searchAllContentAdapter.l().f();
+            searchAllContentAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            searchAllContentAdapter.l().e();
+            searchAllContentAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

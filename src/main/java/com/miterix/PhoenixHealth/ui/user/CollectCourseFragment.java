@@ -2,7 +2,7 @@ package com.miterix.PhoenixHealth.ui.user;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +16,7 @@ import com.miterix.PhoenixHealth.base.BaseFragment;
 import com.miterix.PhoenixHealth.bean.CollectCourseObject;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 
-import j1.a_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,17 +50,17 @@ public class CollectCourseFragment extends BaseFragment {
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CourseAdapter(courses);
         recyclerView.setAdapter(adapter);
-        adapter.h = new CourseItemClickListener(this);
+        adapter.setOnItemClickListener(new CourseItemClickListener(this));
 
         refreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         refreshLayout.setColorSchemeColors(Color.BLACK);
 
         refreshLayout.setOnRefreshListener(new CourseRefreshListener(this));
-        adapter.l().h(new CourseLoadMoreListener(this));
-        adapter.l().f = true;
-        adapter.l().g = true;
-        a_2 loadMoreModule = adapter.l();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new CourseLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
 
         loadData();
         return view;
@@ -80,23 +80,23 @@ public class CollectCourseFragment extends BaseFragment {
 
     private void onDataLoaded(CollectCourseObject data) {
         refreshLayout.setRefreshing(false);
-        adapter.l().g(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         ArrayList<CourseObject.Course> ret = data.pageData;
         if (page == 1) {
-            adapter.x(ret);
+            adapter.setList(ret);
             adapter.notifyDataSetChanged();
             if (ret.size() == 0) {
-                adapter.w(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
             }
         } else {
-            adapter.b(ret);
+            adapter.addData(ret);
             adapter.notifyDataSetChanged();
         }
         // an empty page after the first one means everything is loaded
         if (ret.size() == 0 && page != 1) {
-            adapter.l().f();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.l().e();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.miterix.PhoenixHealth.ui.user;
 
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import com.miterix.PhoenixHealth.base.BaseFragment;
 import com.miterix.PhoenixHealth.bean.CollectInfoObject;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 
-import j1.a_2;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,12 +50,12 @@ public class CollectProgramFragment extends BaseFragment {
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new ProgramRefreshListener(this));
-        adapter.l().h(new ProgramLoadMoreListener(this));
-        adapter.l().f = true;
-        adapter.l().g = true;
-        a_2 loadMoreModule = adapter.l();
-        loadMoreModule.e_3 = f_2.b(loadMoreModule);
-        adapter.h = new ProgramItemClickListener(this);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(new ProgramLoadMoreListener(this));
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
+        loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
+        adapter.setOnItemClickListener(new ProgramItemClickListener(this));
 
         loadData();
         return view;
@@ -75,23 +75,23 @@ public class CollectProgramFragment extends BaseFragment {
 
     private void onDataLoaded(CollectInfoObject data) {
         refreshLayout.setRefreshing(false);
-        adapter.l().g(true);
+        adapter.getLoadMoreModule().setEnableLoadMore(true);
         ArrayList<InfoContentObject.InfoContent> ret = data.pageData;
         if (page == 1) {
-            adapter.x(ret);
+            adapter.setList(ret);
             adapter.notifyDataSetChanged();
             if (ret.size() == 0) {
-                adapter.w(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
             }
         } else {
-            adapter.b(ret);
+            adapter.addData(ret);
             adapter.notifyDataSetChanged();
         }
         // an empty page after the first one means everything is loaded
         if (ret.size() == 0 && page != 1) {
-            adapter.l().f();
+            adapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            adapter.l().e();
+            adapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

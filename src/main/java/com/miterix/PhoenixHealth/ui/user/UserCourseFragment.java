@@ -2,7 +2,7 @@ package com.miterix.PhoenixHealth.ui.user;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.media.session.f_2;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ import com.miterix.PhoenixHealth.base.BaseFragment;
 import com.miterix.PhoenixHealth.bean.CollectCourseObject;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 
-import loadmore.LoadMoreModule;
+import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,23 +44,23 @@ public class UserCourseFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user_course, container, false);
-        refreshLayout = view.findViewById(R.id.user_course_swipe);
-        recyclerView = view.findViewById(R.id.user_course_list_rv);
+        refreshLayout = view.findViewById(R.id.course_swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.course_recylerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         adapter = new CourseAdapter(courses);
         recyclerView.setAdapter(adapter);
-        adapter.h = new CourseItemClickListener(this);
+        adapter.setOnItemClickListener(new CourseItemClickListener(this));
         refreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         refreshLayout.setColorSchemeColors(Color.BLACK);
         RefreshListener listener = new RefreshListener(this);
         refreshLayout.setOnRefreshListener(listener);
-        LoadMoreModule module = adapter.l();
+        BaseLoadMoreModule module = adapter.getLoadMoreModule();
         AdListCallback loadMoreListener = new AdListCallback(this);
-        module.h(loadMoreListener);
-        adapter.l().f = true;
-        adapter.l().g = true;
-        adapter.l().e_3 = f_2.b(module);
+        module.setOnLoadMoreListener(loadMoreListener);
+        adapter.getLoadMoreModule().setAutoLoadMore(true);
+        adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
+        adapter.getLoadMoreModule().setLoadMoreView(new SimpleLoadMoreView());
         loadCourses();
         return view;
     }
@@ -83,24 +83,24 @@ public class UserCourseFragment extends BaseFragment {
             public final void onSuccess(Object o) {
                 CollectCourseObject data = (CollectCourseObject) o;
                 refreshLayout.setRefreshing(false);
-                adapter.l().g(true);
+                adapter.getLoadMoreModule().setEnableLoadMore(true);
                 ArrayList<CourseObject.Course> courseArrayList = data.pageData;
                 // the first page replaces the list, later pages are appended
                 if (pageNo == 1) {
-                    adapter.x(courseArrayList);
+                    adapter.setList(courseArrayList);
                     if (courseArrayList == null || courseArrayList.size() == 0) {
                         View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.common_empty_view, (ViewGroup) recyclerView, false);
-                        adapter.w(emptyView);
+                        adapter.setEmptyView(emptyView);
                     }
                 } else {
                     if (courseArrayList != null && courseArrayList.size() > 0) {
-                        adapter.b(courseArrayList);
+                        adapter.addData(courseArrayList);
                     }
                 }
                 if (courseArrayList != null && (courseArrayList.size() != 0 || pageNo == 1)) {
-                    adapter.l().e();
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 } else {
-                    adapter.l().f();
+                    adapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         };

@@ -31,7 +31,7 @@ import com.miterix.PhoenixHealth.view.CircleImageView;
 import java.util.ArrayList;
 import java.util.Map;
 
-import user.page.listeners.FeedbackCheckCallback;
+import user.page.listeners.LoginStateCallback;
 import user.page.listeners.MenuClickListener;
 import user.page.listeners.SettingsClickListener;
 import user.page.listeners.UnreadCountCallback;
@@ -58,8 +58,8 @@ public class UserFragment extends BaseFragment {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_user, container, false);
-        recyclerView = view.findViewById(R.id.user_list_rv);
-        View toolbar = view.findViewById(R.id.toolbar_container);
+        recyclerView = view.findViewById(R.id.recylerView_user);
+        View toolbar = view.findViewById(R.id.toolbar);
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) toolbar.getLayoutParams();
         params.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
@@ -91,14 +91,14 @@ public class UserFragment extends BaseFragment {
         MenuClickListener menuListener = new MenuClickListener(this);
         LayoutInflater headerInflater = LayoutInflater.from(getActivity());
         View headerElement = headerInflater.inflate(R.layout.user_header_view, (ViewGroup) recyclerView.getParent(), false);
-        avatar = headerElement.findViewById(R.id.user_info_iv);
-        nameText = headerElement.findViewById(R.id.user_info_name);
+        avatar = headerElement.findViewById(R.id.user_headerImg);
+        nameText = headerElement.findViewById(R.id.user_name);
         nameText.setText("登录/注册");
-        View editProfile = headerElement.findViewById(R.id.user_info_edit);
+        View editProfile = headerElement.findViewById(R.id.user_header);
         editProfile.setOnClickListener(menuListener);
-        View collectView = headerElement.findViewById(R.id.user_like_collect);
+        View collectView = headerElement.findViewById(R.id.item_collect);
         collectView.setOnClickListener(menuListener);
-        View studyView = headerElement.findViewById(R.id.user_study_ll);
+        View studyView = headerElement.findViewById(R.id.item_course);
         studyView.setOnClickListener(menuListener);
         TextView collectText = collectView.findViewById(R.id.user_like_collect_title);
         TextView studyText = studyView.findViewById(R.id.user_study_ll_title);
@@ -113,22 +113,23 @@ public class UserFragment extends BaseFragment {
             collectText.setTextSize(15.0f);
             studyText.setTextSize(15.0f);
         }
-        adapter.d(headerElement);
+        adapter.addHeaderView(headerElement);
         SettingsClickListener settingsListener = new SettingsClickListener(this);
         LayoutInflater settingsInflater = LayoutInflater.from(getActivity());
         View settingsElement = settingsInflater.inflate(R.layout.settings_view, (ViewGroup) recyclerView.getParent(), false);
         TextView oldModeTitle = settingsElement.findViewById(R.id.settings_item_3_title);
         TextView oldModeDetail = settingsElement.findViewById(R.id.settings_item_3_detail);
-        TextView oldModeStatus = settingsElement.findViewById(R.id.settings_item_3_switch_title);
-        oldModeSwitch = settingsElement.findViewById(R.id.settings_item_3_switch);
+        TextView oldModeStatus = settingsElement.findViewById(R.id.oldMode_tips);
+        oldModeSwitch = settingsElement.findViewById(R.id.oldMode_switch);
         oldModeSwitch.setOnClickListener(settingsListener);
-        RelativeLayout oldModeContainer = settingsElement.findViewById(R.id.settings_item_3_container);
+        RelativeLayout oldModeContainer = settingsElement.findViewById(R.id.item_oldMode);
         oldModeContainer.setOnClickListener(settingsListener);
         TextView darkModeTitle = settingsElement.findViewById(R.id.settings_item_2_title);
         TextView darkModeDetail = settingsElement.findViewById(R.id.settings_item_2_detail);
-        TextView darkModeStatus = settingsElement.findViewById(R.id.settings_item_2_switch_title);
-        darkModeSwitch = settingsElement.findViewById(R.id.settings_item_2_switch);
+        TextView darkModeStatus = settingsElement.findViewById(R.id.darkMode_tips);
+        darkModeSwitch = settingsElement.findViewById(R.id.darkMode_switch);
         darkModeSwitch.setOnClickListener(settingsListener);
+        settingsElement.findViewById(R.id.item_about).setOnClickListener(settingsListener);
         if (storage.getBoolean("old_mode")) {
             oldModeStatus.setText("已开启");
             oldModeSwitch.setChecked(true);
@@ -158,9 +159,9 @@ public class UserFragment extends BaseFragment {
             darkModeDetail.setTextSize(18.0f);
             darkModeStatus.setTextSize(13.0f);
         }
-        adapter.c(settingsElement);
+        adapter.addFooterView(settingsElement);
         UserItemClickListener itemListener = new UserItemClickListener(this);
-        adapter.h = itemListener;
+        adapter.setOnItemClickListener(itemListener);
         return view;
     }
 
@@ -213,7 +214,7 @@ public class UserFragment extends BaseFragment {
                     .subscribe(countCallback);
         }
         if (session.isLogin()) {
-            FeedbackCheckCallback feedbackCallback = new FeedbackCheckCallback(this);
+            LoginStateCallback feedbackCallback = new LoginStateCallback(this);
             getPresenter().get("/my/check_suggestion_feedback", false, null, Boolean.class)
                     .subscribe(feedbackCallback);
         }

@@ -76,17 +76,17 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
             LiveDetailActivity activity = ((LiveDetailCallback) host).activity;
             if (activity.keyboardAdjustEnabled) {
                 RelativeLayout.LayoutParams layoutParams =
-                        (RelativeLayout.LayoutParams) activity.inputView.getLayoutParams();
+                        (RelativeLayout.LayoutParams) activity.commentInput.getLayoutParams();
                 if (activity.keyboardHeight == 0) {
                     // Keyboard closed: narrow the input and hide the send button
-                    activity.inputView.clearFocus();
+                    activity.commentInput.clearFocus();
                     layoutParams.width = w0_2.f(activity, 150.0F);
-                    activity.inputView.setLayoutParams(layoutParams);
+                    activity.commentInput.setLayoutParams(layoutParams);
                     activity.sendButton.setVisibility(View.GONE);
                 } else if (activity.sendButton.getVisibility() == View.GONE) {
                     // Keyboard open: widen the input and show the send button
                     layoutParams.width = w0_2.f(activity, 250.0F);
-                    activity.inputView.setLayoutParams(layoutParams);
+                    activity.commentInput.setLayoutParams(layoutParams);
                     activity.sendButton.setVisibility(View.VISIBLE);
                 }
             }

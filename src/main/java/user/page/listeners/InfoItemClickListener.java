@@ -1,0 +1,30 @@
+package user.page.listeners;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
+import com.miterix.PhoenixHealth.bean.InfoContentObject;
+import com.miterix.PhoenixHealth.ui.user.CollectInfoFragment;
+
+public final class InfoItemClickListener implements OnItemClickListener {
+
+    public final CollectInfoFragment fragment;
+
+    @Override
+    public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        InfoContentObject.InfoContent item = (InfoContentObject.InfoContent) adapter.getData().get(position);
+        Intent intent = new Intent(fragment.getActivity(), ArticleDetailActivity.class);
+        intent.putExtra("infoId", item.id);
+        fragment.startActivity(intent);
+    }
+
+    public InfoItemClickListener(CollectInfoFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}
