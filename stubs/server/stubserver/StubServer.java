@@ -958,7 +958,7 @@ public final class StubServer {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject item : ofType(type)) {
             if (marked("fav:" + type + ":" + str(item, "id"), user)) {
-                found.add(view(item, user));
+                found.add(item);
             }
         }
         return found;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public final class LoadMoreClickListener implements View.OnClickListener {
     public final LoadMoreModule helper;
@@ -24,11 +24,11 @@ public final class LoadMoreClickListener implements View.OnClickListener {
                 helper.state = 2;
                 adapter.notifyItemChanged(helper.getTotalCount());
                 helper.state = 2;
-                RecyclerView recyclerView = adapter.m;
+                RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
                 if (recyclerView != null) {
                     recyclerView.post(new LoadMoreRunnable(helper));
                 } else {
-                    LoadMoreCallback callback = helper.listener;
+                    OnLoadMoreListener callback = helper.listener;
                     if (callback != null) {
                         callback.onLoadMore();
                     }
@@ -38,11 +38,11 @@ public final class LoadMoreClickListener implements View.OnClickListener {
             helper.state = 2;
             adapter.notifyItemChanged(helper.getTotalCount());
             helper.state = 2;
-            RecyclerView recyclerView = adapter.m;
+            RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
             if (recyclerView != null) {
                 recyclerView.post(new LoadMoreRunnable(helper));
             } else {
-                LoadMoreCallback callback = helper.listener;
+                OnLoadMoreListener callback = helper.listener;
                 if (callback != null) {
                     callback.onLoadMore();
                 }

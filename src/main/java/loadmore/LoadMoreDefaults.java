@@ -1,7 +1,7 @@
 package loadmore;
 
-import loadview.DefaultLoadMoreView;
+import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 
 public final class LoadMoreDefaults {
-    public static final DefaultLoadMoreView defaultLoader = new DefaultLoadMoreView();
+    public static final SimpleLoadMoreView defaultLoader = new SimpleLoadMoreView();
 }

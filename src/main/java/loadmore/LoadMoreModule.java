@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.xiaomi.push.v6_2;
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public final class LoadMoreModule {
     public final BaseQuickAdapter<?, ?> adapter;
@@ -20,8 +20,8 @@ public final class LoadMoreModule {
     public boolean hasMore;
     // 1 = idle, 2 = loading, 4 = no more data
     public int state;
-    public v6_2 loadMoreView;
-    public LoadMoreCallback listener;
+    public BaseLoadMoreView loadMoreView;
+    public OnLoadMoreListener listener;
 
     public LoadMoreModule(BaseQuickAdapter<?, ?> adapter) {
         this.adapter = adapter;
@@ -53,11 +53,11 @@ public final class LoadMoreModule {
             return;
         }
         state = 2;
-        RecyclerView recyclerView = adapter.m;
+        RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
         if(recyclerView != null) {
             recyclerView.post(new LoadMoreRunnable(this));
         } else if(listener != null) {
-            LoadMoreCallback cb = listener;
+            OnLoadMoreListener cb = listener;
             cb.onLoadMore();
         }
     }
@@ -67,7 +67,7 @@ public final class LoadMoreModule {
             return;
         }
         hasMore = false;
-        RecyclerView recyclerView = adapter.m;
+        RecyclerView recyclerView = adapter.getRecyclerViewOrNull();
         if(recyclerView == null) {
             return;
         }
@@ -130,18 +130,18 @@ public final class LoadMoreModule {
     }
 
     public final int getTotalCount() {
-        if(adapter.m()) {
+        if(adapter.hasEmptyView()) {
             return -1;
         }
-        int size = adapter.a_5.size();
-        boolean headerLayoutExist = adapter.o();
+        int size = adapter.getData().size();
+        boolean headerLayoutExist = adapter.hasHeaderLayout();
         int result = size;
         int added_header = 0;
         if(headerLayoutExist)
             added_header = 1;
         result += added_header;
         int added_footer = 0;
-        boolean footerLayoutExist = adapter.n();
+        boolean footerLayoutExist = adapter.hasFooterLayout();
         if(footerLayoutExist) {
             added_footer = 1;
         }
@@ -159,7 +159,7 @@ public final class LoadMoreModule {
         if(state == 4 && loadFailed) {
             return false;
         }
-        return !adapter.a_5.isEmpty();
+        return !adapter.getData().isEmpty();
     }
 
     public final void loadMoreComplete() {
@@ -193,7 +193,7 @@ public final class LoadMoreModule {
         }
     }
 
-    public final void setLoadMoreListener(LoadMoreCallback callback) {
+    public final void setLoadMoreListener(OnLoadMoreListener callback) {
         listener = callback;
         setLoadEnabled(true);
     }

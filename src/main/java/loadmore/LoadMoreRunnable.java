@@ -1,6 +1,6 @@
 package loadmore;
 
-import listener.LoadMoreCallback;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 public final class LoadMoreRunnable implements Runnable {
     public final LoadMoreModule helper;
@@ -10,7 +10,7 @@ public final class LoadMoreRunnable implements Runnable {
     }
 
     public void run() {
-        LoadMoreCallback callback = helper.listener;
+        OnLoadMoreListener callback = helper.listener;
         if(callback != null) {
             callback.onLoadMore();
         }

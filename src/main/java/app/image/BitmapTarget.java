@@ -20,9 +20,10 @@ import com.luck.picture.lib.widget.longimage.ImageSource;
 import com.luck.picture.lib.widget.longimage.ImageViewState;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
-public final class BitmapTarget extends LoadTarget<Bitmap> {
+public final class BitmapTarget extends CustomTarget<Bitmap> {
     /* ================================================================================ */
 
     /**
@@ -52,10 +53,8 @@ public final class BitmapTarget extends LoadTarget<Bitmap> {
     /* ================================================================================ */
 
     @Override
-    public void onResourceReady(@NonNull Object resource) {
-        // The cast assumes the load delivers a Bitmap; any other resource type throws
-        // ClassCastException here.
-        Bitmap bitmap = (Bitmap) resource;
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        Bitmap bitmap = resource;
 
         // Loading is hidden before any view work, so the indicator goes away even if a later step
         // throws.

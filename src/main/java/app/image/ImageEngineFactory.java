@@ -12,14 +12,12 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.k_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.luck.picture.lib.R;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
-
-import transform.CropTransformation;
-import transform.ScaleStrategy;
 
 import util.ContextUtils;
 
@@ -63,8 +61,7 @@ public final class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        com.bumptech.glide.b_2
-                .c(context).b(context).k(url).b0(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     @Override
@@ -73,12 +70,12 @@ public final class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        k_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.c(context).b(context)
-                .h().d0(url);
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context)
+                .asBitmap().load(url);
 
         // BitmapTarget gets the callback and both views and picks one when the bitmap arrives, so
         // longImageView must not be null here.
-        bitmapRequest.c0(new BitmapTarget(callback, longImageView, imageView), bitmapRequest);
+        bitmapRequest.into(new BitmapTarget(callback, longImageView, imageView));
     }
 
     @Override
@@ -87,18 +84,16 @@ public final class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        // Folder covers get L(180, 180), a crop transformation under ScaleStrategy.CROP and the
-        // library placeholder, and are then drawn with rounded corners by RoundedBitmapTarget.
-        k_2<Bitmap> bitmapRequest = com.bumptech.glide.b_2.c(context).b(context)
-                .h().d0(url).L(180, 180);
+        // Folder covers get override(180, 180), a center crop and the library placeholder, and
+        // are then drawn with rounded corners by RoundedBitmapTarget.
+        RequestBuilder<Bitmap> bitmapRequest = Glide.with(context)
+                .asBitmap().load(url).override(180, 180);
 
-        bitmapRequest = bitmapRequest.V(ScaleStrategy.CROP,
-                new CropTransformation())
-                .R()
-                .M(R.drawable.picture_image_placeholder);
+        bitmapRequest = bitmapRequest.centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder);
         // The same imageView is given twice: once as the view the base target holds, and once as
         // the view RoundedBitmapTarget draws into.
-        bitmapRequest.c0(new RoundedBitmapTarget(imageView, context, imageView), bitmapRequest);
+        bitmapRequest.into(new RoundedBitmapTarget(imageView, context, imageView));
     }
 
     @Override
@@ -107,13 +102,12 @@ public final class ImageEngineFactory implements ImageEngine {
             return;
         }
 
-        // Grid thumbnails follow the folder chain but with 200, 200 and without R or a bitmap
-        // target, ending by passing imageView to b0 as the plain load does.
-        com.bumptech.glide.b_2.c(context).b(context).k(url).L(200, 200)
-                .V(ScaleStrategy.CROP,
-                        new CropTransformation())
-                .M(R.drawable.picture_image_placeholder)
-                .b0(imageView);
+        // Grid thumbnails follow the folder chain but with 200, 200 and without a bitmap target,
+        // ending with into(imageView) as the plain load does.
+        Glide.with(context).load(url).override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.picture_image_placeholder)
+                .into(imageView);
     }
     /* ================================================================================ */
 }

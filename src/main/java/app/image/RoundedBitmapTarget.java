@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
-import target.BitmapViewTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 
-public final class RoundedBitmapTarget extends BitmapViewTarget {
+public final class RoundedBitmapTarget extends BitmapImageViewTarget {
     /* ================================================================================ */
 
     /**

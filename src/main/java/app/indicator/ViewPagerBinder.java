@@ -1,6 +1,6 @@
 /*
  * Connects a ViewPager to a MagicIndicator by adding a page change listener that forwards every
- * scroll state, scroll and selection event to the indicator's PagerNavigator.
+ * scroll state, scroll and selection event to the indicator's navigator.
  */
 package app.indicator;
 
@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import net.lucode.hackware.magicindicator.MagicIndicator;
 
-import pager.PagerNavigator;
+import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 
 /**
  * 提供指示器与 ViewPager 的绑定辅助功能
@@ -28,9 +28,9 @@ public final class ViewPagerBinder {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                // indicator.a is read on every event rather than captured once, so a navigator set
+                // the navigator is read on every event rather than captured once, so a navigator set
                 // after binding still receives events, and while it is null events are dropped.
-                PagerNavigator listener = indicator.a;
+                IPagerNavigator listener = indicator.getNavigator();
                 if (listener != null) {
                     listener.onPageScrollStateChanged(state);
                 }
@@ -38,7 +38,7 @@ public final class ViewPagerBinder {
 
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-                PagerNavigator listener = indicator.a;
+                IPagerNavigator listener = indicator.getNavigator();
                 if (listener != null) {
                     // Arguments pass through unchanged, so the navigator sees the pager's own
                     // position, offset fraction and pixel offset.
@@ -48,7 +48,7 @@ public final class ViewPagerBinder {
 
             @Override
             public void onPageSelected(int position) {
-                PagerNavigator listener = indicator.a;
+                IPagerNavigator listener = indicator.getNavigator();
                 if (listener != null) {
                     listener.onPageSelected(position);
                 }

@@ -9,8 +9,8 @@ public final class TaskCompletionSource<TResult> {
     public void setException(Exception exception) {
         TaskImpl<TResult> task = this.source;
         synchronized (task.lock) {
-            if (!task.complete) {
-                task.complete = true;
+            if (!task.successful) {
+                task.successful = true;
                 task.exception = exception;
                 task.lock.notifyAll();
                 task.notifyListeners();
@@ -21,8 +21,8 @@ public final class TaskCompletionSource<TResult> {
     public void setResult(TResult result) {
         TaskImpl<TResult> task = this.source;
         synchronized (task.lock) {
-            if (!task.complete) {
-                task.complete = true;
+            if (!task.successful) {
+                task.successful = true;
                 task.result = result;
                 task.lock.notifyAll();
                 task.notifyListeners();

@@ -14,11 +14,11 @@ public final class TaskExecutor {
     public final TaskExecutors.MainThreadExecutor mainExecutor;
 
     public TaskExecutor() {
-        TaskExecutors executors = TaskExecutors.instance;
-        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(TaskExecutors.corePoolSize,
-                TaskExecutors.maxPoolSize, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        TaskExecutors executors = TaskExecutors.INSTANCE;
+        ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(TaskExecutors.CORE_POOL_SIZE,
+                TaskExecutors.MAX_POOL_SIZE, 1L, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
         threadPoolExecutor.allowCoreThreadTimeOut(true);
         executor = threadPoolExecutor;
-        mainExecutor = TaskExecutors.instance.mainThreadExecutor;
+        mainExecutor = TaskExecutors.INSTANCE.mainExecutor;
     }
 }

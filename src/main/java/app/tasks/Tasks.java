@@ -27,7 +27,7 @@ public final class Tasks {
         //当前任务是否已完成
         boolean isDone;
         synchronized (taskImpl.lock) {
-            isDone = taskImpl.complete;
+            isDone = taskImpl.successful;
         }
         if (isDone) {
             if (task.isComplete()) {

@@ -25,7 +25,7 @@ public final class PayClickListener implements View.OnClickListener {
         if (!activity.agreed) {
             ToastUtils.show("购买前需同意青禾《用户协议》");
         } else {
-            if (activity.store.isLoggedIn()) {
+            if (activity.store.isLogin()) {
                 if (activity.buyInfo.freeNow) {
                     String url = "/order/get_free_course/" + activity.buyInfo.courseId;
                     activity.getPresenter().request(url, true, null, BaseBean.class).enqueue(new CoursePurchaseResponseHandler(activity));

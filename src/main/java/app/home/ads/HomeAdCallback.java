@@ -7,18 +7,15 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.a_2;
-import androidx.camera.core.v_2;
 import androidx.navigation.ui.R;
 
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.BaseBean;
-import com.miterix.PhoenixHealth.utils.AdTracker.AdShowCallback;
+import com.miterix.PhoenixHealth.utils.AdShowCallback;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 
@@ -32,15 +29,15 @@ public final class HomeAdCallback extends ResponseCallback {
     public final void onSuccess(Object o) {
         ArrayList<AdObject> adList = (ArrayList<AdObject>) o;
         if (adList.size() > 0) {
-            this.activity.prefs.put("need_homepage_ad", true);
+            this.activity.prefs.putBoolean("need_homepage_ad", true);
 
             // 展示列表中的最后一条广告
             int lastIndex = adList.size() - 1;
             AdObject ad = adList.get(lastIndex);
-            a_2.k(BaseApplication.context, "SP", 0);
+            BaseApplication.context.getSharedPreferences("SP", 0);
             String adId = ad.id;
             String adShowUrl = "/ad/list/ad/show/";
-            String url = v_2.e(adShowUrl, adId);
+            String url = adShowUrl + adId;
             ApiRequest request = new ApiRequest();
 
             request.context = this.activity;
@@ -69,7 +66,7 @@ public final class HomeAdCallback extends ResponseCallback {
 
             // 图片高度 = 屏幕宽度 - 80dp
             int width = DisplayUtils.getScreenWidth();
-            int margin = w0_2.f(BaseApplication.context, 80.0F);
+            int margin = (int) (80.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F);
             int imageHeight = (width - margin) * 1;
             params.height = imageHeight;
 
@@ -94,7 +91,7 @@ public final class HomeAdCallback extends ResponseCallback {
                 adImage.setOnClickListener(adClick);
             }
         } else {
-            this.activity.prefs.put("need_homepage_ad", false);
+            this.activity.prefs.putBoolean("need_homepage_ad", false);
         }
     }
 

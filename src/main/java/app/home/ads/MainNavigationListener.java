@@ -42,7 +42,7 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
                 OperationFragment fragment = (OperationFragment) activity.fragments.get(0);
 
                 if (fragment != null && activity.currentTab != 0) {
-                    fragment.refreshIfStale();
+                    fragment.checkIfUpdateData();
                     statistics.reportStatistics("HOMEPAGE_CLICK");
                 }
 

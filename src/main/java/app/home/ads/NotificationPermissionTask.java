@@ -16,7 +16,6 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.utils.AlertPrefs;
 import com.miterix.PhoenixHealth.view.Button;
-import com.xiaomi.push.w0_2;
 
 public final class NotificationPermissionTask implements Runnable {
 
@@ -43,7 +42,7 @@ public final class NotificationPermissionTask implements Runnable {
         }
 
         ObjectAnimator animator = ObjectAnimator.ofFloat((RelativeLayout) noticeView.findViewById(R.id.noticeLayout), "translationY",
-                new float[]{w0_2.f(activity, -324F)});
+                new float[]{(int) (-324F * activity.getResources().getDisplayMetrics().density + 0.5F)});
         animator.setDuration(300);
         animator.start();
         AlertPrefs.setAlertShowing(true);

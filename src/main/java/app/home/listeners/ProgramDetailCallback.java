@@ -91,8 +91,8 @@ public final class ProgramDetailCallback extends ResponseCallback {
       } else {
         playCountView.setVisibility(View.GONE);
       }
-      StatusBarUtils.setTransparent(activity);
-      StatusBarUtils.setLightMode(activity);
+      StatusBarUtils.setTransparentStatusBar(activity);
+      StatusBarUtils.setLightStatusBar(activity);
       activity.addBackButton();
       activity.player = (MLVideoPlayer) activity.findViewById(2131362698);
       int height;

@@ -28,15 +28,15 @@ public final class WebShareConfigListener implements ShareConfigLoader.ShareConf
         }
         activity.backItem.setOnClickListener(new WebShowButtonListener(activity));
 
-        activity.backView.findViewById(R.id.cancel_view).setOnClickListener(new WebCloseButtonListener(activity));
-        ((ImageButton)activity.backView.findViewById(R.id.dismiss_btn)).setOnClickListener(new WebDismissButtonListener(activity));
+        activity.backView.findViewById(R.id.share_bg).setOnClickListener(new WebCloseButtonListener(activity));
+        ((ImageButton)activity.backView.findViewById(R.id.share_close)).setOnClickListener(new WebDismissButtonListener(activity));
 
         Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), 2131230938);
 
-        LinearLayout shareFriendsView = activity.backView.findViewById(R.id.share_friends_view);
+        LinearLayout shareFriendsView = activity.backView.findViewById(R.id.share_friend);
         shareFriendsView.setOnClickListener(new WebShareToFriendsListener(activity, bitmap));
 
-        LinearLayout shareTimelineView = activity.backView.findViewById(R.id.share_timeline_view);
+        LinearLayout shareTimelineView = activity.backView.findViewById(R.id.share_timeline);
         shareTimelineView.setOnClickListener(new WebShareToTimelineListener(activity, bitmap));
 
         LinearLayout reportView = activity.backView.findViewById(R.id.report_view);

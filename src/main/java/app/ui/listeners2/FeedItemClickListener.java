@@ -2,7 +2,7 @@ package app.ui.listeners2;
 
 import android.view.View;
 
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import model.RecommendItem;
 
 public final class FeedItemClickListener implements View.OnClickListener {
@@ -15,7 +15,7 @@ public final class FeedItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        EventBus.getDefault().post(item.event);
+        EventBus.getDefault().post(item.categoryId);
     }
 
 }

@@ -4,7 +4,7 @@ import com.miterix.PhoenixHealth.adapter.HomePageAdapter;
 import com.miterix.PhoenixHealth.bean.NewsNavObject;
 import com.miterix.PhoenixHealth.ui.home.HomeFragment;
 
-import indicator.PagerBinder;
+import net.lucode.hackware.magicindicator.ViewPagerHelper;
 import network.ResponseCallback;
 
 import java.util.ArrayList;
@@ -32,6 +32,6 @@ public final class HomeNavCallback extends ResponseCallback<NewsNavObject> {
         homePageAdapter3.notifyDataSetChanged();
         scope2.commonNavigator.setAdapter(new HomeTitleNavigatorAdapter(fragment));
         scope2.magicIndicator.setNavigator(scope2.commonNavigator);
-        PagerBinder.bind(scope2.magicIndicator, scope2.viewPager);
+        ViewPagerHelper.bind(scope2.magicIndicator, scope2.viewPager);
     }
 }

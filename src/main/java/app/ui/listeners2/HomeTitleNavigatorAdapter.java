@@ -7,15 +7,13 @@ import android.view.animation.DecelerateInterpolator;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ui.home.HomeFragment;
 import com.miterix.PhoenixHealth.view.ScaleTransitionPagerTitleView;
-import com.xiaomi.push.w0_2;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
-import navigator.NavigatorAdapter;
-import navigator.PagerTitleView;
-import util.DeviceType;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 
-public final class HomeTitleNavigatorAdapter extends NavigatorAdapter {
+public final class HomeTitleNavigatorAdapter extends CommonNavigatorAdapter {
     public final HomeFragment fragment;
 
     public HomeTitleNavigatorAdapter(HomeFragment fragment) {
@@ -28,12 +26,12 @@ public final class HomeTitleNavigatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public final LinePagerIndicator createIndicator(Context context) {
+    public final LinePagerIndicator getIndicator(Context context) {
         LinePagerIndicator linePagerIndicator = new LinePagerIndicator(context);
         linePagerIndicator.setMode(2);
-        linePagerIndicator.setLineHeight(DeviceType.dipToPx(context, 3.0));
-        linePagerIndicator.setLineWidth(DeviceType.dipToPx(context, 14.0));
-        linePagerIndicator.setRoundRadius(DeviceType.dipToPx(context, 3.0));
+        linePagerIndicator.setLineHeight((int) (3.0 * context.getResources().getDisplayMetrics().density + 0.5));
+        linePagerIndicator.setLineWidth((int) (14.0 * context.getResources().getDisplayMetrics().density + 0.5));
+        linePagerIndicator.setRoundRadius((int) (3.0 * context.getResources().getDisplayMetrics().density + 0.5));
         linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
         linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         linePagerIndicator.setColors(fragment.getResources().getColor(R.color.bg_red));
@@ -41,14 +39,14 @@ public final class HomeTitleNavigatorAdapter extends NavigatorAdapter {
     }
 
     @Override
-    public final PagerTitleView createTitleView(int i10, Context context) {
+    public final IPagerTitleView getTitleView(Context context, int i10) {
         ScaleTransitionPagerTitleView scalePagerTitleView = new ScaleTransitionPagerTitleView(context);
         final HomeFragment fragment2 = this.fragment;
         scalePagerTitleView.setText(fragment2.navList.get(i10).categoryName);
         scalePagerTitleView.setNormalColor(fragment2.getResources().getColor(R.color.common_title_text));
         scalePagerTitleView.setSelectedColor(fragment2.getResources().getColor(R.color.common_text));
         scalePagerTitleView.setTextSize(18.0f);
-        scalePagerTitleView.setPadding(w0_2.f(fragment2.getContext(), 16.0f), 0, w0_2.f(fragment2.getContext(), 16.0f), 0);
+        scalePagerTitleView.setPadding((int) (16.0f * fragment2.getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (16.0f * fragment2.getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
         scalePagerTitleView.setOnClickListener(new TabClickListener(this, i10));
         return scalePagerTitleView;
     }

@@ -15,10 +15,10 @@ import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.ui.home.RecommendFragment;
 
-import listener.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import model.RecommendItem;
 
-public final class RecommendItemClickListener implements ItemClickListener {
+public final class RecommendItemClickListener implements OnItemClickListener {
 
     private final RecommendFragment fragment;
 
@@ -30,7 +30,7 @@ public final class RecommendItemClickListener implements ItemClickListener {
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         RecommendItem item = fragment.items.get(position);
 
-        switch (item.contentType) {
+        switch (item.itemType) {
             case 2: {
                 InfoContentObject.InfoContent article = item.infoContent;
                 Intent intent = new Intent(fragment.getActivity(), ArticleDetailActivity.class);

@@ -2,9 +2,11 @@ package app.ui.listeners2;
 
 import com.miterix.PhoenixHealth.ui.home.RecommendFragment;
 
-import listener.ItemTypeProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class RecommendItemViewTypeProvider implements ItemTypeProvider {
+import com.chad.library.adapter.base.listener.GridSpanSizeLookup;
+
+public final class RecommendItemViewTypeProvider implements GridSpanSizeLookup {
 
     private final RecommendFragment fragment;
 
@@ -13,8 +15,8 @@ public final class RecommendItemViewTypeProvider implements ItemTypeProvider {
     }
 
     @Override
-    public int getItemType(int position) {
-        return fragment.items.get(position).itemType;
+    public int getSpanSize(GridLayoutManager gridLayoutManager, int viewType, int position) {
+        return fragment.items.get(position).spanSize;
     }
 
 }

@@ -23,9 +23,9 @@ public final class FeedbackUploadCallback implements OnResultCallbackListener<Lo
     @Override
     public void onResult(List<LocalMedia> result) {
         if (result.size() != 0) {
-            DialogHelper.showLoading(activity);
+            DialogHelper.showLoadingDialog(activity);
 
-            activity.getPresenter().get("/sts/token/0", false, null, OSSBean.class).subscribe(new FeedbackOssTokenCallback(activity,result));
+            activity.getPresenter().get("/sts/token/0", false, null, OSSBean.class).subscribe(new MediaUploadTask(activity,result));
         }
     }
 

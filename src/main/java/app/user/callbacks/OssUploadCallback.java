@@ -34,7 +34,7 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
         UserInfoActivity activity = owner.activity;
         HashMap map = new HashMap<>();
         map.put("paraValue", headPicUrl);
-        activity.getRequestClient().request("/user/update/head_img", true, map, BaseBean.class)
+        activity.getPresenter().request("/user/update/head_img", true, map, BaseBean.class)
                 .execute(new HeadImageSavedHandler(activity, headPicUrl));
     }
 }

@@ -24,7 +24,7 @@ public final class ResetPhoneSuccessCallback extends ResponseCallback {
         BaseBean baseBean = (BaseBean) o;
         ToastUtils.show("更换手机号成功");
         activity.userInfo.prefs.putString("phone",phone);
-        String areaCode = activity.areaCode;
+        String areaCode = activity.area_code;
         activity.userInfo.prefs.putString("countryCode",areaCode);
         activity.finish();
     }

@@ -1,6 +1,5 @@
 package com.miterix.PhoenixHealth.adapter;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,29 +12,28 @@ import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
-import com.xiaomi.push.w0_2;
 
 import java.util.ArrayList;
 
-import model.SectionInfoObject;
+import model.RecommendItem;
 
 public class RecommendAdapter extends BaseMultiItemQuickAdapter {
 
     public RecommendAdapter(ArrayList data) {
         super(data);
-        ((SparseIntArray) p.getValue()).put(1, R.layout.item_recommend_space);
-        ((SparseIntArray) p.getValue()).put(2, R.layout.item_evaluate_homepage_view);
-        ((SparseIntArray) p.getValue()).put(3, R.layout.item_homepage_doublegrap_layout);
-        ((SparseIntArray) p.getValue()).put(4, R.layout.item_evadoc_layout);
+        addItemType(1, R.layout.item_recommend_space);
+        addItemType(2, R.layout.item_evaluate_homepage_view);
+        addItemType(3, R.layout.item_homepage_doublegrap_layout);
+        addItemType(4, R.layout.item_evadoc_layout);
     }
 
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object o) {
-        SectionInfoObject item = (SectionInfoObject) o;
+        RecommendItem item = (RecommendItem) o;
         switch (baseViewHolder.getItemViewType()) {
             case 1:
                 TextView states = (TextView) baseViewHolder.findView(R.id.states);
-                states.setText(item.sectionName);
+                states.setText(item.categoryName);
                 break;
             case 2:
                 InfoContentObject.InfoContent evaluache = item.infoContent;
@@ -52,8 +50,8 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter {
                 MLImageView mlImg = (MLImageView)baseViewHolder.findView(R.id.mlImg);
                 ViewGroup.LayoutParams lpss = mlImg.getLayoutParams();
                 int screenWidth = DisplayUtils.getScreenWidth();
-                lpss.height = (screenWidth - w0_2.f(BaseApplication.context,64)) / 2 * 160 / 343;
-                lpss.width = (screenWidth - w0_2.f(BaseApplication.context,64)) / 2;
+                lpss.height = (screenWidth - (int) (64 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 2 * 160 / 343;
+                lpss.width = (screenWidth - (int) (64 * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 2;
                 mlImg.setLayoutParams(lpss);
                 mlImg.loadImage(DisplayUtils.getScreenWidth(), 8, double1.imgUrl);
                 ((TextView)baseViewHolder.findView(R.id.tvTitle)).setText(double1.title);
@@ -61,7 +59,7 @@ public class RecommendAdapter extends BaseMultiItemQuickAdapter {
             case 4:
                 DoctorInfoObject.DoctorInfo evadoc = item.doctorInfo;
                 MLImageView evaImg = (MLImageView) baseViewHolder.findView(R.id.textImg);
-                evaImg.loadImage(w0_2.f(getContext(),68), 8, evadoc.imgUrl);
+                evaImg.loadImage((int) (68 * getContext().getResources().getDisplayMetrics().density + 0.5F), 8, evadoc.imgUrl);
                 ((TextView)baseViewHolder.findView(R.id.evaName)).setText(evadoc.doctorName + " " + evadoc.title);
                 ((TextView)baseViewHolder.findView(R.id.evaHos)).setText(evadoc.hospital);
                 ((TextView)baseViewHolder.findView(R.id.evaDepart)).setText(evadoc.doctorRank);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.jzvd.Jzvd;
-import cn.jzvd.j_2;
+import cn.jzvd.JZUtils;
 
 import com.google.firebase.crashlytics.CustomKeysAndValues;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -144,10 +144,10 @@ public class MLVideoPlayer extends BasePlayer {
 
     @Override
     public void clickRetryBtn() {
-        if (!jzDataSource.b.isEmpty() && jzDataSource.b() != null) {
-            if (jzDataSource.b().toString().startsWith("file") ||
-                    jzDataSource.b().toString().startsWith("/") ||
-                    j_2.c(jzvdContext) ||
+        if (!jzDataSource.urlsMap.isEmpty() && jzDataSource.getCurrentUrl() != null) {
+            if (jzDataSource.getCurrentUrl().toString().startsWith("file") ||
+                    jzDataSource.getCurrentUrl().toString().startsWith("/") ||
+                    JZUtils.isWifiConnected(jzvdContext) ||
                     Jzvd.WIFI_TIP_DIALOG_SHOWED) {
                 seekToInAdvance = mCurrentPosition;
                 startVideo();

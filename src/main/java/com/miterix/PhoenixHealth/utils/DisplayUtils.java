@@ -50,6 +50,10 @@ public final class DisplayUtils {
         return (getScreenWidth() - (int) (32.0F * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) * 160 / 343;
     }
 
+    public static int getBannerHeight() {
+        return getCardHeight();
+    }
+
     public static int getNavigationBarHeight(Activity activity) {
         int navigationBarHeight;
         Display display = activity.getWindowManager().getDefaultDisplay();

@@ -114,6 +114,22 @@ public final class StatusBarUtils {
     }
 
     /**
+     * 全屏页面（启动页）：透明状态栏，布局延伸到状态栏
+     */
+    public static void applyStatusBar(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+
+    /**
+     * 全屏页面（启动页）：透明导航栏
+     */
+    public static void applyNavigationBar(Activity activity) {
+        activity.getWindow().setNavigationBarColor(Color.TRANSPARENT);
+    }
+
+    /**
      * 设置状态栏遮罩（在状态栏区域添加半透明遮罩）
      *
      * @param activity Activity

@@ -148,7 +148,7 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
                                         // MainActivity.fragments breaks this cast.
                                         OperationFragment fragment = (OperationFragment) mainActivity.fragments.get(0);
                                         if (fragment != null) {
-                                            fragment.refresh();
+                                            fragment.postOperationPage();
                                         }
                                     }
                                     closeSurvey(UserSurveyView.this);

@@ -25,7 +25,7 @@ import app.course.listeners.CastConnectionCallback;
 import app.course.listeners.CastControlCallback;
 import app.course.listeners.CastDeviceListener;
 
-import recycler.ItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +39,7 @@ public class CourseCastScreenActivity extends BaseActivity implements DLNADevice
     public final MediaInfo mediaInfo = new MediaInfo();
     public DLNAPlayer dlnaPlayer;
     public final static int DEFAULT_CODE = 0;
+    public static int logTag;
 
     public CastDeviceListener dlnaListener;
 
@@ -86,7 +87,7 @@ public class CourseCastScreenActivity extends BaseActivity implements DLNADevice
             public final void onClick(View v) {
 
                 devices.clear();
-                adapter.x((devices));
+                adapter.setList((devices));
 
                 if (dlnaPlayer != null) {
                     dlnaPlayer.destroy();
@@ -110,7 +111,7 @@ public class CourseCastScreenActivity extends BaseActivity implements DLNADevice
         adapter = new CourseCastAdapter(devices);
         deviceList.setAdapter(adapter);
 
-        adapter.h = new ItemClickListener() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
 
@@ -122,7 +123,7 @@ public class CourseCastScreenActivity extends BaseActivity implements DLNADevice
 
 
             }
-        };
+        });
 
 
         //初始化前关闭调试模式

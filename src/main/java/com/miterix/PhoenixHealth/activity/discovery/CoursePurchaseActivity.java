@@ -216,7 +216,7 @@ public class CoursePurchaseActivity extends BaseActivity {
                         PayCallBack callBack = (PayCallBack) data;
                         if (callBack.orderStatus.equals("SUCCESS")) {
 
-                            CoursePurchaseRefreshListener listener = new CoursePurchaseRefreshListener(this);
+                            CoursePurchaseRefreshListener listener = new CoursePurchaseRefreshListener(CoursePurchaseActivity.this);
                             DialogHelper.showConfirmDialog(CoursePurchaseActivity.this, "购买成功", listener);
                         }
                     }
@@ -229,7 +229,7 @@ public class CoursePurchaseActivity extends BaseActivity {
                     public final void onSuccess(Object data) {
                         PayCallBack callBack = (PayCallBack) data;
                         if (callBack.orderStatus.equals("TRADE_SUCCESS")) {
-                            CoursePurchaseReloadListener listener = new CoursePurchaseReloadListener(this);
+                            CoursePurchaseReloadListener listener = new CoursePurchaseReloadListener(CoursePurchaseActivity.this);
                             DialogHelper.showConfirmDialog(CoursePurchaseActivity.this, "购买成功", listener);
                         }
                     }

@@ -7,15 +7,15 @@ import app.promo.DialogHelper;
  */
 public final class CoursePurchaseRefreshListener implements DialogHelper.ConfirmCallback {
 
-    public final CoursePurchaseActivity.PurchaseRefreshHolder owner;
+    public final CoursePurchaseActivity owner;
 
-    public CoursePurchaseRefreshListener(CoursePurchaseActivity.PurchaseRefreshHolder object) {
+    public CoursePurchaseRefreshListener(CoursePurchaseActivity object) {
         super();
         this.owner = object;
     }
 
     @Override
     public final void onConfirm() {
-        CoursePurchaseActivity.finishPurchase(owner.activity);
+        CoursePurchaseActivity.finishPurchase(owner);
     }
 }

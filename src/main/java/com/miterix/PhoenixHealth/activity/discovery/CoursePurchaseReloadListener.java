@@ -7,15 +7,15 @@ import app.promo.DialogHelper;
  */
 public final class CoursePurchaseReloadListener implements DialogHelper.ConfirmCallback {
 
-    public final CoursePurchaseActivity.PurchaseReloadHolder owner;
+    public final CoursePurchaseActivity owner;
 
-    public CoursePurchaseReloadListener(CoursePurchaseActivity.PurchaseReloadHolder object) {
+    public CoursePurchaseReloadListener(CoursePurchaseActivity object) {
         super();
         this.owner = object;
     }
 
     @Override
     public final void onConfirm() {
-        CoursePurchaseActivity.finishPurchase(owner.activity);
+        CoursePurchaseActivity.finishPurchase(owner);
     }
 }

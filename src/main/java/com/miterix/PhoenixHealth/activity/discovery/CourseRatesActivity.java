@@ -61,7 +61,7 @@ public class CourseRatesActivity extends BaseActivity {
 
         Button submitButton = (Button) customView.findViewById(R.id.common_button);
         submitButton.setTitle("提交");
-        if (configPrefs.getBoolean("old_mode")) {
+        if (storage.getBoolean("old_mode")) {
             commentInput.setTextSize(19);
             submitButton.setTextSize(16);
         } else {

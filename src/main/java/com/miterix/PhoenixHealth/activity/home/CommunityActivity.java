@@ -71,7 +71,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import engine.ImageEngineFactory;
+import app.image.ImageEngineFactory;
 
 public class CommunityActivity extends BaseActivity {
 
@@ -480,7 +480,7 @@ public class CommunityActivity extends BaseActivity {
     public final void openCamera() {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(ImageEngineFactory.getInstance())
                 .isWeChatStyle(true)
                 .isMaxSelectEnabledMask(true)
                 .maxSelectNum(9)
@@ -496,7 +496,7 @@ public class CommunityActivity extends BaseActivity {
     public final void openGallery() {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())
+                .imageEngine(ImageEngineFactory.getInstance())
                 .isWeChatStyle(true)
                 .isMaxSelectEnabledMask(true)
                 .maxSelectNum(9)

@@ -39,7 +39,7 @@ import com.xiaomi.push.w0_2;
 
 import app.home.listeners.CommunityMediaUploadCallback;
 import app.home.listeners.CommunityPublishResultCallback;
-import image.ImageEngineFactory;
+import app.image.ImageEngineFactory;
 import api.ApiError;
 import network.ResponseCallback;
 
@@ -264,7 +264,7 @@ public class CommunityPublishActivity extends BaseActivity {
         //单独调用样式
         PictureSelector.create(activity)
                 .openGallery(PictureMimeType.ofImage())
-                .imageEngine(ImageEngineFactory.create())//设置加载引擎
+                .imageEngine(ImageEngineFactory.getInstance())//设置加载引擎
                 .isWeChatStyle(true)
                 .isMaxSelectEnabledMask(true)
                 .maxSelectNum(9)

@@ -33,7 +33,7 @@ import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.media.MLVideoPlayer;
 import com.miterix.PhoenixHealth.utils.ButtonClickCallback;
 import com.miterix.PhoenixHealth.utils.MainActivityChecker;
-import com.miterix.PhoenixHealth.utils.OperationAdapter2;
+import com.miterix.PhoenixHealth.utils.IgnoredBeanCallback;
 import com.miterix.PhoenixHealth.utils.StatisticsReporter;
 import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
@@ -206,7 +206,7 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        if (view.getId() == R.id.bt_video_detail_like || view.getId() == R.id.like2) {
+        if (view.getId() == R.id.like_view || view.getId() == R.id.right_like_view) {
             if(!userSession.isLogin()) {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, 100);
@@ -231,7 +231,7 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
                             }
                         });
             }
-        }  else if(view.getId() == R.id.bt_video_detail_favorite || view.getId() == R.id.favorite2) {
+        }  else if(view.getId() == R.id.collect_view || view.getId() == R.id.right_collect_view) {
             if(!userSession.isLogin()) {
                 Intent intent = new Intent(this, LoginActivity.class);
                 startActivityForResult(intent, 100);
@@ -259,10 +259,10 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
 
             }
 
-        } else if(view.getId() == R.id.bt_video_detail_share || view.getId() == R.id.share2) {
+        } else if(view.getId() == R.id.report_view || view.getId() == R.id.right_share_view) {
             shareMask.setVisibility(View.VISIBLE);
 
-        } else if(view.getId() == R.id.imprint) {
+        } else if(view.getId() == R.id.share_view) {
             if(userSession.isLogin()) {
                 Intent intent = new Intent(this, FeedBackActivity.class);
                 intent.putExtra("resourceType", "VIDEO");
@@ -424,7 +424,7 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
             ApiRequest request = new ApiRequest<>();
             request.context = this;
             request.post("/info/update_play_progress", false, params, BaseBean.class)
-                    .execute(new OperationAdapter2());
+                    .execute(new IgnoredBeanCallback());
         }
     }
 }

@@ -14,7 +14,7 @@ public class PatientManagerActivity extends BaseActivity {
     }
     @Override
     public final void initView() {
-        WebView webView = findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webview);
         // 设置要加载的URL
         String UrlString = "http://test.clinic.example/h5/#/diseasemanage";
         webView.loadUrl(UrlString);

@@ -28,9 +28,9 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.LayoutAdjuster;
-import com.miterix.PhoenixHealth.utils.LoginUtils;
 import com.miterix.PhoenixHealth.utils.ShareConfigLoader;
 import com.miterix.PhoenixHealth.utils.StatisticsReporter;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
 import com.miterix.PhoenixHealth.view.BarButtonItem;
 
 import app.ui.listeners.WebBackClickListener;
@@ -61,6 +61,7 @@ public class WebDisplayActivity extends BaseActivity {
     public LinearLayout navBar;
 
     public View loadingView;
+    public View backView;
 
 
     @Override
@@ -75,25 +76,26 @@ public class WebDisplayActivity extends BaseActivity {
     @Override
     public final void initView() {
         webView = findViewById(R.id.webview);
-        progressBar = findViewById(R.id.progressBar);
+        backView = findViewById(R.id.share_view);
+        progressBar = findViewById(R.id.progress_bar);
         backItem = new BarButtonItem(this);
         if(DarkModeUtils.isDarkModeEnabled(this)){
-            backItem.iconView.setImageDrawable(getDrawable(R.drawable.back_dark));
+            backItem.imageButton.setImageDrawable(getDrawable(R.drawable.back_dark));
         }else {
-            backItem.iconView.setImageDrawable(getDrawable(R.drawable.back));
+            backItem.imageButton.setImageDrawable(getDrawable(R.drawable.back));
         }
         navigationBar.setLeftBarItem(backItem);
 
         LayoutInflater inflater = LayoutInflater.from(this);
         loadingView = inflater.inflate(R.layout.activity_loading, null);
-        RelativeLayout rootLayout = findViewById(R.id.rl_layout);
+        RelativeLayout rootLayout = findViewById(R.id.rootLayout);
         rootLayout.addView(loadingView);
         loadingView.setVisibility(View.GONE);
 
         navBar = findViewById(R.id.navigation_bar);
         if (navBar != null) {
-            ImageButton goBack = navBar.findViewById(R.id.buttonGoBack);
-            ImageButton goForward = navBar.findViewById(R.id.buttonGoForward);
+            ImageButton goBack = navBar.findViewById(R.id.webview_back);
+            ImageButton goForward = navBar.findViewById(R.id.webview_forward);
             if (goBack != null) {
                 goBack.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -140,8 +142,8 @@ public class WebDisplayActivity extends BaseActivity {
                 }
                 if (view.canGoBack() || view.canGoForward()) {
                     navBar.setVisibility(View.VISIBLE);
-                    ImageButton goBack = navBar.findViewById(R.id.buttonGoBack);
-                    ImageButton goForward = navBar.findViewById(R.id.buttonGoForward);
+                    ImageButton goBack = navBar.findViewById(R.id.webview_back);
+                    ImageButton goForward = navBar.findViewById(R.id.webview_forward);
                     if (view.canGoBack()) {
                         goBack.setImageResource(R.drawable.ic_arrow_back);
                     } else {
@@ -313,21 +315,21 @@ public class WebDisplayActivity extends BaseActivity {
         webView.loadUrl(url);
 
         BarButtonItem leftItem = new BarButtonItem(this);
-        leftItem.iconView.setImageDrawable(getDrawable(R.drawable.arrow_back));
-        leftItem.iconView.setOnClickListener(new WebBackClickListener(this));
+        leftItem.imageButton.setImageDrawable(getDrawable(R.drawable.arrow_back));
+        leftItem.imageButton.setOnClickListener(new WebBackClickListener(this));
         closeItem = new BarButtonItem(this);
-        closeItem.iconView.setImageDrawable(getDrawable(R.drawable.x16));
+        closeItem.imageButton.setImageDrawable(getDrawable(R.drawable.x16));
         leftItem.addView(closeItem);
         closeItem.setVisibility(View.INVISIBLE);
         closeItem.setOnClickListener(new WebFinishClickListener(this));
         navigationBar.setLeftBarItem(leftItem);
 
         // 设置置顶Tips区域
-        RelativeLayout tipsArea = findViewById(R.id.view_top);
+        RelativeLayout tipsArea = findViewById(R.id.tipsView);
         if (tipsArea != null) {
             if (webTips != null && !webTips.isEmpty()) {
                 tipsArea.setVisibility(View.VISIBLE);
-                TextView tipsText = tipsArea.findViewById(R.id.text_tips);
+                TextView tipsText = tipsArea.findViewById(R.id.tips_desc);
                 if (tipsText != null) {
                     tipsText.setText(webTips);
                 }
@@ -338,7 +340,7 @@ public class WebDisplayActivity extends BaseActivity {
     }
     @Override
     public final void onBackPressed() {
-        if (!LoginUtils.isLoggedIn(this)) {
+        if (!new UserPrefs().isLogin()) {
             Intent intent = new Intent(this, SplashActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);

@@ -77,7 +77,7 @@ public class AccountSafeActivity extends BaseActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 
-        List<SettingDetailItem> list = new ArrayList<>();
+        ArrayList<SettingDetailItem> list = new ArrayList<>();
 
         phoneItem = new SettingDetailItem();
         phoneItem.item_name = "更换手机号";

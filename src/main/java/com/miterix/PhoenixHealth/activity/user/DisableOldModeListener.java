@@ -10,8 +10,8 @@ public final class DisableOldModeListener implements DialogInterface.OnClickList
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        modeSwitchListener.settingsActivity.preferences.putBoolean("old_mode", false);
-        DialogHelper.showLoading(modeSwitchListener.settingsActivity);
+        modeSwitchListener.settingsActivity.storage.putBoolean("old_mode", false);
+        DialogHelper.showLoadingDialog(modeSwitchListener.settingsActivity);
         new Handler().postDelayed(new DisableOldModeRestartRunnable(this), 1500);
     }
 

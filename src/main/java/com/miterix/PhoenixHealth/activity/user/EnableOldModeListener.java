@@ -10,8 +10,8 @@ public final class EnableOldModeListener implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        modeSwitchListener.settingsActivity.preferences.putBoolean("old_mode", true);
-        DialogHelper.showLoading(modeSwitchListener.settingsActivity);
+        modeSwitchListener.settingsActivity.storage.putBoolean("old_mode", true);
+        DialogHelper.showLoadingDialog(modeSwitchListener.settingsActivity);
         new Handler().postDelayed(new EnableOldModeRestartRunnable(this), 1500);
     }
 

@@ -11,8 +11,8 @@ public class FontSizeSettingActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        Button button = findViewById(R.id.mode_button);
-        if (preferences.getBoolean("old_mode")) {
+        Button button = findViewById(R.id.button_open);
+        if (storage.getBoolean("old_mode")) {
             button.setTitle("关闭关怀模式");
         } else {
             button.setTitle("开启");

@@ -10,7 +10,7 @@ public final class ModeSwitchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (settingsActivity.preferences.getBoolean("old_mode")) {
+        if (settingsActivity.storage.getBoolean("old_mode")) {
             AlertDialog.Builder builder = new AlertDialog.Builder(settingsActivity);
             builder.setTitle(null).setMessage("关闭关怀模式相关设置需要重启App才能生效")
                     .setCancelable(false)

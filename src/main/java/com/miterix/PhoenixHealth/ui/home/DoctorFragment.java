@@ -26,7 +26,6 @@ import com.miterix.PhoenixHealth.base.BaseFragment;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.view.CustomDragView;
-import com.xiaomi.push.w0_2;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
@@ -124,7 +123,7 @@ public class DoctorFragment extends BaseFragment {
 
         // empty spacer added as a footer below the list
         LinearLayout footerView = new LinearLayout(getContext());
-        footerView.setMinimumHeight(w0_2.f(getContext(), 16.0F));
+        footerView.setMinimumHeight((int) (16.0F * getContext().getResources().getDisplayMetrics().density + 0.5F));
         adapter.addFooterView(footerView);
 
         dragView = contentView.findViewById(2131362197);

@@ -29,8 +29,8 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r6.c_2;
-import r6.l_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import app.ui.listeners2.HomeNavCallback;
 
@@ -81,7 +81,7 @@ public class HomeFragment extends BaseFragment {
         commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(true);
 
-        c_2.b().i(this);
+        EventBus.getDefault().register(this);
 
         ImageButton emmaButton = contentView.findViewById(2131362197);
         LinearLayout searchButton = contentView.findViewById(2131362804);
@@ -96,10 +96,10 @@ public class HomeFragment extends BaseFragment {
     public final void onDestroy() {
         super.onDestroy();
 
-        c_2.b().k(this);
+        EventBus.getDefault().unregister(this);
     }
 
-    @l_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String skipNavId) {
         for (int i = 0; i < navList.size(); i++) {
             if (navList.get(i).categoryId != null && navList.get(i).categoryId.equals(skipNavId)) {

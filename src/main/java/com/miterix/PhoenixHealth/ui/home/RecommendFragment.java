@@ -39,7 +39,7 @@ import com.miterix.PhoenixHealth.utils.JsonUtils;
 import java.util.ArrayList;
 import java.util.Map;
 
-import entity.ProgressReporter;
+import model.RecommendItem;
 
 import network.ResponseCallback;
 
@@ -51,28 +51,28 @@ import app.ui.listeners2.RecommendRetryClickListener;
 
 import api.ApiError;
 
-import w0.f_2;
+import com.bumptech.glide.request.RequestOptions;
 
-public class RecommendFragment extends BaseFragment implements BGABanner.a_2<ImageView, BannerObject>,
-        BGABanner.c_2<ImageView, BannerObject> {
+public class RecommendFragment extends BaseFragment implements BGABanner.Adapter<ImageView, BannerObject>,
+        BGABanner.Delegate<ImageView, BannerObject> {
 
     public SwipeRefreshLayout refreshLayout;
     public RecyclerView recyclerView;
     public static final int defaultType = 0;
     public RecommendAdapter adapter;
     public BGABanner banner;
-    public ArrayList<ProgressReporter> items;
+    public ArrayList<RecommendItem> items;
     public ArrayList<RecommendObject.ContentObject> recommendData;
 
 
     @Override
-    public void c(View itemView, @Nullable Object model) {
+    public void fillBannerItem(BGABanner bgaBanner, ImageView itemView, @Nullable BannerObject model, int position) {
         BannerObject item = (BannerObject) model;
-        Glide.with(this).load(item.imgUrl).apply(new f_2().T(new RoundedCornersTransform(8), true)).into((ImageView) itemView);
+        Glide.with(this).load(item.imgUrl).apply(new RequestOptions().transform(new RoundedCornersTransform(8))).into((ImageView) itemView);
     }
 
     @Override
-    public void a(View itemView, @Nullable Object model, int position) {
+    public void onBannerItemClick(BGABanner bgaBanner, ImageView itemView, @Nullable BannerObject model, int position) {
         BannerObject item = (BannerObject) model;
         switch (Integer.valueOf(item.operateType)) {
             case 0:
@@ -133,7 +133,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.a_2<Ima
                 //加载失败视图，点击重试
                 View errorView = LayoutInflater.from(getActivity()).inflate(2131558566, recyclerView, false);
                 errorView.setOnClickListener(new RecommendRetryClickListener(RecommendFragment.this));
-                adapter.w(errorView);
+                adapter.setEmptyView(errorView);
             }
 
             @Override
@@ -142,57 +142,57 @@ public class RecommendFragment extends BaseFragment implements BGABanner.a_2<Ima
                 refreshLayout.setRefreshing(false);
                 recommendData = recommendObject.recommendData;
                 if (recommendData.size() == 0 && getActivity() != null) {
-                    adapter.w(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                    adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
                 }
                 items = new ArrayList<>();
                 for (int index = 0; index < recommendData.size(); index++) {
                     RecommendObject.ContentObject category = recommendData.get(index);
                     if (category.categoryProperty.equals("0")) {
                         //分类标题
-                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        RecommendItem header = new RecommendItem<>(1, 2);
                         header.categoryName = category.categoryName;
                         header.categoryId = category.categoryId;
                         items.add(header);
                         for (Map map : category.contentList) {
                             InfoContentObject.InfoContent content = map == null ? null
                                     : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), InfoContentObject.InfoContent.class);
-                            ProgressReporter item = new ProgressReporter<>(2, 2);
+                            RecommendItem item = new RecommendItem<>(2, 2);
                             item.infoContent = content;
                             items.add(item);
                         }
                     }
                     if (category.categoryProperty.equals("1")) {
                         //分类标题
-                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        RecommendItem header = new RecommendItem<>(1, 2);
                         header.categoryName = category.categoryName;
                         header.categoryId = category.categoryId;
                         items.add(header);
                         for (Map map : category.contentList) {
                             InfoContentObject.InfoContent content = map == null ? null
                                     : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), InfoContentObject.InfoContent.class);
-                            ProgressReporter item = new ProgressReporter<>(3, 1);
+                            RecommendItem item = new RecommendItem<>(3, 1);
                             item.infoContent = content;
                             items.add(item);
                         }
                     }
                     if (category.categoryProperty.equals("2")) {
                         //分类标题
-                        ProgressReporter header = new ProgressReporter<>(1, 2);
+                        RecommendItem header = new RecommendItem<>(1, 2);
                         header.categoryName = category.categoryName;
                         header.categoryId = category.categoryId;
                         items.add(header);
                         for (Map map : category.contentList) {
                             DoctorInfoObject.DoctorInfo info = map == null ? null
                                     : JsonUtils.gson.fromJson(JsonUtils.gson.toJson(map), DoctorInfoObject.DoctorInfo.class);
-                            ProgressReporter item = new ProgressReporter<>(4, 2);
+                            RecommendItem item = new RecommendItem<>(4, 2);
                             item.doctorInfo = info;
                             items.add(item);
                         }
                     }
                 }
-                adapter.x(items);
-                adapter.g = new RecommendItemViewTypeProvider(RecommendFragment.this);
-                adapter.h = new RecommendItemClickListener(RecommendFragment.this);
+                adapter.setList(items);
+                adapter.setGridSpanSizeLookup(new RecommendItemViewTypeProvider(RecommendFragment.this));
+                adapter.setOnItemClickListener(new RecommendItemClickListener(RecommendFragment.this));
             }
         });
     }
@@ -232,7 +232,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.a_2<Ima
         banner.setLayoutParams(lp);
         banner.setAdapter(this);
         banner.setDelegate(this);
-        headerAdapter.d(headerView);
+        headerAdapter.addHeaderView(headerView);
         //刷新事件
         refreshLayout.setOnRefreshListener(
                 new RecommendRefreshListener(this)
