@@ -44,6 +44,8 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res_args[@]}" \
   -I "$framework" -J "$gen" -F "$apk" \
   ${extra:+--extra-packages "$extra"}
+# src/main/java/androidx/lifecycle/runtime/R.java is the app's own copy of this one (same pinned id)
+rm -f "$gen/androidx/lifecycle/runtime/R.java"
 [ -n "${1:-}" ] && exit 0
 
 cat > "$t/test-classes/com/android/tools/test_config.properties" <<PROPS

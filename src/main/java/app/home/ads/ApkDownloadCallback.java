@@ -7,6 +7,7 @@ import androidx.core.content.FileProvider;
 
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
+import com.xiaomi.push.w0_2;
 
 import app.download.FileDownloadCallback;
 import app.download.model.ApiError;

@@ -11,7 +11,7 @@ public final class ConfirmRestartListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        this.modeListener.activity.prefs.put("old_mode", true);
+        this.modeListener.activity.prefs.putBoolean("old_mode", true);
 
         DialogHelper.showLoadingDialog(this.modeListener.activity);
         long l = 1500;

@@ -23,7 +23,7 @@ public final class UserSurveyCheckCallback extends ResponseCallback<UserSurveyOb
         MainActivity activity = this.activity;
 
         if (age == null || age.equals("")) {
-            Integer openCount = activity.prefs.sharedPreferences.getInt("OpenNum", -1);
+            Integer openCount = activity.prefs.prefs.getInt("OpenNum", -1);
 
             if (openCount == 1 || openCount == 2 || openCount == 3 || openCount == 10) {
                 new Handler(Looper.getMainLooper()).postDelayed(new UserSurveyPopupTask(activity), 5000L);

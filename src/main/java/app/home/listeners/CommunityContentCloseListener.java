@@ -9,7 +9,7 @@ public final class CommunityContentCloseListener implements View.OnClickListener
   
   @Override
   public final void onClick(View paramView) {
-    this.activity.overlayView.setVisibility(View.GONE);
+    this.activity.actionBar.setVisibility(View.GONE);
   }
   
   public CommunityContentCloseListener(CommunityContentActivity communityContentActivity) {

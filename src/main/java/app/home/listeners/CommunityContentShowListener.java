@@ -9,7 +9,7 @@ public final class CommunityContentShowListener implements View.OnClickListener 
 
     @Override
     public final void onClick(View view) {
-        this.activity.mask.setVisibility(View.VISIBLE);
+        this.activity.actionBar.setVisibility(View.VISIBLE);
     }
 
     public CommunityContentShowListener(CommunityContentActivity communityContentActivity) {

@@ -23,8 +23,8 @@ public final class CommunityListItemClickListener implements OnItemClickListener
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> helper, @NonNull View item, int position) {
-        activity.communityList = (ArrayList) activity.listAdapter.getData();
-        final CommunityObject.CommunityListObject community = activity.communityList.get(position);
+        activity.items = (ArrayList) activity.listAdapter.getData();
+        final CommunityObject.CommunityListObject community = activity.items.get(position);
         Intent intent = new Intent(activity, CommunityActivity.class);
         intent.putExtra("id", community.id);
         activity.startActivity(intent);

@@ -16,6 +16,6 @@ public final class CommunityListLoadMoreListener implements OnLoadMoreListener {
     @Override
     public void onLoadMore() {
         activity.pageNo++;
-        activity.loadData();
+        activity.loadList();
     }
 };

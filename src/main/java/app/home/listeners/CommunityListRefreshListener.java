@@ -14,8 +14,8 @@ public final class CommunityListRefreshListener implements SwipeRefreshLayout.On
     }
     @Override
     public void onRefresh() {
-        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
+        activity.listAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
-        activity.loadData();
+        activity.loadList();
     }
 };

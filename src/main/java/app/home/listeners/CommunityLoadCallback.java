@@ -23,29 +23,29 @@ public final class CommunityLoadCallback extends ResponseCallback<CommunityConte
     @Override
     public void onResult(CommunityContentObject obj) {
         activity.refreshLayout.setRefreshing(false);
-        activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
+        activity.communityAdapter.getLoadMoreModule().setEnableLoadMore(true);
         ArrayList<CommunityContentObject.CommunityContentDetailObject> list = obj.pageData;
         for (CommunityContentObject.CommunityContentDetailObject detailObject : list) {
             detailObject.topicStyle = activity.topic.topicStyle;
         }
         if (activity.pageNo == 1) {
-            activity.adapter.setList(list);
+            activity.communityAdapter.setList(list);
             if (obj.pageData.size() == 0) {
                 View emptyView = activity.getLayoutInflater().inflate(R.layout.activity_discover_content_empty, activity.recyclerView, false);
                 ViewGroup.LayoutParams layoutParams = emptyView.getLayoutParams();
                 layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 emptyView.setLayoutParams(layoutParams);
-                activity.adapter.setEmptyView(emptyView);
-                activity.adapter.b = true;
+                activity.communityAdapter.setEmptyView(emptyView);
+                activity.communityAdapter.setHeaderWithEmptyEnable(true);
             }
         } else {
-            activity.adapter.addData(list);
+            activity.communityAdapter.addData(list);
         }
 
         if (list.size() == 0) {
-            activity.adapter.getLoadMoreModule().loadMoreEnd();
+            activity.communityAdapter.getLoadMoreModule().loadMoreEnd();
         } else {
-            activity.adapter.getLoadMoreModule().loadMoreComplete();
+            activity.communityAdapter.getLoadMoreModule().loadMoreComplete();
         }
     }
 }

@@ -69,7 +69,7 @@ public final class CommunityMediaUploadCallback extends ResponseCallback {
             else {
                 request = new PutObjectRequest(bean.bucket, fileName, path);
             }
-            oss.asyncPutObject(request, new CommunityImageUploadCallback(this, bean, fileName, media, images, list));
+            oss.asyncPutObject(request, new OssUploadCallback(this, bean, fileName, media, images, list));
         }
     }
 

@@ -17,7 +17,7 @@ public final class CommunityPageIndicatorListener implements ViewPager.OnPageCha
 
     @Override
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-        this.indicatorView.setText((position + 1) + "/" + this.activity.contentDetail.imageUrl.size());
+        this.indicatorView.setText((position + 1) + "/" + this.activity.detail.imageUrl.size());
     }
 
     @Override

@@ -5,18 +5,21 @@ import com.miterix.PhoenixHealth.utils.ToastUtils;
 
 import java.util.ArrayList;
 
-public final class CommunityPermissionCallback implements v1.b_2
+import permission.PermissionCallback;
+import permission.PermissionHelper;
+
+public final class CommunityPermissionCallback implements PermissionCallback
 {
     public final CommunityActivity activity;
 
     @Override
-    public final void a(boolean z)
+    public final void onPermissionResult(boolean z)
     {
         if (z)
         {
             CommunityActivity activity = this.activity;
             int i = CommunityActivity.DEFAULT_VALUE;
-            activity.openAlbum();
+            activity.openGallery();
         }
         else
         {
@@ -25,12 +28,12 @@ public final class CommunityPermissionCallback implements v1.b_2
     }
 
     @Override
-    public final void b(ArrayList list, boolean z)
+    public final void onPermissionDeniedResult(ArrayList list, boolean z)
     {
         if (z)
         {
             ToastUtils.show("被拒绝授权，请手动授予存储和拍照权限");
-            v1.g_2.e(this.activity, list);
+            PermissionHelper.openSettings(this.activity, list);
         }
         else
         {

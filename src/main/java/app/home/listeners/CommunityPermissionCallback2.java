@@ -21,7 +21,7 @@ public final class CommunityPermissionCallback2 implements PermissionCallback {
         if (allGranted) {
             //全部权限都授予
             int i = CommunityActivity.DEFAULT_VALUE;
-            activity.loadPosts();
+            activity.openCamera();
         } else {
             //权限未正常授予
             ToastUtils.show("获取权限成功，部分权限未正常授予");
@@ -29,10 +29,10 @@ public final class CommunityPermissionCallback2 implements PermissionCallback {
     }
 
     @Override
-    public void onPermissionDenied(ArrayList permissions, boolean permanentlyDenied) {
+    public void onPermissionDeniedResult(ArrayList permissions, boolean permanentlyDenied) {
         if (permanentlyDenied) {
             ToastUtils.show("被拒绝授权，请手动授予存储和拍照权限");
-            PermissionHelper.showSettingsDialog(activity, permissions);
+            PermissionHelper.openSettings(activity, permissions);
         } else {
             //获取权限失败
             ToastUtils.show("获取存储和拍照权限失败");

@@ -38,7 +38,7 @@ public final class CommunityPermissionDialogListener implements DialogInterface.
             int i2 = CommunityActivity.DEFAULT_VALUE;
             a.getClass();
             if (PermissionHelper.isGranted(a, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                a.openAlbum();
+                a.openGallery();
                 return;
             }
             AlertDialog.Builder builder2 = new AlertDialog.Builder(a);

@@ -20,11 +20,11 @@ public final class CommunityPublishClickListener implements View.OnClickListener
             activity.startActivityForResult(intent, 100);
         } else {
             String id = activity.topicId;
-            String title = activity.topicInfo.topicTitle;
+            String title = activity.topic.topicTitle;
             Intent intent = new Intent(activity, CommunityPublishActivity.class);
             intent.putExtra("id", id);
             intent.putExtra("title", title);
-            intent.putExtra("topicStyle", activity.topicInfo.topicStyle);
+            intent.putExtra("topicStyle", activity.topic.topicStyle);
             activity.startActivityForResult(intent, 100);
         }
     }

@@ -21,7 +21,7 @@ public final class CommunityPublishDialogClickListener implements View.OnClickLi
             String[] items = {"拍照", "本地相册"};
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
             builder.setTitle("请选择：");
-            builder.setItems(items, new PublishSourceChoiceListener(activity));
+            builder.setItems(items, new CommunityPermissionDialogListener(activity));
             builder.create().show();
         }
         else {

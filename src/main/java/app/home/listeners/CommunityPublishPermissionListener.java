@@ -16,7 +16,7 @@ public final class CommunityPublishPermissionListener implements PermissionCallb
     }
 
     @Override
-    public void onStoragePermission(boolean allGranted) {
+    public void onPermissionResult(boolean allGranted) {
         if (allGranted) {
             CommunityPublishActivity.openPictureSelector(activity);
         } else {
@@ -25,10 +25,10 @@ public final class CommunityPublishPermissionListener implements PermissionCallb
     }
 
     @Override
-    public void onPermissionsDenied(ArrayList permissions, boolean never) {
+    public void onPermissionDeniedResult(ArrayList permissions, boolean never) {
         if (never) {
             ToastUtils.show("被拒绝授权，请手动授予存储和拍照权限");
-            PermissionHelper.requestPermissions(activity, permissions);
+            PermissionHelper.openSettings(activity, permissions);
         } else {
             ToastUtils.show("获取存储和拍照权限失败");
         }

@@ -27,7 +27,7 @@ public final class CommunityReportClickListener implements View.OnClickListener
         Button button1 = dialog.getButton(-2);
         button1.setTextColor(Color.parseColor("#999999"));
         button1.setBackgroundColor(-1);
-        contentActivity.optionsMask.setVisibility(View.GONE);
+        contentActivity.actionBar.setVisibility(View.GONE);
     }
 
     public CommunityReportClickListener(CommunityContentActivity activity)

@@ -14,11 +14,11 @@ public final class CommunityTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         CommunityActivity activity = this.activity;
-        activity.sortType = "2";
-        activity.pageNum = 1;
+        activity.orderType = "2";
+        activity.pageNo = 1;
         this.unselectedTab.setTextColor(Color.parseColor("#ff999999"));
         this.selectedTab.setTextColor(Color.parseColor("#ff666666"));
-        CommunityActivity.reloadPosts(activity);
+        CommunityActivity.loadPosts(activity);
     }
 
     public CommunityTabClickListener(CommunityActivity communityActivity, TextView textView, TextView textView2) {

@@ -19,10 +19,10 @@ public final class CommunityTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        activity.sortType = "1";
-        activity.page = 1;
+        activity.orderType = "1";
+        activity.pageNo = 1;
         firstTab.setTextColor(Color.parseColor("#ff666666"));
         secondTab.setTextColor(Color.parseColor("#ff999999"));
-        CommunityActivity.refreshList(activity);
+        CommunityActivity.loadPosts(activity);
     }
 }

@@ -15,7 +15,7 @@ public final class CommunityTopicListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         Intent intent = new Intent(activity, CommunityActivity.class);
-        intent.putExtra("id", activity.topicInfo.recommendTopic);
+        intent.putExtra("id", activity.topic.recommendTopic);
         activity.startActivity(intent);
     }
 }

@@ -22,6 +22,6 @@ public final class CommunityUserInfoCallback extends ResponseCallback<UserInfo> 
         userPrefs.prefs.putString("headPic", result.headImgUrl);
         userPrefs.setHasBindWx(result.hasBindWx);
         userPrefs.prefs.putBoolean("isVip", result.vip);
-        activity.refreshUserInfo();
+        activity.showNicknameDialog();
     }
 }

@@ -18,7 +18,7 @@ public final class CommunityVideoClickListener implements View.OnClickListener {
     public void onClick(View v) {
         CommunityContentActivity activity = this.activity;
         Intent intent = new Intent(activity, CommunityVideoActivity.class);
-        intent.putExtra("videoUrl", activity.post.videoUrl);
+        intent.putExtra("videoUrl", activity.detail.videoUrl);
         activity.startActivity(intent);
     }
 

@@ -7,8 +7,8 @@ import com.miterix.PhoenixHealth.activity.home.CommunityContentActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
-import bus.EventDispatcher;
-import event.MessageEvent;
+import org.greenrobot.eventbus.EventBus;
+import events.CommunityEvent;
 import network.ResponseCallback;
 
 public final class CommunityWowClickListener implements View.OnClickListener {
@@ -28,35 +28,35 @@ public final class CommunityWowClickListener implements View.OnClickListener {
             activity.startActivityForResult(i, 100);
             return;
         }
-        if (activity.post.wow) {
+        if (activity.detail.wow) {
             //取消点赞
-            String path = "/topic/un_wow/" + activity.post.postId;
+            String path = "/topic/un_wow/" + activity.detail.postId;
             activity.getPresenter().request(path, false, null, BaseBean.class).enqueue(new ResponseCallback() {
                 @Override
                 public void onResult(Object result) {
                     //取消点赞
-                    activity.post.wow = false;
-                    activity.wowIcon.setImageResource(2131231609);
-                    activity.post.wowCount--;
-                    if (activity.post.wowCount < 10000) {
-                        androidx.camera.core.v_2.k(new StringBuilder(), activity.post.wowCount, "", activity.wowCountView);
+                    activity.detail.wow = false;
+                    activity.wowButton.setImageResource(2131231609);
+                    activity.detail.wowCount--;
+                    if (activity.detail.wowCount < 10000) {
+                        androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
                     }
-                    EventDispatcher.getInstance().post(new MessageEvent("community_unwow", activity.post.postId));
+                    EventBus.getDefault().post(new CommunityEvent("community_unwow", activity.detail.postId));
                 }
             });
         } else {
             //点赞
-            String path = "/topic/wow/" + activity.post.postId;
+            String path = "/topic/wow/" + activity.detail.postId;
             activity.getPresenter().request(path, false, null, BaseBean.class).enqueue(new ResponseCallback() {
                 @Override
                 public void onResult(Object result) {
-                    activity.post.wow = true;
-                    activity.wowIcon.setImageResource(2131231611);
-                    activity.post.wowCount++;
-                    if (activity.post.wowCount < 10000) {
-                        androidx.camera.core.v_2.k(new StringBuilder(), activity.post.wowCount, "", activity.wowCountView);
+                    activity.detail.wow = true;
+                    activity.wowButton.setImageResource(2131231611);
+                    activity.detail.wowCount++;
+                    if (activity.detail.wowCount < 10000) {
+                        androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
                     }
-                    EventDispatcher.getInstance().post(new MessageEvent("community_wow", activity.post.postId));
+                    EventBus.getDefault().post(new CommunityEvent("community_wow", activity.detail.postId));
                 }
             });
         }

@@ -25,16 +25,16 @@ public final class CommunityWowClickListener2 implements CommunityAdapter.WowCli
             return;
         }
         ImageView likeIcon = (ImageView) view;
-        CommunityContentObject.CommunityContentDetailObject object = activity.contents.get(position);
+        CommunityContentObject.CommunityContentDetailObject object = activity.contentList.get(position);
         if (object.wow) {
             String path = "/topic/un_wow/" + object.postId;
-            activity.getRequest()
+            activity.getPresenter()
                     .build(path, false, null, BaseBean.class)
                     .enqueue(new CommunityLikeCancelCallback(object, likeIcon));
         }
         else {
             String path = "/topic/wow/" + object.postId;
-            activity.getRequest()
+            activity.getPresenter()
                     .build(path, false, null, BaseBean.class)
                     .enqueue(new CommunityLikeCallback(object, likeIcon));
         }

@@ -19,7 +19,7 @@ public final class CommunityWowClickListener3 implements CommunityAdapter.WowCli
 
     @Override
     public void onItemClick(int position, View view) {
-        if (!activity.userPrefs.isLoggedIn()) {
+        if (!activity.userPrefs.isLogin()) {
             activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
         } else {
             ImageView wow = (ImageView) view;

@@ -12,8 +12,8 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     public final void onClick(DialogInterface dialog, int which)
     {
         CommunityDeleteClickListener owner = this.owner;
-        String delPath = "/topic/post/del/" + owner.activity.postId;
-        owner.activity.getRequest().get(delPath, false, null, BaseBean.class).subscribe(new DeleteResultCallback(this));
+        String delPath = "/topic/post/del/" + owner.activity.topicId;
+        owner.activity.getPresenter().get(delPath, false, null, BaseBean.class).subscribe(new DeleteResultCallback(this));
     }
 
     public DeleteConfirmListener(CommunityDeleteClickListener owner)

@@ -1,9 +1,11 @@
 package app.home.listeners;
 
+import org.greenrobot.eventbus.EventBus;
+
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.utils.ToastUtils;
 
-import events.MessageEvent;
+import events.CommunityEvent;
 import network.ResponseCallback;
 
 public final class DeleteResultCallback extends ResponseCallback
@@ -17,7 +19,7 @@ public final class DeleteResultCallback extends ResponseCallback
         ToastUtils.show("删除成功");
         DeleteConfirmListener confirm = this.listener;
         confirm.owner.activity.finish();
-        r6.c_2.b().e(new MessageEvent("community_delete", confirm.owner.activity.postDetail.postId));
+        EventBus.getDefault().post(new CommunityEvent("community_delete", confirm.owner.activity.detail.postId));
     }
 
     public DeleteResultCallback(DeleteConfirmListener listener)

@@ -75,14 +75,14 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
                 frame.compress(Bitmap.CompressFormat.JPEG, 100, stream);
                 byte[] bytes = stream.toByteArray();
                 oss.asyncPutObject(new PutObjectRequest(ossBean.bucket, coverKey, bytes),
-                        new VideoCoverUploadCallback(activity, ossBean, coverKey, frame, url));
+                        new CommunityVideoUploadCompletedCallback(activity, ossBean, coverKey, frame, url));
             } else {
                 int initialCode = CommunityPublishActivity.INITIAL_CODE;
                 HashMap params = new HashMap<>();
                 params.put("topicType", "IMAGE");
                 params.put("content", activity.contentEdit.getText().toString());
                 params.put("topicId", activity.topicId);
-                List<LocalMedia> data = activity.imageAdapter.getData();
+                List<LocalMedia> data = activity.adapter.getData();
                 // 按所选图片的顺序排列已上传的地址
                 ArrayList imageUrls = new ArrayList<>();
                 for (int i = 0; i < data.size(); i++) {
@@ -94,7 +94,7 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
                     }
                 }
                 params.put("imageUrl", imageUrls);
-                activity.submitTopic(params);
+                activity.publishPost(params);
             }
         }
     }

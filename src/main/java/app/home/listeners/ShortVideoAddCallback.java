@@ -19,6 +19,6 @@ public final class ShortVideoAddCallback extends ResponseCallback {
         ShortVideoObject.ShortVideo newVideo = (ShortVideoObject.ShortVideo) response;
         newVideo.id = videoId;
         activity.videos.add(newVideo);
-        activity.adapter.setData(activity.videos);
+        activity.adapter.setList(activity.videos);
     }
 }

@@ -149,7 +149,7 @@ public final class SplashBannerClickListener implements View.OnClickListener{
             if(activity.banner.miniAppPath != null) {
                 req.path = activity.banner.miniAppPath; // 拉起小程序页面的可带参路径
             }
-            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPROGRAM_TYPE_RELEASE;
+            req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;
             api.sendReq(req);
         }
     }

@@ -57,7 +57,7 @@ import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.DialogClickListener;
 import com.miterix.PhoenixHealth.utils.DisplayUtils;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
-import com.miterix.PhoenixHealth.utils.StatisticsUtils;
+import com.miterix.PhoenixHealth.utils.StatisticsCallback;
 import com.miterix.PhoenixHealth.utils.StatusBarUtils;
 import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 import com.miterix.PhoenixHealth.utils.UserPrefs;
@@ -298,7 +298,7 @@ public class MainActivity extends BaseActivity {
 
         EventBus.getDefault().register(MainActivity.this);
 
-        SharedPreferences sharedPreferences = prefs.sharedPreferences;
+        SharedPreferences sharedPreferences = prefs.prefs;
         Integer openNum = 1 + sharedPreferences.getInt("OpenNum", 0);
         prefs.editor.putInt("OpenNum", openNum).apply();
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity {
         ApiRequest statisticsRequest = new ApiRequest<>();
         statisticsRequest.context = this;
         statisticsRequest.request(statisticsPath, false, null, BaseBean.class)
-                .enqueue(new StatisticsUtils.StatisticsCallback());
+                .enqueue(new StatisticsCallback());
 
         Intent testTrans = new Intent(MainActivity.this, OperationsActivity.class);
         testTrans.setData(Uri.parse("operationscheme://com.miterix.phoenixhealth/operation?"));

@@ -26,6 +26,7 @@ import listener.CategoryClickListener;
 public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public boolean collapsed;
+    public boolean hideShareButton;
 
     public ShortVideoAdapter(ArrayList data){
         super(2131558754,data);
@@ -37,7 +38,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModul
     @Override
     public final void convert(@NonNull BaseViewHolder helper, Object item) {
         final ShortVideoObject.ShortVideo video = (ShortVideoObject.ShortVideo) item;
-        ShortVideoPlayer videoPlayer = (ShortVideoPlayer) helper.findView(R.id.short_video_player);
+        ShortVideoPlayer videoPlayer = (ShortVideoPlayer) helper.findView(R.id.videoPlayer);
         TextView videoTitle = (TextView)helper.findView(R.id.tv_title_print_news);
         TextView subjectView = (TextView)helper.findView(R.id.tv_subject_short_video);
         RelativeLayout categoryLayout = (RelativeLayout)helper.findView(R.id.category_layout);

@@ -14,6 +14,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.ref.WeakReference;
 
+import app.AppContainer;
+
 public class BaseApplication extends Application {
     public static Context context;
     public static Context appContext;
@@ -33,7 +35,13 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        new SharedPrefs(this).putBoolean("isSystemDarkTheme", DarkModeUtils.isSystemDarkMode(this));
+        SharedPrefs prefs = new SharedPrefs(this);
+        prefs.putBoolean("isSystemDarkTheme", DarkModeUtils.isSystemDarkMode(this));
+        // a saved login goes on: its token is sent again with every request
+        String token = prefs.getString("token", null);
+        if (token != null) {
+            AppContainer.instance.headers.put("token", token);
+        }
         AppCompatDelegate.setDefaultNightMode(DarkModeUtils.isDarkModeEnabled(this)
                 ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
         // the activity in front, which the music notification's tap brings back

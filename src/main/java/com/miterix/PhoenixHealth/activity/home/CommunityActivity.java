@@ -50,7 +50,7 @@ import app.home.listeners.CommunityPickResultCallback;
 import app.home.listeners.CommunityTopicListener;
 import app.home.listeners.CommunityTabListener;
 import app.home.listeners.CommunityTabClickListener;
-import listeners.CommunityJoinClickListener;
+import app.home.listeners.CommunityPublishDialogClickListener;
 import app.home.listeners.CommunityPublishClickListener;
 import app.home.listeners.CommunityLoadCallback;
 import app.home.listeners.CommunityUserInfoCallback;
@@ -298,7 +298,7 @@ public class CommunityActivity extends BaseActivity {
                         }
                         bottomButton.setOnClickListener(new CommunityTopicListener(CommunityActivity.this));
                         // Wow Button
-                        communityAdapter.onWowClickListener = new CommunityWowClickListener2(CommunityActivity.this);
+                        communityAdapter.listener = new CommunityWowClickListener2(CommunityActivity.this);
                     } else {
                         // Set Layout Manager
                         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
@@ -330,9 +330,9 @@ public class CommunityActivity extends BaseActivity {
                         } else {
                             bottomButton.setTextSize(17);
                         }
-                        bottomButton.setOnClickListener(new CommunityJoinClickListener(CommunityActivity.this));
+                        bottomButton.setOnClickListener(new CommunityPublishDialogClickListener(CommunityActivity.this));
                         // Wow Button
-                        communityAdapter.onWowClickListener = new CommunityWowClickListener3(CommunityActivity.this);
+                        communityAdapter.listener = new CommunityWowClickListener3(CommunityActivity.this);
                     }
                     communityAdapter.i = new ReportDialogListener(CommunityActivity.this);
                 }

@@ -9,6 +9,8 @@
  */
 package com.miterix.PhoenixHealth.activity.home;
 
+import org.greenrobot.eventbus.EventBus;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -53,11 +55,10 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Map;
 
-import event.AdResponseHandler;
+import events.CommunityEvent;
 
 import network.ResponseCallback;
 
-import r6.c_2;
 
 public class CommunityContentActivity extends BaseActivity {
 
@@ -295,7 +296,7 @@ public class CommunityContentActivity extends BaseActivity {
             //重新加载详情
             loadDetail();
             //通知刷新社区列表
-            c_2.b().e(new AdResponseHandler("refresh_community", null));
+            EventBus.getDefault().post(new CommunityEvent("refresh_community", null));
         }
     }
 

@@ -118,7 +118,7 @@ public class CommunityImageActivity extends BaseActivity {
                 //加上分辨率参数
                 imgUrl += "?x-oss-process=image/resize,w_"+ DisplayUtils.getScreenWidth();
                 RequestManager manager = Glide.with(CommunityImageActivity.this);
-                new RequestBuilder<>(manager.glide, manager, Drawable.class, manager.context)
+                manager
                         .load(Uri.parse(imgUrl))
                         .into(photoView);
                 // Width and height of -1 are MATCH_PARENT, so each image fills its page.

@@ -241,7 +241,7 @@ public class CommunityPublishActivity extends BaseActivity {
         }
     }
 
-    public final void publishPost(HashMap<String, String> prarm) {
+    public final void publishPost(HashMap prarm) {
         final String url ="/topic/post/send";
         getPresenter().post(url,true,prarm,BaseBean.class).execute(new ResponseCallback() {
             @Override

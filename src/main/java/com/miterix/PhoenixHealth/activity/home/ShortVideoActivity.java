@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.camera.core.v_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import cn.jzvd.Jzvd;
@@ -78,9 +77,9 @@ public class ShortVideoActivity extends BaseActivity {
     public final void addBackButton() {
         BarButtonItem leftBarButtonItem = new BarButtonItem(this);
         Drawable icon = getDrawable(R.drawable.icon_back);
-        leftBarButtonItem.b.setImageDrawable(icon);
+        leftBarButtonItem.imageButton.setImageDrawable(icon);
         navigationBar.setLeftBarItem(leftBarButtonItem);
-        leftBarButtonItem.b.setOnClickListener(v -> {
+        leftBarButtonItem.imageButton.setOnClickListener(v -> {
             if (! MainActivityChecker.isMainActivityRunning(this)) {
                 Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -123,8 +122,33 @@ public class ShortVideoActivity extends BaseActivity {
         adapter.getLoadMoreModule().setEnableLoadMoreIfNotFullPage(true);
         BaseLoadMoreModule loadMoreModule = adapter.getLoadMoreModule();
         loadMoreModule.setLoadMoreView(new SimpleLoadMoreView());
-        adapter.onItemChildClickListener = new ShortVideoRef(this);
-        layoutManager.listener = new ShortVideoScrollListener() {};
+        adapter.setOnItemChildClickListener(new ShortVideoRef(this));
+        layoutManager.listener = new ShortVideoScrollListener() {
+            @Override
+            public void onInitComplete() {
+                playVideoAt(ShortVideoActivity.this, currentIndex);
+                checkLike(currentIndex);
+                checkFavorite(currentIndex);
+            }
+
+            @Override
+            public void onPageRelease(boolean isNext, int position) {
+                if (currentIndex == position) {
+                    Jzvd.releaseAllVideos();
+                }
+            }
+
+            @Override
+            public void onPageSelected(int itemCount, int position) {
+                if (currentIndex == position) {
+                    return;
+                }
+                currentIndex = position;
+                playVideoAt(ShortVideoActivity.this, position);
+                checkLike(position);
+                checkFavorite(position);
+            }
+        };
         recyclerView.addOnChildAttachStateChangeListener(new ShortVideoDetachListener());
     }
 
@@ -251,7 +275,7 @@ public class ShortVideoActivity extends BaseActivity {
         }
         if (self.videoId == null) {
             String itemId = self.videos.get(index).id;
-            String path = v_2.e("/info/detail/", itemId);
+            String path = "/info/detail/" + itemId;
             self.getPresenter().get(path, false, null, ShortVideoObject.ShortVideo.class).execute(new ShortVideoResultHandler());
         }
     }

@@ -46,7 +46,6 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 
-import compat.ResolverCompat;
 
 public class WebImageActivity extends BaseActivity {
 
@@ -179,7 +178,7 @@ public class WebImageActivity extends BaseActivity {
                                             }
                                         } catch (IOException e) {
                                             if (Build.VERSION.SDK_INT >= 30) {
-                                                ResolverCompat.delete(resolver, insertUri);
+                                                resolver.delete(insertUri, null, null);
                                             }
                                             success = false;
                                         }
@@ -230,7 +229,7 @@ public class WebImageActivity extends BaseActivity {
                     String imgUrl = imgUrls.get(position);
                     imgUrl += "?x-oss-process=image/resize,w_" + DisplayUtils.getScreenWidth();
                     RequestManager requestManager = Glide.with(WebImageActivity.this);
-                    new RequestBuilder<Drawable>(requestManager.a, requestManager, Drawable.class, requestManager.b).load(Uri.parse(imgUrl)).into(photoView);
+                    requestManager.load(Uri.parse(imgUrl)).into(photoView);
 
                     container.addView(photoView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 

@@ -40,7 +40,7 @@ import java.util.HashMap;
 
 import model.HomeItem;
 
-import event.LoginEvent;
+import app.event.LoginEvent;
 
 import network.ApiRequest;
 import network.ResponseCallback;
@@ -169,7 +169,7 @@ public class FamousCourseFragment extends BaseFragment {
     // 请求名家讲堂运营位接口
     public void loadCourses(){
 
-        client().request("/layout/famous_doctor_course_page", needsReload, null, OperationObject.class).enqueue(new ResponseCallback(){
+        getPresenter().request("/layout/famous_doctor_course_page", needsReload, null, OperationObject.class).enqueue(new ResponseCallback(){
             @Override
             public void onFailure(Context context, ApiError apiError) {//请求异常
 
@@ -179,7 +179,7 @@ public class FamousCourseFragment extends BaseFragment {
                 //显示空白页
                 View emptyview = LayoutInflater.from(getActivity()).inflate(R.layout.holder_home_empty, recyclerView, false);
                 emptyview.setOnClickListener(new EmptyViewClickListener(FamousCourseFragment.this));
-                adapter.w(emptyview);
+                adapter.setEmptyView(emptyview);
             }
 
             @Override
@@ -196,7 +196,7 @@ public class FamousCourseFragment extends BaseFragment {
 
                 if(operationObjects.size() == 0){
                     View emptyview = LayoutInflater.from(getActivity()).inflate(R.layout.holder_home_empty_2, recyclerView, false);
-                    adapter.w(emptyview);
+                    adapter.setEmptyView(emptyview);
 
                 }
 
@@ -666,8 +666,8 @@ public class FamousCourseFragment extends BaseFragment {
 
                 //发送数据给adapter
                 if (homeItems.size() > 0) {
-                    adapter.x(homeItems);
-                    adapter.g = new CourseLoadMoreListener(FamousCourseFragment.this);
+                    adapter.setList(homeItems);
+                    adapter.setGridSpanSizeLookup(new CourseLoadMoreListener(FamousCourseFragment.this));
                 }
 
             }
