@@ -162,6 +162,10 @@ public class ApiCall<T> {
     /** The answer as the result class, or an ArrayList of it when the answer is a JSON array. */
     private Object parse(String body) {
         JsonElement json = JsonParser.parseString(body);
+        if (resultClass == String.class && !json.isJsonPrimitive()) {
+            // a String result takes the answer as it is
+            return body;
+        }
         if (json.isJsonArray()) {
             ArrayList<T> list = new ArrayList<>();
             for (JsonElement element : json.getAsJsonArray()) {

@@ -56,7 +56,7 @@ public final class SurveyResetListener implements View.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            surveyListener.surveyView.configPrefs.putBoolean("old_mode", true);
+            surveyListener.surveyView.sharedPrefs.putBoolean("old_mode", true);
             DialogHelper.showLoadingDialog(surveyListener.surveyView.getContext());
             new Handler().postDelayed(new RestartRunnable(this), 1500L);
         }

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import app.common.DeviceType;
+import common.DeviceType;
 import network.ResponseCallback;
 import app.promo.DialogHelper;
 import api.ApiError;
@@ -40,7 +40,7 @@ public final class CommunityMediaUploadCallback extends ResponseCallback {
                     bean.accessKeyId, bean.accessKeySecret, bean.securityToken
             );
             OSS oss = new OSSClient(activity.getApplicationContext(), "https://" + bean.publicDomain, credentialProvider);
-            String fileName = "prod/user/" + DeviceType.getUserId() + "_" + media.getFileName();
+            String fileName = "prod/user/" + DeviceType.uniqueId() + "_" + media.getFileName();
 
             String path;
             if (media.isCut() && !media.isCompressed())

@@ -23,7 +23,7 @@ public final class CommunityWowClickListener implements View.OnClickListener {
     public void onClick(View v) {
         //点赞
         CommunityContentActivity activity = this.activity;
-        if (!activity.userPrefs.isLogin()) {
+        if (!activity.session.isLogin()) {
             Intent i = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(i, 100);
             return;

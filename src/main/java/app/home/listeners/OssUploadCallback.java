@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.promo.DialogHelper;
-import device.DeviceType;
+import common.DeviceType;
 
 public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRequest, PutObjectResult> {
     public final CommunityMediaUploadCallback owner;

@@ -9,9 +9,8 @@ import androidx.annotation.NonNull;
 
 import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
 
-import listener.ViewClickCallback;
 
-public final class ReportDialogListener implements ViewClickCallback {
+public final class ReportDialogListener implements View.OnClickListener {
     public final CommunityActivity activity;
 
     public ReportDialogListener(CommunityActivity activity) {
@@ -19,7 +18,7 @@ public final class ReportDialogListener implements ViewClickCallback {
     }
 
     @Override
-    public final void showReportDialog(@NonNull View view) {
+    public final void onClick(@NonNull View view) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("请选择举报理由");
         String[] items = {"违法违规、暴力、色情、诈骗", "人身攻击、侵犯隐私", "不实信息、谣言", "营销内容、广告内容", "盗版、侵权"};

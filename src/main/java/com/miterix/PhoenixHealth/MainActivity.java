@@ -501,7 +501,7 @@ public class MainActivity extends BaseActivity {
                     FrameLayout.LayoutParams.MATCH_PARENT));
         }
 
-        ImageView closeBtn = player.findViewById(R.id.closeVideo);
+        ImageView closeBtn = player.findViewById(R.id.cancel_button);
         closeBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,6 +29,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
 
     public WowClickListener listener;
     public String layoutStyle;
+    public View.OnClickListener reportListener;
 
     public CommunityAdapter(int layoutResId, ArrayList<CommunityContentObject.CommunityContentDetailObject> commentList) {
         super(layoutResId, commentList);
@@ -133,7 +134,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
         }
 
         // 点赞
-        wowImgView.setOnClickListener(new WowIconClickListener(this,helper,model,wowCount));
+        wowImgView.setOnClickListener(new com.miterix.PhoenixHealth.adapter.WowClickListener(this,helper,model,wowCount));
 
         TextView commentContent = commentList.findViewById(R.id.comment_first_item_view);
         SharedPreferences userSharePre = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE);

@@ -14,7 +14,7 @@ public final class WowClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommunityAdapter.OnWowClickListener listener = this.adapter.listener;
+        CommunityAdapter.WowClickListener listener = this.adapter.listener;
         if (listener != null) {
             //减去头部的位置
             listener.onItemClick(this.holder.getLayoutPosition() - 1, view);

@@ -8,19 +8,19 @@ public final class AdDataCallback extends ResponseCallback {
 
     public final AdTracker.AdListener callback;
 
-    public AdDataCallback(AdLoader.AdLoadCallback callback) {
+    public AdDataCallback(AdTracker.AdListener callback) {
         super();
         this.callback = callback;
     }
 
-    // stores the loaded ad on the loader that requested it
+    // hands the loaded ad to the listener that requested it
     @Override
     public final void onSuccess(Object o) {
         AdObject data = (AdObject) o;
         if (callback != null) {
-            AdLoader.AdLoadCallback listener = (AdLoader.AdLoadCallback) callback;
+            AdTracker.AdListener listener = callback;
             if (data != null) {
-                listener.owner.ad = data;
+                listener.adCallback(data);
             }
         }
     }

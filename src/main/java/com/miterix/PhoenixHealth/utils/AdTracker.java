@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.camera.core.v_2;
 
 import com.miterix.PhoenixHealth.base.BaseApplication;
+import com.miterix.PhoenixHealth.bean.AdObject;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 
 import network.ApiRequest;
@@ -39,5 +40,7 @@ public final class AdTracker {
         getRequest().get(url, false, null, BaseBean.class).subscribe(clickCallback);
     }
 
-    public interface AdListener {}
+    public interface AdListener {
+        void adCallback(AdObject adObject);
+    }
 }

@@ -24,16 +24,16 @@ import java.util.HashMap;
 import network.ApiRequest;
 
 public final class CareModeGuideRunnable implements Runnable {
-    public final UserSurveyView.SurveyHolder.SurveyOwner myViewHolder;
+    public final UserSurveyView surveyView;
 
-    public CareModeGuideRunnable(UserSurveyView.SurveyHolder.SurveyOwner surveyOwner) {
-        this.myViewHolder = surveyOwner;
+    public CareModeGuideRunnable(UserSurveyView surveyView) {
+        this.surveyView = surveyView;
     }
 
     @Override
     public final void run() {
-        UserSurveyView userSurveyView = this.myViewHolder.holder.surveyView;
-        SharedPrefs prefs = userSurveyView.prefs;
+        UserSurveyView userSurveyView = this.surveyView;
+        SharedPrefs prefs = userSurveyView.sharedPrefs;
         if (prefs.getBoolean("old_mode") || prefs.getBoolean("GUIDE_OPEN_OLDMODE") || AlertPrefs.isAlertShowing()) return;
         View guideView = LayoutInflater.from(userSurveyView.getContext()).inflate(2131558683, null);
         RelativeLayout relativeLayout = (RelativeLayout) ((MainActivity) userSurveyView.getContext()).findViewById(R.id.container);

@@ -22,15 +22,15 @@ import network.ResponseCallback;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import q6.SurveyManager;
-import q6.ToastUtil;
-import q6.UserState;
-import q6.SharedPrefsHelper;
+import com.miterix.PhoenixHealth.utils.AlertPrefs;
+import com.miterix.PhoenixHealth.utils.ToastUtils;
+import com.miterix.PhoenixHealth.utils.UserPrefs;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 /**
  * Survey overlay that collects one gender and one age band and posts both to
  * "/questionnaire/save". Submit stays disabled until both are chosen, and any close path also
- * clears the SurveyManager shown flag.
+ * clears the AlertPrefs showing flag.
  */
 public class UserSurveyView extends RelativeLayout implements View.OnClickListener {
 
@@ -41,8 +41,8 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
     public ArrayList<Button> optionButtons = new ArrayList<>();
     public String gender;
     public String age;
-    public SharedPrefsHelper sharedPrefs = new SharedPrefsHelper(BaseApplication.context, "SP");
-    public UserState userState = new UserState();
+    public SharedPrefs sharedPrefs = new SharedPrefs(BaseApplication.context);
+    public UserPrefs userState = new UserPrefs();
 
 
     public UserSurveyView(Context context) {
@@ -130,16 +130,16 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
                                 @Override
                                 public void onSuccess(Object o) {
                                     UserSurveyObject obj = (UserSurveyObject) o;
-                                    ToastUtil.show("提交成功");
+                                    ToastUtils.show("提交成功");
 
                                     // 设置标志位，完成调查
-                                    sharedPrefs.edit.putBoolean("finish_user_survey", true).apply();
+                                    sharedPrefs.editor.putBoolean("finish_user_survey", true).apply();
                                     // The returned qid is stored only for users who are not logged
                                     // in. A logged-in user gets the finish flag but no saved qid.
-                                    if (!userState.isLoggedIn()) {
+                                    if (!userState.isLogin()) {
                                         String qid = obj.qid;
                                         // 保存qid
-                                        sharedPrefs.edit.putString("user_survey_qid", qid).apply();
+                                        sharedPrefs.editor.putString("user_survey_qid", qid).apply();
                                     }
                                     // 刷新MainActivity中的OperationFragment
                                     MainActivity mainActivity = (MainActivity) UserSurveyView.this.context;
@@ -159,7 +159,7 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
                                     // delay never fires.
                                     if (age.equals("51-55") || age.equals("56-60") || age.equals("61-65") || age.equals("65+")) {
                                         // 延时两秒执行
-                                        new Handler().postDelayed(new CloseSurveyRunnable(this), 2000);
+                                        new Handler().postDelayed(new CareModeGuideRunnable(UserSurveyView.this), 2000);
                                     }
                                 }
 
@@ -201,7 +201,7 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
 
     /**
      * This is static, so the inner callbacks can close the view they belong to. It is a no-op on
-     * the parent when the view is already detached, but it always resets SurveyManager's shown
+     * the parent when the view is already detached, but it always resets AlertPrefs' showing
      * flag.
      */
     public static void closeSurvey(UserSurveyView view) {
@@ -209,7 +209,7 @@ public class UserSurveyView extends RelativeLayout implements View.OnClickListen
         if (parent != null) {
             parent.removeView(view);
         }
-        SurveyManager.setShown(false);
+        AlertPrefs.setAlertShowing(false);
     }
 
     @Override

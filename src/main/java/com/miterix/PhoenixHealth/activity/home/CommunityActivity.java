@@ -334,7 +334,7 @@ public class CommunityActivity extends BaseActivity {
                         // Wow Button
                         communityAdapter.listener = new CommunityWowClickListener3(CommunityActivity.this);
                     }
-                    communityAdapter.i = new ReportDialogListener(CommunityActivity.this);
+                    communityAdapter.reportListener = new ReportDialogListener(CommunityActivity.this);
                 }
 
                 MLImageView bannerImageView = headerView.findViewById(R.id.cover_image_view);

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -42,6 +43,7 @@ import app.home.listeners.CommunityPublishResultCallback;
 import app.image.ImageEngineFactory;
 import api.ApiError;
 import network.ResponseCallback;
+import permission.PermissionHelper;
 
 import java.util.HashMap;
 
@@ -59,7 +61,29 @@ public class CommunityPublishActivity extends BaseActivity {
     public TextView wordCountView;
     public EditText contentEdit;
 
-    public final GridImageAdapter.ImageListenerAdapter imageListener = new GridImageAdapter.ImageListenerAdapter() {};
+    public final ImageListenerAdapter imageListener = new ImageListenerAdapter(this);
+
+    // 点击添加图片：已有存储权限则打开相册，否则先说明再申请
+    public static final class ImageListenerAdapter implements GridImageAdapter.ImageListenerAdapter {
+        public final CommunityPublishActivity activity;
+
+        public ImageListenerAdapter(CommunityPublishActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAddPicClick() {
+            if (PermissionHelper.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                openPictureSelector(activity);
+                return;
+            }
+            AlertDialog dialog = new AlertDialog.Builder(activity).setTitle("申请获取存储权限").setMessage("允许开启权限后，您可以从相册里选择图片或视频，上传至话题页面，参与话题讨论").setCancelable(false).setPositiveButton("确定", new ManageStoragePermissionListener(this)).create();
+            dialog.show();
+            android.widget.Button positive = dialog.getButton(AlertDialog.BUTTON_POSITIVE);
+            positive.setTextColor(Color.parseColor("#333333"));
+            positive.setBackgroundColor(Color.WHITE);
+        }
+    }
 
     public final BroadcastReceiver previewReceiver = new BroadcastReceiver() {
         @Override

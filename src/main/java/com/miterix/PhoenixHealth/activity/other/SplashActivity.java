@@ -24,10 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.camera.core.v_2;
 
-import com.baidu.mobstat.b0_2;
-import com.baidu.mobstat.g3_2;
-import com.baidu.mobstat.p_2;
-import com.baidu.mobstat.s;
+import com.baidu.mobstat.StatService;
 import com.huawei.hms.api.ConnectionResult;
 import com.huawei.hms.api.HuaweiMobileServicesUtil;
 import com.huawei.hms.push.HmsMessaging;
@@ -42,13 +39,8 @@ import com.miterix.PhoenixHealth.utils.StatusBarUtils;
 import com.miterix.PhoenixHealth.view.MLImageView;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.xiaomi.mipush.sdk.a_2;
-import com.xiaomi.mipush.sdk.b_2;
-import com.xiaomi.push.a7_2;
-import com.xiaomi.push.b5_2;
-import com.xiaomi.push.e7;
-import com.xiaomi.push.service.j_2;
-import com.xiaomi.push.service.receivers.NetworkStatusReceiver;
+import com.xiaomi.mipush.sdk.MiPushClient;
+import com.igexin.sdk.PushManager;
 
 import app.AppContainer;
 
@@ -62,14 +54,11 @@ import listeners.PrivacyPolicySpan;
 import listeners.SkipClickListener;
 import listeners.UserAgreementSpan;
 
-import logger.PushLogger;
 
 import network.ApiRequest;
 
 import http.RequestParams;
 
-import push.PushClientManager;
-import push.PushConfiguration;
 
 import java.util.List;
 
@@ -122,19 +111,11 @@ public class SplashActivity extends AppCompatActivity {
         try {
             ApplicationInfo applicationInfo = getPackageManager().getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             if (applicationInfo != null) {
-                b0_2.c(this, applicationInfo.metaData.getString("PHOENIX_CHANNEL"));
+                StatService.setAppChannel(this, applicationInfo.metaData.getString("PHOENIX_CHANNEL"), true);
             }
-            if (!p_2.n().b) {
-                p_2.n().a.e = "YOUR_BAIDU_APP_KEY";
-            }
-            if (!p_2.n().b) {
-                s.d.getClass();
-            }
-            if (!p_2.n().b) {
-                g3_2.a().getClass();
-                g3_2.b = false;
-            }
-            b0_2.b(this);
+            StatService.setAppKey("YOUR_BAIDU_APP_KEY");
+            StatService.setDebugOn(false);
+            StatService.start(this);
         } catch (Exception e) {
         }
     }
@@ -192,6 +173,8 @@ public class SplashActivity extends AppCompatActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
         BaseApplication.wxApi = wxApi;
 
+        initBaiduStat();
+
         //初始化推送
         String brand = Build.BRAND;
         String systemVersion = Build.VERSION.RELEASE;
@@ -214,44 +197,10 @@ public class SplashActivity extends AppCompatActivity {
                 }
             }
             if (isMainProcess) {
-                PushConfiguration configuration = new PushConfiguration();
-
-                b_2.a  = getApplicationContext();
-                if (b_2.a  == null) {
-                    b_2.a  = SplashActivity.this;
-                }
-                Context context = b_2.a;
-
-                e7.a = context.getApplicationContext();
-                if (!NetworkStatusReceiver.a()) {
-                    try {
-                        IntentFilter filter = new IntentFilter();
-                        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-                        filter.addCategory("android.intent.category.DEFAULT");
-                        Context applicationContext = b_2.a.getApplicationContext();
-                        NetworkStatusReceiver receiver = new NetworkStatusReceiver(null);
-                        if (a7_2.a == null) {
-                            synchronized (a7_2.class) {
-                                if (a7_2.a == null) {
-                                    HandlerThread thread = new HandlerThread("handle_receiver");
-                                    thread.start();
-                                    a7_2.a = new Handler(thread.getLooper());
-                                }
-                            }
-                        }
-                        a7_2.b(applicationContext, receiver, filter, null, a7_2.a, 2);
-                    } catch (Throwable t) {
-                        PushLogger.log("dynamic register network status receiver failed:" + t);
-                    }
-                    com.xiaomi.push.s.b(b_2.a);
-                }
-
-                PushClientManager manager = PushClientManager.getInstance(b_2.a);
-                manager.configuration = configuration;
-                j_2.b(manager.context).e(b5_2.AggregatePushSwitch.a(), true);
-                com.xiaomi.push.d_2.a(context).b(new a_2(), 0);
+                MiPushClient.registerPush(this, "YOUR_XIAOMI_APP_ID", "YOUR_XIAOMI_APP_KEY");
             }
         }
+        PushManager.getInstance().initialize(this);
         String hashResult = DeviceIdUtils.computeDeviceHash(this);
         if (hashResult != null) {
             RequestParams params = new RequestParams();

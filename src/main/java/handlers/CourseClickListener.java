@@ -1,0 +1,36 @@
+package handlers;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.bean.CourseObject;
+import com.miterix.PhoenixHealth.ui.discovery.DiscoveryFragment;
+
+import java.util.ArrayList;
+
+/**
+ * 发现页 - 课程列表点击，打开课程详情
+ */
+public final class CourseClickListener implements OnItemClickListener {
+
+    private final DiscoveryFragment fragment;
+
+    public CourseClickListener(DiscoveryFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
+        fragment.courses = (ArrayList<CourseObject.Course>) fragment.adapter.getData();
+        CourseObject.Course course = fragment.courses.get(position);
+        Intent intent = new Intent(fragment.getActivity(), CourseContentActivity.class);
+        intent.putExtra("courseId", course.courseId);
+        fragment.startActivity(intent);
+    }
+
+}

@@ -1,0 +1,122 @@
+package com.miterix.PhoenixHealth.activity.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+/** The course detail screen against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseContentActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void signIn() {
+        AppContainer.instance.headers.put("token", server.login("13800138000"));
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+    }
+
+    private CourseContentActivity open(String courseId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseContentActivity.class)
+                .putExtra("courseId", courseId);
+        CourseContentActivity activity = Robolectric.buildActivity(CourseContentActivity.class, intent).setup().get();
+        await(() -> activity.headerView != null);
+        return activity;
+    }
+
+    @Test
+    public void showsTheCourseAndSendsALoggedOutBuyerToLogin() throws Exception {
+        CourseContentActivity activity = open("501");
+
+        TextView title = activity.headerView.findViewById(R.id.course_content_header_title);
+        assertEquals("心血管健康必修课", title.getText().toString());
+        Button buy = activity.findViewById(R.id.course_content_buy_button);
+        assertEquals("立即购买", buy.getText().toString());
+
+        buy.performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aSignedInNonOwnerBuyOpensThePurchase() throws Exception {
+        signIn();
+        CourseContentActivity activity = open("501");
+
+        activity.findViewById(R.id.course_content_buy_button).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CoursePurchaseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("courseId"));
+    }
+
+    @Test
+    public void theFavouriteStarTogglesOnTheServer() throws Exception {
+        signIn();
+        CourseContentActivity activity = open("501");
+        await(() -> server.last("/user/fav/is_my_favorite") != null);
+
+        activity.favoriteItem.imageButton.performClick();
+        await(() -> activity.favorited);
+        assertEquals("/user/fav/add_v1.3", server.last("/user/fav/add").path);
+
+        activity.favoriteItem.imageButton.performClick();
+        await(() -> !activity.favorited);
+        assertNotNull(server.last("/user/fav/delete"));
+    }
+
+    @Test
+    public void aTryPlayCatalogueItemOpensTheLesson() throws Exception {
+        CourseContentActivity activity = open("501");
+
+        activity.stickyTopView.findViewById(R.id.content_tab_2).performClick();
+        assertEquals(2, activity.adapter.getData().size());
+        activity.adapter.getOnItemClickListener().onItemClick(activity.adapter, activity.recycler, 0);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseFileActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("5011", next.getStringExtra("fileId"));
+    }
+}

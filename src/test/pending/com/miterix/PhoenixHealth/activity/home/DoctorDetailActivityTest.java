@@ -1,0 +1,52 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class DoctorDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+    }
+
+    @Test
+    public void showsTheDoctorWithTheIntroTabAndOneTabPerContentType() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("doctorId", "601");
+        DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.doctorDetail == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        assertEquals("/doctor/homepage/601", server.last("/doctor/homepage/").path);
+        assertEquals("王医生", activity.primaryTextView.getText().toString());
+        assertEquals("第一人民医院", activity.secondaryTextView.getText().toString());
+        assertEquals(5, activity.pagerAdapter.getCount());
+        assertEquals("医生介绍", activity.pagerAdapter.tabs.get(0).get("title"));
+        assertEquals("课程", activity.pagerAdapter.tabs.get(2).get("title"));
+    }
+}

@@ -1,0 +1,102 @@
+package com.miterix.PhoenixHealth.ui.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
+import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.activity.user.SettingActivity;
+import com.miterix.PhoenixHealth.activity.user.UserCollectActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class UserFragmentTest {
+    private StubServer server;
+    private SharedPreferences sp;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private UserFragment openUserTab(MainActivity activity) {
+        activity.switchTab(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        return (UserFragment) activity.fragments.get(3);
+    }
+
+    private static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void signedInHeaderShowsTheProfileAndTheUnreadCountAndRowsOpenTheirScreens() throws Exception {
+        String token = server.login("13800000000");
+        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").commit();
+        AppContainer.instance.headers.put("token", token);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserFragment fragment = openUserTab(activity);
+        await(() -> server.last("/my/check_suggestion_feedback") != null && sp.getString("userName", null) != null);
+
+        assertEquals(token, server.last("/my/home").token);
+        assertNotNull(server.last("/user_inbox/check"));
+        assertEquals(sp.getString("userName", null), fragment.nameText.getText().toString());
+        assertEquals(fragment.badgeCount.intValue(), fragment.adapter.items.get(0).info_num);
+
+        // rows 0-2 follow the header view
+        clickRow(fragment.recyclerView, 1);
+        assertEquals(InfoCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        clickRow(fragment.recyclerView, 2);
+        assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        fragment.getView().findViewById(R.id.item_collect);
+    }
+
+    @Test
+    public void signedOutHeaderAndRowsLeadToLogin() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        UserFragment fragment = openUserTab(activity);
+        assertEquals("登录/注册", fragment.nameText.getText().toString());
+        clickRow(fragment.recyclerView, 2);
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
