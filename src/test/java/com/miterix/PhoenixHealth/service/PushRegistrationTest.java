@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
-import android.os.Bundle;
-import android.os.Looper;
 
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
+import com.xiaomi.mipush.sdk.MiPushClient;
 import com.xiaomi.mipush.sdk.MiPushCommandMessage;
 
 import java.util.Arrays;
@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBuild;
 import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
@@ -38,22 +39,28 @@ public class PushRegistrationTest {
         server.stop();
     }
 
-    private StubServer.Recorded awaitSaved() throws InterruptedException {
-        for (int i = 0; i < 100 && server.last("/user/save_client_info") == null; i++) {
+    // The splash screen registers with the vendor's push service of the phone it runs on.
+    private StubServer.Recorded startOn(String manufacturer, String source) throws InterruptedException {
+        ShadowBuild.setManufacturer(manufacturer);
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("agree_policy", true);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper();
+            for (StubServer.Recorded saved : server.requests()) {
+                if (saved.path.equals("/user/save_client_info") && source.equals(saved.params.get("source"))) {
+                    return saved;
+                }
+            }
             Thread.sleep(50);
         }
-        ShadowLooper.idleMainLooper();
-        return server.last("/user/save_client_info");
+        return null;
     }
 
     @Test
-    public void xiaomiRegisterResultSendsTheToken() throws Exception {
+    public void xiaomiRegistersFromTheAppStart() throws Exception {
+        StubServer.Recorded saved = startOn("Xiaomi", "xiaomi");
         Context context = RuntimeEnvironment.getApplication();
-        new XiaomiMessageReceiver().onCommandResult(context,
-                new MiPushCommandMessage("register", Arrays.asList("mi-token-1"), 0L));
-        StubServer.Recorded saved = awaitSaved();
-        assertEquals("mi-token-1", saved.params.get("clientId"));
-        assertEquals("xiaomi", saved.params.get("source"));
+        assertEquals(MiPushClient.getRegId(context), saved.params.get("clientId"));
         assertEquals("xiaomi", new SharedPrefs(context).getString("user_source", null));
     }
 
@@ -66,12 +73,8 @@ public class PushRegistrationTest {
     }
 
     @Test
-    public void huaweiNewTokenIsSavedAndSent() throws Exception {
-        HmsPushService service = Robolectric.setupService(HmsPushService.class);
-        service.onNewToken("hms-token-1", new Bundle());
-        StubServer.Recorded saved = awaitSaved();
-        assertEquals("hms-token-1", saved.params.get("clientId"));
-        assertEquals("huawei", saved.params.get("source"));
-        assertEquals("hms-token-1", new SharedPrefs(RuntimeEnvironment.getApplication()).getString("user_client_id", null));
+    public void huaweiRegistersFromTheAppStart() throws Exception {
+        StubServer.Recorded saved = startOn("HUAWEI", "huawei");
+        assertEquals(saved.params.get("clientId"), new SharedPrefs(RuntimeEnvironment.getApplication()).getString("user_client_id", null));
     }
 }

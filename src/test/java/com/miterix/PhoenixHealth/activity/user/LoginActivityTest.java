@@ -78,11 +78,12 @@ public class LoginActivityTest {
 
     @Test
     public void phoneLoginSavesTheTokenSetsTheHeaderAndPostsLoginEvent() throws Exception {
+        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
+        sp.edit().putString("user_client_id", "hms-token-9").putString("user_source", "huawei").apply();
         type("13800000000", "1234");
         activity.findViewById(R.id.agree_button).performClick();
         activity.findViewById(R.id.button_login).performClick();
-        SharedPreferences sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-        await(() -> sp.getBoolean("isLogin", false) && activity.isFinishing());
+        await(() -> sp.getBoolean("isLogin", false) && activity.isFinishing() && server.last("/user/save_client_info") != null);
 
         StubServer.Recorded login = server.last("/user/login/phone");
         assertEquals("13800000000", login.params.get("phone"));
@@ -95,6 +96,10 @@ public class LoginActivityTest {
         assertEquals("86", sp.getString("countryCode", null));
         assertTrue(events.contains("login"));
         assertTrue(activity.isFinishing());
+        StubServer.Recorded pushId = server.last("/user/save_client_info");
+        assertEquals("hms-token-9", pushId.params.get("clientId"));
+        assertEquals("huawei", pushId.params.get("source"));
+        assertEquals(token, pushId.token);
     }
 
     @Test
