@@ -1,5 +1,6 @@
 package app.user.callbacks;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -16,9 +17,9 @@ import com.miterix.PhoenixHealth.activity.user.BindPhoneActivity;
  */
 public final class PrivacyAgreementSpan extends ClickableSpan {
 
-    private final BindPhoneActivity activity;
+    private final Activity activity;
 
-    public PrivacyAgreementSpan(BindPhoneActivity activity) {
+    public PrivacyAgreementSpan(Activity activity) {
         this.activity = activity;
     }
 

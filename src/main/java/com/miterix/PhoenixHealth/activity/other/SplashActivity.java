@@ -50,9 +50,9 @@ import listeners.AgreeClickListener;
 import listeners.DelayedJumpRunnable;
 import listeners.DisagreeClickListener;
 import listeners.LoginMethodCallback;
-import listeners.PrivacyPolicySpan;
+import app.user.callbacks.PrivacyAgreementSpan;
 import listeners.SkipClickListener;
-import listeners.UserAgreementSpan;
+import app.user.callbacks.UserAgreementSpan;
 
 
 import network.ApiRequest;
@@ -153,7 +153,7 @@ public class SplashActivity extends AppCompatActivity {
                     "1. 我们如何收集和使用个人信息\n" +
                     "2. 我们对cookie和同类技术的使用";
             SpannableString mgsSS = new SpannableString(mgs);
-            mgsSS.setSpan(new PrivacyPolicySpan(this), 49, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
+            mgsSS.setSpan(new PrivacyAgreementSpan(this), 49, 55, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mgsSS.setSpan(new UserAgreementSpan(this), 55, 61, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
             mgsTV.setText(mgsSS);
             mgsTV.setMovementMethod(LinkMovementMethod.getInstance());
