@@ -15,6 +15,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.File;
 import java.io.IOException;
@@ -168,6 +170,8 @@ public final class StubServer {
             "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==");
 
     private final HttpServer server;
+    /** The upload storage (the app reaches it as "https://" + publicDomain of /sts/token/0): same answers, over TLS. */
+    private final HttpsServer storage;
     private final LiveSocketServer liveSocket;
     private final JsonObject seed;
     private final Map<String, JsonObject> items = new LinkedHashMap<>();
@@ -202,6 +206,10 @@ public final class StubServer {
         routes();
         server.createContext("/", this::serve);
         server.start();
+        storage = HttpsServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        storage.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        storage.createContext("/", this::serve);
+        storage.start();
         try {
             liveSocket = new LiveSocketServer(port == 0 ? 0 : port + 1);
         } catch (IOException e) {
@@ -221,6 +229,7 @@ public final class StubServer {
 
     public void stop() {
         server.stop(0);
+        storage.stop(0);
         liveSocket.stop();
     }
 
@@ -290,6 +299,37 @@ public final class StubServer {
     }
 
     // ---------------------------------------------------------------- transport
+
+    /**
+     * TLS for the storage: the certificate for 127.0.0.1 in stubs/server/stubserver-tls.p12 (password
+     * "stubserver"); the tests trust it through javax.net.ssl.trustStore (pom, surefire).
+     */
+    private static javax.net.ssl.SSLContext tls() throws IOException {
+        try (InputStream in = Files.newInputStream(new File(readSeedFile().getParentFile(), "stubserver-tls.p12").toPath())) {
+            java.security.KeyStore keys = java.security.KeyStore.getInstance("PKCS12");
+            keys.load(in, "stubserver".toCharArray());
+            javax.net.ssl.KeyManagerFactory factory = javax.net.ssl.KeyManagerFactory.getInstance(javax.net.ssl.KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, "stubserver".toCharArray());
+            javax.net.ssl.SSLContext context = javax.net.ssl.SSLContext.getInstance("TLS");
+            context.init(factory.getKeyManagers(), null, null);
+            return context;
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private static File readSeedFile() throws IOException {
+        if (System.getProperty("stubserver.seed") != null) {
+            return new File(System.getProperty("stubserver.seed")).getAbsoluteFile();
+        }
+        for (File dir = new File("").getAbsoluteFile(); dir != null; dir = dir.getParentFile()) {
+            File file = new File(dir, "stubs/server/seed.json");
+            if (file.isFile()) {
+                return file;
+            }
+        }
+        throw new IOException("stubs/server/seed.json not found");
+    }
 
     private static String readSeed() throws IOException {
         String configured = System.getProperty("stubserver.seed");
@@ -415,7 +455,7 @@ public final class StubServer {
                 "/error_log/upload/app_url", "/layout/emma/plus_click", "/live/refresh/", "/live/share/",
                 "/column_list/share/", "/plus/column_share/", "/plus/course/", "/plus/info/", "/course/add_play_count/",
                 "/questionnaire/update_device/", "/questionnaire/update_user/", "/user/save_client_info",
-                "/user/update_last_view", "/user/unbind/wx", "/user/change/phone/validate");
+                "/user/update_last_view", "/user/unbind/wx", "/user/change/phone/validate", "/button_click");
         on(r -> {
             r.me();
             return empty;
@@ -447,7 +487,8 @@ public final class StubServer {
             recommend.add("recommendData", data);
             return recommend;
         }, "/home/recommend");
-        on(r -> obj("isOpen", "0", "pagePath", "", "title", ""), "/home/start_animation");
+        on(r -> seed.has("startAnimation") ? seed.get("startAnimation") : obj("isOpen", "0", "pagePath", "", "title", ""),
+                "/home/start_animation");
         on(r -> categories(c -> "DOCTOR".equals(str(c, "type"))), "/info/category_list/SPECIALIST");
         on(r -> obj("id", "cm-" + r.p("deviceId")), "/care_mode/show", "/care_mode/switch", "/dark_mode/show", "/dark_mode/switch");
         on(r -> true, "/all_login_method/show_or_not/");
@@ -517,7 +558,7 @@ public final class StubServer {
         on(r -> columnList(r.seg(0), r.user()), "/column_list/detail/");
         on(r -> mark("sub:" + r.seg(0), r.me(), true), "/column_list/subscribe/");
         on(r -> mark("sub:" + r.seg(0), r.me(), false), "/column_list/unsubscribe/");
-        on(r -> page(filter(ofType(r.seg(0).substring(0, r.seg(0).length() - 1).toUpperCase()), i -> String.valueOf(r.p("doctorId")).equals(str(i, "doctorId"))), r, 0),
+        on(r -> page(filter(ofType(r.seg(0).substring(0, r.seg(0).length() - 1).toUpperCase()), i -> String.valueOf(r.sub("searchInput", "doctorId")).equals(str(i, "doctorId"))), r, 0),
                 "/doctor/homepage/articles", "/doctor/homepage/courses", "/doctor/homepage/videos", "/doctor/homepage/vlogs");
         on(r -> item(r.seg(0), r), "/doctor/homepage/");
         on(r -> {
@@ -533,9 +574,24 @@ public final class StubServer {
             return result;
         }, "/search/all");
         on(r -> seed.get("searchTypes"), "/search/should_show");
+        on(r -> {
+            // One search tab: searchInput {dataSrc, key}; dataSrc article|comic|video|vlog|course|special (doctors).
+            String dataSrc = String.valueOf(r.sub("searchInput", "dataSrc"));
+            String type = "special".equals(dataSrc) ? "DOCTOR" : dataSrc.toUpperCase();
+            String word = String.valueOf(r.sub("searchInput", "key"));
+            return page(filter(ofType(type), i -> String.valueOf(str(i, "title")).contains(word)
+                    || String.valueOf(str(i, "doctorName")).contains(word)), r, 0);
+        }, "/search");
 
         // Info details, likes and favourites.
-        on(r -> item(r.seg(0), r), "/info/detail/");
+        on(r -> {
+            JsonObject detail = item(r.seg(0), r);
+            // where this user left a program (the last /info/update_play_progress), in seconds
+            User user = r.user();
+            filter(store("progress"), p -> user != null && user.phone.equals(str(p, "user")) && r.seg(0).equals(str(p, "infoId")))
+                    .forEach(p -> detail.addProperty("playProgress", intOr(str(p, "progress"), 0)));
+            return detail;
+        }, "/info/detail/");
         on(r -> item(r.seg(0), r), "/course/info/");
         on(r -> r.user() != null && marked("wow:info:" + r.seg(0), r.user()), "/info/is_my_wow/");
         on(r -> mark("wow:info:" + r.seg(0), r.me(), true), "/info/wow/");
@@ -618,11 +674,16 @@ public final class StubServer {
         on(r -> page(objects(seed.getAsJsonArray("topics")), r, 0), "/topic/list");
         on(r -> find(seed.getAsJsonArray("topics"), "id", r.seg(0)), "/topic/detail/");
         on(r -> {
+            // searchInput {topicId, orderType}: 1 = latest first, 2 = most wowed first
+            String topicId = r.sub("searchInput", "topicId") != null ? r.sub("searchInput", "topicId") : r.p("topicId");
             List<JsonObject> posts = new ArrayList<>();
             for (JsonObject post : store("posts")) {
-                if (r.p("topicId") == null || r.p("topicId").equals(str(post, "topicId"))) {
+                if (topicId == null || topicId.equals(str(post, "topicId"))) {
                     posts.add(0, post(post, r.user()));
                 }
+            }
+            if ("2".equals(r.sub("searchInput", "orderType"))) {
+                posts.sort((a, b) -> b.get("wowCount").getAsInt() - a.get("wowCount").getAsInt());
             }
             return page(posts, r, 0);
         }, "/topic/post/list");
@@ -657,7 +718,14 @@ public final class StubServer {
         on(r -> mark("wow:post:" + r.seg(0), r.me(), false), "/topic/un_wow/");
 
         // Live rooms.
-        on(r -> find(seed.getAsJsonArray("lives"), "id", r.seg(0)), "/live/detail/");
+        on(r -> {
+            // userId is the viewer's own id (the app skips its own comments coming back on the socket).
+            JsonObject live = find(seed.getAsJsonArray("lives"), "id", r.seg(0)).deepCopy();
+            if (r.user() != null) {
+                live.addProperty("userId", r.user().phone);
+            }
+            return live;
+        }, "/live/detail/");
         on(r -> array(filter(store("liveComments"), c -> r.seg(0).equals(str(c, "liveId")))), "/live/comment/list/");
         on(r -> {
             JsonObject message = obj("liveId", r.p("liveId"), "userName", r.me().nickname, "content", r.p("content"));
@@ -721,7 +789,7 @@ public final class StubServer {
         }, "/user_inbox/list");
         on(r -> false, "/my/check_suggestion_feedback");
         on(r -> {
-            JsonObject feedback = obj("user", r.me().phone, "userType", "USER", "createTime", now(), "sessionId", "s-" + r.me().phone);
+            JsonObject feedback = obj("user", r.me().phone, "userType", "0", "createTime", now(), "sessionId", "s-" + r.me().phone);
             for (String key : new String[]{"contentType", "content", "mediaUrl", "coverImageUrl", "width", "height", "courseFileId"}) {
                 if (r.p(key) != null) {
                     feedback.addProperty(key, r.p(key));
@@ -756,7 +824,7 @@ public final class StubServer {
             surveys.put(str(survey, "qid"), survey);
             return survey;
         }, "/questionnaire/save");
-        on(r -> obj("bucket", "uploads", "publicDomain", "127.0.0.1:" + port(), "accessKeyId", "stand-in",
+        on(r -> obj("bucket", "uploads", "publicDomain", "127.0.0.1:" + storage.getAddress().getPort(), "accessKeyId", "stand-in",
                 "accessKeySecret", "stand-in", "securityToken", "stand-in"), "/sts/token/0");
     }
 
@@ -803,9 +871,12 @@ public final class StubServer {
                     JsonObject banner = b.getAsJsonObject().deepCopy();
                     banner.addProperty("resourceTypeName", str(banner, "resourceType"));
                     banner.addProperty("resourceType", 0);
+                    banner.addProperty("operateType", "TYPE_INTENT");
                     banner.addProperty("imagePath", str(banner, "imgUrl"));
                     contents.add(banner);
                 }
+            } else if (section.has("contents")) {
+                contents = section.getAsJsonArray("contents");
             } else {
                 for (JsonObject item : byIds(section.getAsJsonArray("items"))) {
                     contents.add(view(item, r.user()));
@@ -820,8 +891,11 @@ public final class StubServer {
             section.remove("items");
             section.remove("banners");
             section.remove("wrap");
+            section.remove("contents");
             section.add("contentList", contents);
-            section.add("categoryList", new JsonArray());
+            if (!section.has("categoryList")) {
+                section.add("categoryList", new JsonArray());
+            }
             section.addProperty("index", index++);
             sections.add(section);
         }
@@ -899,11 +973,15 @@ public final class StubServer {
 
     private List<JsonObject> comments(Req r, boolean onlyMine) {
         User user = onlyMine ? r.me() : r.user();
+        // the full list nests its filter in searchInput {courseId, fileId}
+        boolean nested = r.p("courseId") == null;
+        String courseId = nested ? r.sub("searchInput", "courseId") : r.p("courseId");
+        String fileId = nested ? r.sub("searchInput", "fileId") : r.p("fileId");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject comment : store("comments")) {
             boolean mine = user != null && user.phone.equals(str(comment, "user"));
-            if (String.valueOf(r.p("courseId")).equals(str(comment, "courseId"))
-                    && (r.p("fileId") == null || r.p("fileId").equals(str(comment, "courseFileId"))) && (mine || !onlyMine)) {
+            if (String.valueOf(courseId).equals(str(comment, "courseId"))
+                    && (fileId == null || fileId.equals(str(comment, "courseFileId"))) && mine == onlyMine) {
                 JsonObject view = comment.deepCopy();
                 User author = users.get(str(comment, "user"));
                 view.addProperty("isMine", mine ? 1 : 0);

@@ -162,8 +162,8 @@ public class ApiCall<T> {
     /** The answer as the result class, or an ArrayList of it when the answer is a JSON array. */
     private Object parse(String body) {
         JsonElement json = JsonParser.parseString(body);
-        if (resultClass == String.class && !json.isJsonPrimitive()) {
-            // a String result takes the answer as it is
+        if (resultClass == String.class && json.isJsonObject()) {
+            // a String result takes an object answer as it is (a list of strings stays a list)
             return body;
         }
         if (json.isJsonArray()) {

@@ -28,10 +28,10 @@ public final class SurveyHost extends ResponseCallback<UserSurveyObject> {
 		// Remove the survey card from the home list
 		ArrayList<HomeItem> items = (ArrayList) owner.survey.getAdapter().getData();
 		HomeItem item = owner.item;
-		items.remove(item.position);
+		items.remove(item.insertIndex);
 		owner.survey.getAdapter().setGridSpanSizeLookup(new HomeItemTypeProvider(items));
-		owner.survey.getAdapter().notifyItemRemoved(item.position);
-		owner.survey.getAdapter().notifyItemRangeChanged(item.position, items.size() - item.position);
+		owner.survey.getAdapter().notifyItemRemoved(item.insertIndex);
+		owner.survey.getAdapter().notifyItemRangeChanged(item.insertIndex, items.size() - item.insertIndex);
 		boolean safeMode = owner.survey.selectedAge.equals("51-55") || owner.survey.selectedAge.equals("56-60") || owner.survey.selectedAge.equals("61-65") || owner.survey.selectedAge.equals("65+");
 		if (safeMode) {
 			Handler handler = new Handler();

@@ -1,6 +1,6 @@
 package app.ui.listeners2;
 
-import cn.bingoogolapple.bgabanner.R;
+import com.miterix.PhoenixHealth.R;
 
 import com.miterix.PhoenixHealth.ui.home.RecommendFragment;
 

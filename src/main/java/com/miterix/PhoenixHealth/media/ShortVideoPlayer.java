@@ -126,8 +126,13 @@ public class ShortVideoPlayer extends BasePlayer {
                 .putString("errorStr", extra)
                 .putString("deviceId", deviceId)
                 .build();
-        FirebaseCrashlytics.getInstance().recordException(ex);
-        FirebaseCrashlytics.getInstance().setCustomKeys(crashlyticsExtra);
+        // Crashlytics needs the Firebase project settings that the build's google-services step
+        // supplies; without them getInstance throws, and the app's own error log below still goes.
+        try {
+            FirebaseCrashlytics.getInstance().recordException(ex);
+            FirebaseCrashlytics.getInstance().setCustomKeys(crashlyticsExtra);
+        } catch (IllegalStateException notConfigured) {
+        }
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("resourceType", "VLOG");

@@ -44,9 +44,8 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
                     host.contentLayoutParams.height = visibleHeight;
                 }
             }
+            host.contentView.requestLayout();
+            host.lastVisibleHeight = visibleHeight;
         }
-
-        host.contentView.requestLayout();
-        host.lastVisibleHeight = visibleHeight;
     }
 }

@@ -3,7 +3,7 @@ package com.miterix.PhoenixHealth.view;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.Button;
+import com.miterix.PhoenixHealth.view.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 

@@ -296,7 +296,7 @@ public class CommunityActivity extends BaseActivity {
                         } else {
                             bottomButton.setTextSize(17);
                         }
-                        bottomButton.setOnClickListener(new CommunityTopicListener(CommunityActivity.this));
+                        bottomButton.setOnClickListener(new CommunityPublishClickListener(CommunityActivity.this));
                         // Wow Button
                         communityAdapter.listener = new CommunityWowClickListener2(CommunityActivity.this);
                     } else {
@@ -375,7 +375,7 @@ public class CommunityActivity extends BaseActivity {
                     recommendTitle.setText(topic.recommendTopicTitle);
                     MLImageView recommendImageView = recommendRelative.findViewById(R.id.recommend_image_view);
                     recommendImageView.loadResizedImage(500, 8, topic.recommendTopicCoverImageUrl);
-                    recommendRelative.setOnClickListener(new CommunityPublishClickListener(CommunityActivity.this));
+                    recommendRelative.setOnClickListener(new CommunityTopicListener(CommunityActivity.this));
                 } else {
                     recommendRelative.setVisibility(View.GONE);
                 }

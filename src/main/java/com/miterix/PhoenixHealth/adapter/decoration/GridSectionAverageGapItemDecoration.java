@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
-import entity.SectionItem;
+import com.chad.library.adapter.base.entity.SectionEntity;
 
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
     public BaseSectionQuickAdapter adapter;
@@ -33,8 +33,8 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 }
             }
             manager.getSpanCount();
-            int position = parent.getChildAdapterPosition(view) - (this.adapter.o() ? 1 : 0);
-            SectionItem data = (SectionItem) adapter.a_5.get(position);
+            int position = parent.getChildAdapterPosition(view) - (this.adapter.hasHeaderLayout() ? 1 : 0);
+            SectionEntity data = (SectionEntity) adapter.getData().get(position);
             if (data != null && !data.isHeader()) {
                 throw new NullPointerException();
             }

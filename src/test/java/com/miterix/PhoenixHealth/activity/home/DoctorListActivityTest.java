@@ -52,4 +52,27 @@ public class DoctorListActivityTest {
         assertEquals(DoctorDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(first.id, next.getStringExtra("doctorId"));
     }
+
+    @Test
+    public void eachSourceAsksItsOwnListAndShowsItsDoctors() throws Exception {
+        String[][] cases = {
+                {"menu", "menuId", "904", "/menu_bar/list/904/1", "3"},
+                {"category", "categoryId", "17", "/info/list/category/17/1", "1"},
+                {"category_group", "categoryId", "13", "/category_group/list", "2"},
+                {"category_all", "groupId", "g3", "/category_group/all", "3"},
+        };
+        for (String[] c : cases) {
+            server.clearRequests();
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorListActivity.class)
+                    .putExtra("source", c[0]).putExtra(c[1], c[2]);
+            DoctorListActivity activity = Robolectric.buildActivity(DoctorListActivity.class, intent).setup().get();
+            for (int i = 0; i < 500 && activity.doctorAdapter.getData().isEmpty(); i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+
+            assertNotNull(c[0], server.last(c[3]));
+            assertEquals(c[0], Integer.parseInt(c[4]), activity.doctorAdapter.getData().size());
+        }
+    }
 }

@@ -6,12 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.AlertDialog;
 import android.os.Looper;
+import android.widget.TextView;
 
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,6 +24,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.net.HttpURLConnection;
+import java.time.Duration;
+import java.net.URL;
 
 import java.util.function.BooleanSupplier;
 
@@ -37,7 +47,7 @@ public class CourseFileActivityTest {
     public void setUp() {
         server = StubServer.start(0);
         ApiRequest.baseUrl = server.baseUrl();
-        MusicService service = Robolectric.buildService(MusicService.class).create().get();
+        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
                 service.onBind(new Intent()));
@@ -47,6 +57,7 @@ public class CourseFileActivityTest {
     public void tearDown() {
         Jzvd.releaseAllVideos();
         BaseActivity.currentCourseFile = null;
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
         server.stop();
         ApiRequest.baseUrl = null;
         AppContainer.instance.headers.clear();
@@ -84,5 +95,52 @@ public class CourseFileActivityTest {
         activity.playLesson(1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Signs in and claims the free audio course on the server, as the purchase screen does. */
+    private void signInOwningTheFreeCourse() throws Exception {
+        String token = server.login("13800138000");
+        AppContainer.instance.headers.put("token", token);
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
+        claim.setRequestProperty("token", token);
+        assertEquals(200, claim.getResponseCode());
+    }
+
+    @Test
+    public void anOwnedAudioLessonStepsNextAndPreviousKeepingItsSpeed() throws Exception {
+        signInOwningTheFreeCourse();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "502").putExtra("fileId", "5021");
+        ActivityController<CourseFileActivity> controller = Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+        CourseFileActivity activity = controller.get();
+        await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
+        assertTrue(activity.audioContainer.getChildAt(0) instanceof MLPlayer);
+        assertEquals(MLPlayer.AUDIOPLAYER, MLPlayer.CURRENTTYPE);
+        assertEquals(3, activity.contentItems.size());
+
+        activity.speedText.performClick();
+        AlertDialog speeds = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(speeds).clickOnItem(4);
+        assertEquals(1.5f, activity.playSpeed, 0f);
+        assertEquals(1.5f, ((MLPlayer) Jzvd.CURRENT_JZVD).getPlaySpeed(), 0f);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        activity.audioContainer.findViewById(R.id.remindAudioNext).performClick();
+        await(() -> "5022".equals(activity.courseFile.fileId) && Jzvd.CURRENT_JZVD != null);
+        assertEquals(1, activity.selectedIndex);
+        assertEquals("/course/play/502/5022", server.last("/course/play/").path);
+        await(() -> server.last("/course/update_study_progress") != null);
+        assertEquals("5021", server.last("/course/update_study_progress").params.get("fileId"));
+        assertEquals(1.5f, ((MLPlayer) Jzvd.CURRENT_JZVD).getPlaySpeed(), 0f);
+        assertEquals("1.5 倍", ((TextView) activity.speedText).getText().toString());
+
+        activity.audioContainer.findViewById(R.id.remindAudioLast).performClick();
+        await(() -> "5021".equals(activity.courseFile.fileId));
+        assertEquals(0, activity.selectedIndex);
+
+        controller.pause();
+        assertEquals("5021", BaseActivity.currentCourseFile.fileId);
+        assertEquals(1.5f, BaseActivity.currentCourseFile.playSpeed, 0f);
     }
 }

@@ -11,7 +11,6 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.MainActivity;
-import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.activity.user.SettingActivity;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +35,7 @@ import stubserver.StubServer;
 public class UserFragmentTest {
     private StubServer server;
     private SharedPreferences sp;
+    private ActivityController<MainActivity> controller;
 
     @Before
     public void setUp() {
@@ -45,6 +46,7 @@ public class UserFragmentTest {
 
     @After
     public void tearDown() {
+        controller.pause().stop().destroy();
         server.stop();
         ApiRequest.baseUrl = null;
         AppContainer.instance.headers.clear();
@@ -74,7 +76,8 @@ public class UserFragmentTest {
         String token = server.login("13800000000");
         sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").commit();
         AppContainer.instance.headers.put("token", token);
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         UserFragment fragment = openUserTab(activity);
         await(() -> server.last("/my/check_suggestion_feedback") != null && sp.getString("userName", null) != null);
 
@@ -88,12 +91,12 @@ public class UserFragmentTest {
         assertEquals(InfoCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         clickRow(fragment.recyclerView, 2);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        fragment.getView().findViewById(R.id.item_collect);
     }
 
     @Test
     public void signedOutHeaderAndRowsLeadToLogin() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         UserFragment fragment = openUserTab(activity);
         assertEquals("登录/注册", fragment.nameText.getText().toString());
         clickRow(fragment.recyclerView, 2);

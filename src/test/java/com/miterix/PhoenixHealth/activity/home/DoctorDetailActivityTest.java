@@ -1,6 +1,7 @@
 package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import com.miterix.PhoenixHealth.bean.InfoContentObject;
+import com.miterix.PhoenixHealth.ui.home.ArticleFragment;
 
 import network.ApiRequest;
 import stubserver.StubServer;
@@ -42,11 +46,20 @@ public class DoctorDetailActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
 
-        assertEquals("/doctor/homepage/601", server.last("/doctor/homepage/").path);
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/doctor/homepage/601")));
         assertEquals("王医生", activity.primaryTextView.getText().toString());
         assertEquals("第一人民医院", activity.secondaryTextView.getText().toString());
         assertEquals(5, activity.pagerAdapter.getCount());
         assertEquals("医生介绍", activity.pagerAdapter.tabs.get(0).get("title"));
         assertEquals("课程", activity.pagerAdapter.tabs.get(2).get("title"));
+
+        ArticleFragment articles = (ArticleFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ArticleFragment).findFirst().get();
+        for (int i = 0; i < 500 && articles.articleAdapter.getData().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(2, articles.articleAdapter.getData().size());
+        assertEquals("101", ((InfoContentObject.InfoContent) articles.articleAdapter.getData().get(0)).id);
     }
 }

@@ -1,0 +1,112 @@
+package com.miterix.PhoenixHealth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.media.MLPlayer;
+import com.miterix.PhoenixHealth.service.MusicService;
+import com.miterix.PhoenixHealth.utils.SharedPrefs;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import cn.jzvd.Jzvd;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+/** Background audio: a lesson left playing goes on in MusicService and the home screen's mini player. */
+@RunWith(RobolectricTestRunner.class)
+public class MiniPlayerTest {
+    private StubServer server;
+    private MusicService service;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+        service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
+        AppContainer.instance.headers.put("token", server.login("13800138000"));
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        BaseActivity.currentCourseFile = null;
+        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void anAudioLessonLeftPlayingResumesInTheMiniPlayerReopensAndClosesSavingProgress() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "502").putExtra("fileId", "5021");
+        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> lesson.audioContainer != null && lesson.audioContainer.getChildCount() > 0);
+        assertSame(MusicService.notification, shadowOf(service).getLastForegroundNotification());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // the home screen is under the lesson in the task, as when the lesson was opened from it
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.numActivities = 2;
+        task.baseActivity = new ComponentName(lesson, MainActivity.class);
+        shadowOf((ActivityManager) lesson.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+        lesson.onBackPressed();
+        assertTrue(lesson.isFinishing());
+        assertNotNull("the audio goes on after the lesson screen", Jzvd.CURRENT_JZVD);
+
+        server.clearRequests();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertSame(Jzvd.CURRENT_JZVD, main.playerContainer.getChildAt(0));
+        assertEquals(MLPlayer.SMALLPLAYER, MLPlayer.CURRENTTYPE);
+        await(() -> server.last("/course/update_study_progress") != null);
+        assertEquals("5021", server.last("/course/update_study_progress").params.get("fileId"));
+
+        main.player.findViewById(R.id.player_img).performClick();
+        Intent reopen = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseFileActivity.class.getName(), reopen.getComponent().getClassName());
+        assertEquals("502", reopen.getStringExtra("courseId"));
+        assertEquals("5021", reopen.getStringExtra("fileId"));
+
+        server.clearRequests();
+        main.player.findViewById(R.id.cancel_button).performClick();
+        assertNull(BaseActivity.currentCourseFile);
+        assertNull(Jzvd.CURRENT_JZVD);
+        await(() -> server.last("/course/update_study_progress") != null);
+        assertEquals("0", server.last("/course/update_study_progress").params.get("isCompleted"));
+    }
+}

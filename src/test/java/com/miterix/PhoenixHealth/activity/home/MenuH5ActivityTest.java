@@ -1,0 +1,84 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuH5ActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void theMenuPageLoadsBackWalksItsHistoryAndShareGoesToWechat() throws Exception {
+        MenuH5Activity activity = Robolectric.buildActivity(MenuH5Activity.class, new Intent().putExtra("menuId", "903")).setup().get();
+        await(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
+        assertNotNull(server.last("/menu_bar/list/903/1"));
+        assertEquals(server.baseUrl() + "/h5/903.html", shadowOf(activity.webView).getLastLoadedUrl());
+
+        // the app's task: MainActivity below this page
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.baseActivity = new ComponentName(activity, MainActivity.class);
+        task.numActivities = 2;
+        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+
+        // a link followed inside the page, then back returns to the menu page instead of closing
+        shadowOf(activity.webView).pushEntryToHistory(server.baseUrl() + "/h5/903.html");
+        shadowOf(activity.webView).pushEntryToHistory(server.baseUrl() + "/h5/next.html");
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(activity.webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+
+        activity.closeItem.imageButton.performClick();
+        assertEquals(View.VISIBLE, activity.menuView.getVisibility());
+        activity.menuView.findViewById(R.id.share_wx_session).performClick();
+        assertEquals(View.GONE, activity.menuView.getVisibility());
+        assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -1,0 +1,121 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ProgramDetailActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    @Test
+    public void aProgramResumesWhereItWasLeftChangesSpeedAndSavesItsProgressOnPause() throws Exception {
+        String token = server.login("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true).putString("token", token).commit();
+        AppContainer.instance.headers.put("token", token);
+        // an earlier visit left program 301 at 42 s
+        HttpURLConnection earlier = (HttpURLConnection) new URL(server.baseUrl() + "/info/update_play_progress").openConnection();
+        earlier.setDoOutput(true);
+        earlier.setRequestProperty("token", token);
+        earlier.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = earlier.getOutputStream()) {
+            out.write("infoId=301&progress=42".getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, earlier.getResponseCode());
+
+        ProgramListActivity list = Robolectric.buildActivity(ProgramListActivity.class).setup().get();
+        await(() -> list.adapter.getData().size() > 0);
+        assertNotNull(server.last("/layout/all_video"));
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, list.recyclerView, 0);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ProgramDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("301", next.getStringExtra("infoId"));
+
+        ActivityController<ProgramDetailActivity> controller = Robolectric.buildActivity(ProgramDetailActivity.class, next).setup();
+        ProgramDetailActivity activity = controller.get();
+        await(() -> activity.player != null);
+        assertEquals("节目：认识糖尿病", activity.titleView.getText().toString());
+        assertEquals(42000L, activity.player.seekToInAdvance);
+
+        activity.speedText.performClick();
+        AlertDialog speeds = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(speeds).clickOnItem(4);
+        await(() -> server.last("/button_click") != null);
+        assertEquals(1.5f, activity.playbackSpeed, 0f);
+        assertEquals("1.5", server.last("/button_click").params.get("operator"));
+
+        controller.pause();
+        await(() -> server.requests().stream().filter(r -> r.path.equals("/info/update_play_progress")).count() == 2);
+        assertEquals("301", server.last("/info/update_play_progress").params.get("infoId"));
+        assertEquals(token, server.last("/info/update_play_progress").token);
+    }
+
+    @Test
+    public void wowAndFavouriteOfAProgramToggle() throws Exception {
+        String token = server.login("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true).putString("token", token).commit();
+        AppContainer.instance.headers.put("token", token);
+        ProgramDetailActivity activity = Robolectric.buildActivity(ProgramDetailActivity.class,
+                new Intent().putExtra("infoId", "302")).setup().get();
+        await(() -> activity.likeLayout != null && server.last("/info/is_my_wow/302") != null);
+
+        activity.likeLayout.performClick();
+        await(() -> activity.liked);
+        assertNotNull(server.last("/info/wow/302"));
+        activity.likeLayout.performClick();
+        await(() -> !activity.liked);
+        assertNotNull(server.last("/info/un_wow/302"));
+
+        activity.favoriteLayout.performClick();
+        await(() -> activity.favorited);
+        assertEquals("VIDEO", server.last("/user/fav/add_v1.3").params.get("typeName"));
+        assertEquals("302", server.last("/user/fav/add_v1.3").params.get("resourceId"));
+    }
+}

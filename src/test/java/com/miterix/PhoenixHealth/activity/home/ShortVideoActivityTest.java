@@ -1,0 +1,96 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShortVideoActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private View child(ShortVideoActivity activity, int id) {
+        View item = activity.recyclerView.getLayoutManager().findViewByPosition(activity.currentIndex);
+        return item.findViewById(id);
+    }
+
+    @Test
+    public void aVlogFromTheListPlaysPagedAndTogglesLikeAndCollect() throws Exception {
+        String token = server.login("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true).putString("token", token).commit();
+        AppContainer.instance.headers.put("token", token);
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        await(() -> list.videos.size() > 0);
+        assertNotNull(server.last("/layout/all_vlog"));
+
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, list.recyclerView, 1);
+        Intent next = shadowOf(list).getNextStartedActivity();
+        assertEquals(ShortVideoActivity.class.getName(), next.getComponent().getClassName());
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, next).setup().get();
+        activity.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        activity.recyclerView.layout(0, 0, 1080, 1920);
+        await(() -> server.last("/info/is_my_wow/") != null);
+        assertEquals(1, activity.currentIndex);
+        String id = activity.videos.get(1).id;
+        assertEquals("/info/is_my_wow/" + id, server.last("/info/is_my_wow/").path);
+
+        activity.adapter.getOnItemChildClickListener().onItemChildClick(activity.adapter, child(activity, R.id.comment), 1);
+        await(() -> server.last("/info/wow/") != null);
+        assertEquals("/info/wow/" + id, server.last("/info/wow/").path);
+        assertTrue(activity.videos.get(1).isLiked);
+
+        activity.adapter.getOnItemChildClickListener().onItemChildClick(activity.adapter, child(activity, R.id.shortvideo_collection), 1);
+        await(() -> server.last("/user/fav/add_v1.3") != null);
+        assertEquals("VLOG", server.last("/user/fav/add_v1.3").params.get("typeName"));
+        assertEquals(id, server.last("/user/fav/add_v1.3").params.get("resourceId"));
+
+        server.clearRequests();
+        int shown = activity.pageIndex;
+        activity.adapter.getLoadMoreModule().loadMoreToLoading();
+        await(() -> server.last("/layout/all_vlog") != null);
+        assertEquals(String.valueOf(shown + 1), server.last("/layout/all_vlog").params.get("pageNo"));
+    }
+}
