@@ -301,7 +301,7 @@ public final class StubServer {
     // ---------------------------------------------------------------- transport
 
     /**
-     * TLS for the storage: the certificate for 127.0.0.1 in stubs/server/stubserver-tls.p12 (password
+     * TLS for the storage: the certificate for localhost (the storage SDK refuses an IP address) in stubs/server/stubserver-tls.p12 (password
      * "stubserver"); the tests trust it through javax.net.ssl.trustStore (pom, surefire).
      */
     private static javax.net.ssl.SSLContext tls() throws IOException {
@@ -374,6 +374,8 @@ public final class StubServer {
             }
             requests.add(new Recorded(method, path, params, token));
             answer = "{}".getBytes(StandardCharsets.UTF_8);
+            // the storage SDK reads the stored object's ETag from the answer
+            exchange.getResponseHeaders().set("ETag", "\"" + UUID.nameUUIDFromBytes(body) + "\"");
         } else {
             String text = new String(body, StandardCharsets.UTF_8).trim();
             if (text.startsWith("{")) {
@@ -545,13 +547,16 @@ public final class StubServer {
             return column;
         }, "/column/summary/");
         on(r -> {
-            JsonObject columnList = find(seed.getAsJsonArray("columnLists"), "id", r.p("columnListId"));
+            JsonObject columnList = find(seed.getAsJsonArray("columnLists"), "id", r.sub("searchInput", "columnListId"));
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement c : columnList.getAsJsonArray("categoryList")) {
-                String category = r.p("columnListCategoryId");
+                String category = r.sub("searchInput", "columnListCategoryId");
                 if (category == null || category.isEmpty() || category.equals(str(c.getAsJsonObject(), "categoryId"))) {
                     found.addAll(byIds(c.getAsJsonObject().getAsJsonArray("items")));
                 }
+            }
+            if (columnList.has("items")) { // a column without categories lists its items flat
+                found.addAll(byIds(columnList.getAsJsonArray("items")));
             }
             return page(found, r, 0);
         }, "/column_list/content_list");
@@ -693,11 +698,14 @@ public final class StubServer {
             JsonObject topic = find(seed.getAsJsonArray("topics"), "id", r.p("topicId"));
             JsonArray images = new JsonArray();
             for (String key : new String[]{"imageUrl", "imageUrls", "images"}) {
-                if (r.p(key) != null) {
-                    for (String url : r.p(key).replaceAll("[\\[\\]\"]", "").split(",")) {
-                        if (!url.trim().isEmpty()) {
-                            images.add(url.trim());
-                        }
+                // a list of {url, width, height} (the app reads each image as a map with "url")
+                for (String entry : String.valueOf(r.p(key)).split("}")) {
+                    Matcher url = Pattern.compile("url[=\":]+([^,}\"\\]]+)").matcher(entry);
+                    Matcher width = Pattern.compile("width[=\":]+(\\d+)").matcher(entry);
+                    Matcher height = Pattern.compile("height[=\":]+(\\d+)").matcher(entry);
+                    if (url.find()) {
+                        images.add(obj("url", url.group(1).trim(), "width", width.find() ? Integer.parseInt(width.group(1)) : 0,
+                                "height", height.find() ? Integer.parseInt(height.group(1)) : 0));
                     }
                 }
             }
@@ -824,7 +832,7 @@ public final class StubServer {
             surveys.put(str(survey, "qid"), survey);
             return survey;
         }, "/questionnaire/save");
-        on(r -> obj("bucket", "uploads", "publicDomain", "127.0.0.1:" + storage.getAddress().getPort(), "accessKeyId", "stand-in",
+        on(r -> obj("bucket", "uploads", "publicDomain", "localhost:" + storage.getAddress().getPort(), "accessKeyId", "stand-in",
                 "accessKeySecret", "stand-in", "securityToken", "stand-in"), "/sts/token/0");
     }
 
@@ -851,7 +859,8 @@ public final class StubServer {
 
     private JsonObject order(Req r, String method, String payField, String payValue) {
         User me = r.me();
-        JsonObject course = course(r.seg(0));
+        // /order/create/course/{method}/{courseId}/{priceCode}; a path without the price code works too
+        JsonObject course = course(items.containsKey(r.seg(0)) ? r.seg(0) : r.seg(1));
         String tradeNo = method + "-" + newId();
         store("orders").add(obj("user", me.phone, "orderNum", tradeNo, "businessName", str(course, "title"),
                 "price", str(course, "price"), "payTime", "", "businessType", "COURSE", "businessTypeName", "课程",
@@ -908,6 +917,7 @@ public final class StubServer {
 
     private JsonObject columnList(String id, User user) {
         JsonObject columnList = find(seed.getAsJsonArray("columnLists"), "id", id).deepCopy();
+        columnList.remove("items");
         for (JsonElement c : columnList.getAsJsonArray("categoryList")) {
             c.getAsJsonObject().addProperty("columnListId", id);
             c.getAsJsonObject().remove("items");

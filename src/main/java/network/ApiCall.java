@@ -109,7 +109,9 @@ public class ApiCall<T> {
             }
             builder.url(url).post(form.build());
         }
-        final LoadingDialog dialog = showLoading && context instanceof Activity ? new LoadingDialog(context) : null;
+        // no loading dialog for a call made off the main thread (an upload SDK's callback, for one)
+        final LoadingDialog dialog = showLoading && context instanceof Activity && Looper.myLooper() == Looper.getMainLooper()
+                ? new LoadingDialog(context) : null;
         if (dialog != null) {
             dialog.show();
         }

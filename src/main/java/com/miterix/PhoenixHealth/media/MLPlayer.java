@@ -498,14 +498,9 @@ public class MLPlayer extends BasePlayer {
                 .putString("errorStr", message)
                 .putString("deviceId", deviceId)
                 .build();
-        // Crashlytics needs the Firebase project settings that the build's google-services step
-        // supplies; without them getInstance throws, and the app's own error log below still goes.
-        try {
-            FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
-            instance.recordException(exception);
-            instance.setCustomKeys(custom);
-        } catch (IllegalStateException notConfigured) {
-        }
+        FirebaseCrashlytics instance = FirebaseCrashlytics.getInstance();
+        instance.recordException(exception);
+        instance.setCustomKeys(custom);
 
         // Payload for the app's own error log. The resource is the course, the sub-source is the
         // file, and the code and message come from the player callback.

@@ -181,13 +181,8 @@ public class MLVideoPlayer extends BasePlayer {
                 .putString("errorStr", extra)
                 .putString("deviceId", deviceId)
                 .build();
-        // Crashlytics needs the Firebase project settings that the build's google-services step
-        // supplies; without them getInstance throws, and the app's own error log below still goes.
-        try {
-            FirebaseCrashlytics.getInstance().recordException(ex);
-            FirebaseCrashlytics.getInstance().setCustomKeys(crashlyticsExtra);
-        } catch (IllegalStateException notConfigured) {
-        }
+        FirebaseCrashlytics.getInstance().recordException(ex);
+        FirebaseCrashlytics.getInstance().setCustomKeys(crashlyticsExtra);
 
         HashMap<String, Object> params = new HashMap<>();
         params.put("resourceType", "VIDEO");

@@ -42,6 +42,7 @@ import com.miterix.PhoenixHealth.media.LiveVideoPlayer;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.utils.ShareConfigCallback;
 import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
+import com.miterix.PhoenixHealth.utils.keyboardControl.callback.RootViewDeferringInsetsCallback;
 import com.miterix.PhoenixHealth.utils.keyboardControl.callback.ViewAutoMoveCallback;
 import com.miterix.PhoenixHealth.utils.likeView.KsgLikeView;
 import com.miterix.PhoenixHealth.utils.StatusBarUtils;
@@ -417,8 +418,11 @@ public class LiveDetailActivity extends BaseActivity {
                         sendButton.setOnClickListener(new LiveCommentSendListener(LiveDetailActivity.this));
                         commentList = findViewById(R.id.comment_listview);
 
-                        // A new LiveDetailCallback is added to the tracker on each LIVE load.
-                        ActivityTracker.INSTANCE.setCallback(new LiveDetailCallback(LiveDetailActivity.this));
+                        // A new LiveDetailCallback is added to the tracker on each LIVE load; it is
+                        // also the host of the keyboard panel that fullscreen-out attaches.
+                        LiveDetailCallback liveCallback = new LiveDetailCallback(LiveDetailActivity.this);
+                        ActivityTracker.INSTANCE.setCallback(liveCallback);
+                        keyboardPanel = new KeyboardPanel(liveLayout, new RootViewDeferringInsetsCallback(liveCallback));
 
                         // Move the input widgets together with the soft keyboard animation
                         View[] views = {commentInput, sendButton, commentList, bottomBar};

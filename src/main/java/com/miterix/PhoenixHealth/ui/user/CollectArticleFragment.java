@@ -68,7 +68,7 @@ public class CollectArticleFragment extends BaseFragment {
         getPresenter().request("/my/favorite_new/ARTICLE", true, map, CollectInfoObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectInfoObject) o);
+                CollectArticleFragment.this.onDataLoaded((CollectInfoObject) o);
             }
         });
     }

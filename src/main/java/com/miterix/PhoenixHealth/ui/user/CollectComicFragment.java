@@ -68,7 +68,7 @@ public class CollectComicFragment extends BaseFragment {
         getPresenter().request("/my/favorite_new/COMIC", true, map, CollectInfoObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectInfoObject) o);
+                CollectComicFragment.this.onDataLoaded((CollectInfoObject) o);
             }
         });
     }

@@ -73,7 +73,7 @@ public class CollectCourseFragment extends BaseFragment {
         getPresenter().request("/my/favorite_new/COURSE", true, map, CollectCourseObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectCourseObject) o);
+                CollectCourseFragment.this.onDataLoaded((CollectCourseObject) o);
             }
         });
     }

@@ -68,7 +68,7 @@ public class CollectInfoFragment extends BaseFragment {
         getPresenter().request("/my/favorite/info", true, map, CollectInfoObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectInfoObject) o);
+                CollectInfoFragment.this.onDataLoaded((CollectInfoObject) o);
             }
         });
     }

@@ -68,7 +68,7 @@ public class CollectProgramFragment extends BaseFragment {
         getPresenter().request("/my/favorite_new/VIDEO", true, map, CollectInfoObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectInfoObject) o);
+                CollectProgramFragment.this.onDataLoaded((CollectInfoObject) o);
             }
         });
     }

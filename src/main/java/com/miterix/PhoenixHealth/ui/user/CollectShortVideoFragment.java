@@ -69,7 +69,7 @@ public class CollectShortVideoFragment extends BaseFragment {
         getPresenter().request("/my/favorite_new/VLOG", true, map, CollectShortVideoObject.class).execute(new ResponseCallback() {
             @Override
             public final void onSuccess(Object o) {
-                onDataLoaded((CollectShortVideoObject) o);
+                CollectShortVideoFragment.this.onDataLoaded((CollectShortVideoObject) o);
             }
         });
     }

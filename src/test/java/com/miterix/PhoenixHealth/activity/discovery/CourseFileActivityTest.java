@@ -143,4 +143,38 @@ public class CourseFileActivityTest {
         assertEquals("5021", BaseActivity.currentCourseFile.fileId);
         assertEquals(1.5f, BaseActivity.currentCourseFile.playSpeed, 0f);
     }
+
+    @Test
+    public void aCompletedAudioLessonSavesItsProgressAndMovesToTheNext() throws Exception {
+        signInOwningTheFreeCourse();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "502").putExtra("fileId", "5021");
+        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        await(() -> "5022".equals(activity.courseFile.fileId));
+        StubServer.Recorded done = server.requests().stream()
+                .filter(r -> r.path.equals("/course/update_study_progress") && "1".equals(r.params.get("isCompleted")))
+                .findFirst().get();
+        assertEquals("5021", done.params.get("fileId"));
+        assertEquals(1, activity.selectedIndex);
+    }
+
+    @Test
+    public void listenToVideoPlaysTheLessonsAudioOnly() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> activity.listenButton != null && Jzvd.CURRENT_JZVD != null);
+        assertEquals(MLPlayer.VIDEOPLAYER, MLPlayer.CURRENTTYPE);
+
+        activity.listenButton.imageButton.performClick();
+        assertTrue(activity.listenMode);
+        assertEquals(MLPlayer.LISTENVIDEOPLAYER, MLPlayer.CURRENTTYPE);
+        assertEquals(activity.courseFile.fileUrl + "?ali_audio_only=1",
+                activity.musicService.player.jzDataSource.getCurrentUrl().toString());
+        assertEquals("5011", BaseActivity.currentCourseFile.fileId);
+        assertEquals(android.view.View.GONE, activity.listenButton.getVisibility());
+    }
 }

@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.miterix.PhoenixHealth.R;
 
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 import org.junit.After;
@@ -19,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.AppContainer;
+import app.home.listeners.DoctorColumnShareClickListener;
 import network.ApiRequest;
 import stubserver.StubServer;
 
@@ -45,7 +51,7 @@ public class DoctorColumnActivityTest {
     }
 
     @Test
-    public void subscribeAsksForLoginFirstThenSubscribes() throws Exception {
+    public void subscribeAsksForLoginFirstThenSubscribesAndUnsubscribes() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
         DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && activity.subscribeButton == null; i++) {
@@ -64,5 +70,81 @@ public class DoctorColumnActivityTest {
         }
         assertNotNull(server.last("/column_list/subscribe/1101"));
         assertEquals("已订阅", activity.subscribeButton.getText().toString());
+
+        activity.subscribeButton.performClick();
+        for (int i = 0; i < 500 && activity.columnDetail.subscribe; i++) {
+            idle();
+        }
+        assertNotNull(server.last("/column_list/unsubscribe/1101"));
+        assertEquals("订阅", activity.subscribeButton.getText().toString());
+    }
+
+    @Test
+    public void theHeaderAndOneTabPerCategoryShowAndAnArticleOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
+        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.columnDetail == null; i++) {
+            idle();
+        }
+
+        assertEquals("王医生说健康", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
+        assertEquals("王医生的科普专栏", ((TextView) activity.findViewById(R.id.text_brief)).getText().toString());
+        assertEquals(3, activity.columnPagerAdapter.getCount());
+        assertEquals(View.VISIBLE, activity.viewPager.getVisibility());
+        assertEquals(View.GONE, activity.swipeRefreshLayout.getVisibility());
+
+        ColumnContentFragment articles = (ColumnContentFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ColumnContentFragment).findFirst().get();
+        for (int i = 0; i < 500 && articles.columnAdapter.getData().isEmpty(); i++) {
+            idle();
+        }
+        assertEquals(2, articles.columnAdapter.getData().size());
+        articles.columnAdapter.getOnItemClickListener().onItemClick(articles.columnAdapter, articles.recyclerView, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("101", next.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void theSharePanelSharesTheColumnLinkAndReports() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
+        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.shareConfig == null; i++) {
+            idle();
+        }
+        assertEquals(View.VISIBLE, activity.rightBarItem.getVisibility());
+
+        activity.rightBarItem.imageButton.performClick();
+        assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
+        View weChat = activity.loadingView.findViewById(R.id.we_chat_layout);
+        assertEquals(server.baseUrl() + "/h5/index.html#/doctorColumn?id=1101",
+                ((DoctorColumnShareClickListener) shadowOf(weChat).getOnClickListener()).shareUrl);
+        weChat.performClick();
+        for (int i = 0; i < 500 && server.last("/column_list/share/1101") == null; i++) {
+            idle();
+        }
+        assertNotNull(server.last("/column_list/share/1101"));
+
+        activity.rightBarItem.imageButton.performClick();
+        activity.loadingView.findViewById(R.id.report_layout).performClick();
+        assertEquals(View.GONE, activity.loadingView.getVisibility());
+    }
+
+    @Test
+    public void aColumnWithoutCategoriesListsItsContentFlatAndACourseOpens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1102");
+        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
+        for (int i = 0; i < 500 && activity.columnAdapter.getData().isEmpty(); i++) {
+            idle();
+        }
+
+        assertEquals(View.VISIBLE, activity.swipeRefreshLayout.getVisibility());
+        assertEquals(View.GONE, activity.viewPager.getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.text_brief).getVisibility());
+        assertEquals(2, activity.columnAdapter.getData().size());
+        activity.columnAdapter.getOnItemClickListener().onItemClick(activity.columnAdapter, activity.recyclerView, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("courseId"));
     }
 }

@@ -16,7 +16,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.ui.home.ArticleFragment;
+import com.miterix.PhoenixHealth.ui.home.DoctorCourseFragment;
 
 import network.ApiRequest;
 import stubserver.StubServer;
@@ -38,7 +40,7 @@ public class DoctorDetailActivityTest {
     }
 
     @Test
-    public void showsTheDoctorWithTheIntroTabAndOneTabPerContentType() throws Exception {
+    public void showsTheDoctorWithTheIntroTabAndOneTabPerContentTypeWhoseItemsOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("doctorId", "601");
         DoctorDetailActivity activity = Robolectric.buildActivity(DoctorDetailActivity.class, intent).setup().get();
         for (int i = 0; i < 500 && activity.doctorDetail == null; i++) {
@@ -61,5 +63,18 @@ public class DoctorDetailActivityTest {
         }
         assertEquals(2, articles.articleAdapter.getData().size());
         assertEquals("101", ((InfoContentObject.InfoContent) articles.articleAdapter.getData().get(0)).id);
+
+        activity.viewPager.setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
+        DoctorCourseFragment courses = (DoctorCourseFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof DoctorCourseFragment).findFirst().get();
+        for (int i = 0; i < 500 && courses.courseAdapter.getData().isEmpty(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        courses.courseAdapter.getOnItemClickListener().onItemClick(courses.courseAdapter, courses.recyclerView, 0);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("502", next.getStringExtra("courseId"));
     }
 }

@@ -9,7 +9,10 @@ import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.graphics.Insets;
 import android.view.View;
+import android.view.WindowInsets;
+import android.view.WindowInsetsAnimation;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
@@ -180,6 +183,23 @@ public class LiveDetailActivityTest {
 
         controller.pause();
         assertEquals(Jzvd.SCREEN_NORMAL, activity.videoPlayer.screen);
+    }
+
+    @Test
+    public void afterFullscreenTheCommentBoxFollowsTheKeyboardAgain() throws Exception {
+        LiveDetailActivity activity = open("1202");
+
+        activity.findViewById(R.id.full_screen_button).performClick();
+        activity.videoPlayer.gotoNormalScreen();
+
+        WindowInsetsAnimation keyboard = new WindowInsetsAnimation(WindowInsets.Type.ime(), null, 200);
+        WindowInsets open = new WindowInsets.Builder().setInsets(WindowInsets.Type.ime(), Insets.of(0, 0, 0, 600)).build();
+        activity.liveLayout.dispatchWindowInsetsAnimationPrepare(keyboard);
+        activity.liveLayout.dispatchWindowInsetsAnimationProgress(open, Collections.singletonList(keyboard));
+
+        assertEquals(-600f, activity.bottomBar.getTranslationY(), 0f);
+        assertEquals(-600f, activity.commentList.getTranslationY(), 0f);
+        assertTrue(activity.liveLayout.dispatchApplyWindowInsets(open).isConsumed());
     }
 
     @Test

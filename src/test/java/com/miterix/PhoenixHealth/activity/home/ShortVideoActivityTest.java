@@ -78,7 +78,7 @@ public class ShortVideoActivityTest {
         assertEquals("/info/is_my_wow/" + id, server.last("/info/is_my_wow/").path);
 
         activity.adapter.getOnItemChildClickListener().onItemChildClick(activity.adapter, child(activity, R.id.comment), 1);
-        await(() -> server.last("/info/wow/") != null);
+        await(() -> server.last("/info/wow/") != null && activity.videos.get(1).isLiked);
         assertEquals("/info/wow/" + id, server.last("/info/wow/").path);
         assertTrue(activity.videos.get(1).isLiked);
 
@@ -87,10 +87,10 @@ public class ShortVideoActivityTest {
         assertEquals("VLOG", server.last("/user/fav/add_v1.3").params.get("typeName"));
         assertEquals(id, server.last("/user/fav/add_v1.3").params.get("resourceId"));
 
-        server.clearRequests();
-        int shown = activity.pageIndex;
+        // the next page: asked for here, or already by the list itself when the page was short
+        String next = String.valueOf(activity.pageIndex + 1);
         activity.adapter.getLoadMoreModule().loadMoreToLoading();
-        await(() -> server.last("/layout/all_vlog") != null);
-        assertEquals(String.valueOf(shown + 1), server.last("/layout/all_vlog").params.get("pageNo"));
+        await(() -> server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && next.equals(r.params.get("pageNo"))));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && next.equals(r.params.get("pageNo"))));
     }
 }

@@ -17,7 +17,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
@@ -48,11 +47,10 @@ public abstract class UserAreaTestBase {
         AppContainer.instance.headers.clear();
     }
 
-    /** Lets the main looper's clock run (layout frames included) until done, for up to 5 s. */
     protected void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            shadowOf(Looper.getMainLooper()).idle();
         }
     }
 

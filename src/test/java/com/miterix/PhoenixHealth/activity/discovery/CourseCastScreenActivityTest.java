@@ -1,0 +1,95 @@
+package com.miterix.PhoenixHealth.activity.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.service.MusicService;
+import com.ykbjson.lib.screening.DLNAManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import cn.jzvd.Jzvd;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+/** Casting a lesson to a TV: the cast screen on the DLNA stand-in, then the overlay on the lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCastScreenActivityTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        BaseActivity.currentCourseFile = null;
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void aLessonIsCastToTheFoundDeviceAndTheLessonShowsTheCastOverlay() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> lesson.shareConfig != null);
+
+        lesson.castButton.imageButton.performClick();
+        Intent castIntent = shadowOf(lesson).getNextStartedActivity();
+        assertEquals(CourseCastScreenActivity.class.getName(), castIntent.getComponent().getClassName());
+        assertEquals(lesson.courseFile.fileUrl, castIntent.getStringExtra("video_url"));
+
+        CourseCastScreenActivity cast = Robolectric.buildActivity(CourseCastScreenActivity.class, castIntent).setup().get();
+        await(() -> cast.devices.size() == 1);
+        assertEquals(DLNAManager.RENDERER_NAME, cast.devices.get(0).getName());
+        cast.deviceList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        cast.deviceList.layout(0, 0, 1080, 2000);
+        cast.deviceList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        await(cast::isFinishing);
+        assertEquals(300, shadowOf(cast).getResultCode());
+        assertEquals(lesson.courseFile.fileUrl, cast.dlnaPlayer.getPlaying().getUri());
+
+        int before = lesson.videoContainer.getChildCount();
+        shadowOf(lesson).receiveResult(castIntent, 300, new Intent());
+        assertEquals(before + 1, lesson.videoContainer.getChildCount());
+        assertEquals(View.GONE, lesson.castButton.getVisibility());
+        lesson.videoContainer.findViewById(R.id.exitButton).performClick();
+        assertEquals(before, lesson.videoContainer.getChildCount());
+        assertEquals(View.VISIBLE, lesson.castButton.getVisibility());
+    }
+}

@@ -1,0 +1,91 @@
+package com.miterix.PhoenixHealth.activity.discovery;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.service.MusicService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import cn.jzvd.Jzvd;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+/** Sharing from the course and lesson screens by the server's share configuration. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseShareTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
+                service.onBind(new Intent()));
+    }
+
+    @After
+    public void tearDown() {
+        Jzvd.releaseAllVideos();
+        BaseActivity.currentCourseFile = null;
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    @Test
+    public void theCourseShareItemOpensThePanelAndSharingCountsTheShare() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseContentActivity.class).putExtra("courseId", "501");
+        CourseContentActivity course = Robolectric.buildActivity(CourseContentActivity.class, intent).setup().get();
+        await(() -> course.shareConfig != null);
+        assertEquals(View.GONE, course.popupView.getVisibility());
+
+        course.shareItem.imageButton.performClick();
+        assertEquals(View.VISIBLE, course.popupView.getVisibility());
+        course.popupView.findViewById(R.id.share_open_info).performClick();
+        await(() -> server.last("/plus/course/") != null);
+        assertEquals("/plus/course/501", server.last("/plus/course/").path);
+    }
+
+    @Test
+    public void theLessonShareButtonOpensThePanelAndSharingCountsTheShare() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> lesson.shareConfig != null);
+        assertEquals(View.GONE, lesson.loadingView.getVisibility());
+
+        lesson.dragButton.performClick();
+        assertEquals(View.VISIBLE, lesson.loadingView.getVisibility());
+        lesson.loadingView.findViewById(R.id.share_layout_2).performClick();
+        await(() -> server.last("/plus/course/") != null);
+        assertEquals("/plus/course/501", server.last("/plus/course/").path);
+    }
+}

@@ -1,0 +1,140 @@
+package com.miterix.PhoenixHealth.activity.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.AppOpsManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.InetAddresses;
+import android.os.Looper;
+import android.os.Process;
+import android.widget.EditText;
+
+import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.miterix.PhoenixHealth.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.function.BooleanSupplier;
+
+import app.AppContainer;
+import network.ApiRequest;
+import stubserver.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommunityImagePublishTest {
+    private StubServer server;
+
+    @Before
+    public void setUp() {
+        System.setProperty("javax.net.ssl.trustStore", new File("stubs/server/stubserver-tls.p12").getAbsolutePath());
+        System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
+        server = StubServer.start(0);
+        ApiRequest.baseUrl = server.baseUrl();
+        String token = server.login("13800000000");
+        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
+                .putBoolean("isLogin", true).putString("token", token).commit();
+        AppContainer.instance.headers.put("token", token);
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("javax.net.ssl.trustStore");
+        System.clearProperty("javax.net.ssl.trustStorePassword");
+        System.clearProperty("javax.net.ssl.trustStoreType");
+        server.stop();
+        ApiRequest.baseUrl = null;
+        AppContainer.instance.headers.clear();
+    }
+
+    private void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private CommunityActivity openTopic(String id) throws InterruptedException {
+        CommunityActivity topic = Robolectric.buildActivity(CommunityActivity.class, new Intent().putExtra("id", id)).setup().get();
+        await(() -> topic.contentList.size() > 0);
+        return topic;
+    }
+
+    /** Robolectric's own answer takes every host for a numeric address, which makes the storage SDK refuse any https endpoint. */
+    @Implements(InetAddresses.class)
+    public static final class ShadowInetAddresses {
+        @Implementation
+        public static boolean isNumericAddress(String address) {
+            return address.matches("[0-9.]+") || address.contains(":");
+        }
+    }
+
+    @Test
+    @Config(shadows = ShadowInetAddresses.class)
+    public void picturesFromTheAlbumAreUploadedToStorageAndPosted() throws Exception {
+        // the user has let the app manage its storage
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE)).setMode(
+                "android:manage_external_storage", Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
+        CommunityActivity topic = openTopic("702");
+
+        topic.findViewById(R.id.bottom_button).performClick();
+        androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        choice.getListView().performItemClick(null, 1, 1); // 本地相册
+        Intent album = shadowOf(topic).getNextStartedActivityForResult().intent;
+        LocalMedia media = new LocalMedia();
+        media.setPath(picture.getAbsolutePath());
+        media.setMimeType("image/png");
+        media.setFileName("walk.png");
+        media.setWidth(300);
+        media.setHeight(400);
+        shadowOf(topic).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
+        Intent next = shadowOf(topic).getNextStartedActivityForResult().intent;
+        assertEquals(CommunityPublishActivity.class.getName(), next.getComponent().getClassName());
+
+        CommunityPublishActivity publish = Robolectric.buildActivity(CommunityPublishActivity.class, next).setup().get();
+        publish.contentEdit.setText("晨跑打卡");
+        publish.rightButton.findViewById(R.id.publishButton).performClick();
+        await(() -> server.last("/topic/post/send") != null);
+        assertNotNull(server.last("/sts/token/0"));
+        StubServer.Recorded upload = server.requests().stream().filter(r -> r.method.equals("PUT")).findFirst().get();
+        assertTrue(upload.path, upload.path.endsWith("_walk.png"));
+        StubServer.Recorded post = server.last("/topic/post/send");
+        assertEquals("IMAGE", post.params.get("topicType"));
+        assertEquals("702", post.params.get("topicId"));
+        assertTrue(post.params.get("imageUrl"), post.params.get("imageUrl").contains("https://localhost:"));
+        assertTrue(post.params.get("imageUrl"), post.params.get("imageUrl").contains("_walk.png"));
+
+        // back in the topic, the new picture post is listed first
+        shadowOf(topic).receiveResult(next, 200, new Intent());
+        await(() -> topic.contentList.size() > 0 && "晨跑打卡".equals(topic.contentList.get(0).content));
+        assertEquals("晨跑打卡", topic.contentList.get(0).content);
+        assertTrue(String.valueOf(((java.util.Map) topic.contentList.get(0).imageUrl.get(0)).get("url")).endsWith("_walk.png"));
+    }
+}
