@@ -88,9 +88,9 @@ public class ShortVideoActivityTest {
         assertEquals(id, server.last("/user/fav/add_v1.3").params.get("resourceId"));
 
         // the next page: asked for here, or already by the list itself when the page was short
-        String next = String.valueOf(activity.pageIndex + 1);
+        String nextPage = String.valueOf(activity.pageIndex + 1);
         activity.adapter.getLoadMoreModule().loadMoreToLoading();
-        await(() -> server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && next.equals(r.params.get("pageNo"))));
-        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && next.equals(r.params.get("pageNo"))));
+        await(() -> server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && nextPage.equals(r.params.get("pageNo"))));
+        assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && nextPage.equals(r.params.get("pageNo"))));
     }
 }
