@@ -3,6 +3,7 @@ package com.miterix.PhoenixHealth.media;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import cn.jzvd.Jzvd;
 import cn.jzvd.JzvdStd;
 
 /**
@@ -26,5 +27,14 @@ public class BasePlayer extends JzvdStd {
      */
     public void onPlayError(int code, String message) {
         onError(code, 0);
+    }
+
+    /** How an engine hands a failed playback to its view: onPlayError on a BasePlayer, else Jzvd's onError. */
+    public static void reportError(Jzvd jzvd, int code, String message, int extra) {
+        if (jzvd instanceof BasePlayer) {
+            ((BasePlayer) jzvd).onPlayError(code, message);
+        } else {
+            jzvd.onError(code, extra);
+        }
     }
 }

@@ -191,13 +191,7 @@ public class JZMediaAliyun extends JZMediaInterface implements IPlayer.OnPrepare
         playing = false;
         int code = errorInfo.getCode();
         String message = errorInfo.getMsg();
-        handler.post(() -> {
-            if (jzvd instanceof BasePlayer) {
-                ((BasePlayer) jzvd).onPlayError(code, message);
-            } else {
-                jzvd.onError(code, 0);
-            }
-        });
+        handler.post(() -> BasePlayer.reportError(jzvd, code, message, 0));
     }
 
     @Override

@@ -182,13 +182,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     public void onPlayerError(@NonNull PlaybackException error) {
         int code = error.errorCode;
         String message = error.getMessage();
-        handler.post(() -> {
-            if (jzvd instanceof BasePlayer) {
-                ((BasePlayer) jzvd).onPlayError(code, message);
-            } else {
-                jzvd.onError(code, 0);
-            }
-        });
+        handler.post(() -> BasePlayer.reportError(jzvd, code, message, 0));
     }
 
     @Override

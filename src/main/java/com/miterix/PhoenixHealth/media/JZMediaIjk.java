@@ -139,13 +139,7 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
 
     @Override
     public boolean onError(IMediaPlayer mp, int what, int extra) {
-        handler.post(() -> {
-            if (jzvd instanceof BasePlayer) {
-                ((BasePlayer) jzvd).onPlayError(what, String.valueOf(extra));
-            } else {
-                jzvd.onError(what, extra);
-            }
-        });
+        handler.post(() -> BasePlayer.reportError(jzvd, what, String.valueOf(extra), extra));
         return true;
     }
 

@@ -183,13 +183,7 @@ public class JZMediaSystemAssertFolder extends JZMediaInterface implements Media
 
     @Override
     public boolean onError(MediaPlayer mp, int what, int extra) {
-        handler.post(() -> {
-            if (jzvd instanceof BasePlayer) {
-                ((BasePlayer) jzvd).onPlayError(what, String.valueOf(extra));
-            } else {
-                jzvd.onError(what, extra);
-            }
-        });
+        handler.post(() -> BasePlayer.reportError(jzvd, what, String.valueOf(extra), extra));
         return true;
     }
 
