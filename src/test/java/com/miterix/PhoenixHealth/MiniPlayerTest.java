@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
+import com.miterix.PhoenixHealth.activity.discovery.LessonTestBase;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
@@ -38,38 +39,11 @@ import stubserver.StubServer;
 
 /** Background audio: a lesson left playing goes on in MusicService and the home screen's mini player. */
 @RunWith(RobolectricTestRunner.class)
-public class MiniPlayerTest {
-    private StubServer server;
-    private MusicService service;
+public class MiniPlayerTest extends LessonTestBase {
 
     @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
-        AppContainer.instance.headers.put("token", server.login("13800138000"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
-    }
-
-    @After
-    public void tearDown() {
-        Jzvd.releaseAllVideos();
-        BaseActivity.currentCourseFile = null;
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    public void signInFirst() {
+        signIn();
     }
 
     @Test

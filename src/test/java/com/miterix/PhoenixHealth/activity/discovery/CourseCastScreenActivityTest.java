@@ -31,35 +31,7 @@ import stubserver.StubServer;
 
 /** Casting a lesson to a TV: the cast screen on the DLNA stand-in, then the overlay on the lesson. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseCastScreenActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
-    }
-
-    @After
-    public void tearDown() {
-        Jzvd.releaseAllVideos();
-        BaseActivity.currentCourseFile = null;
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+public class CourseCastScreenActivityTest extends LessonTestBase {
 
     @Test
     public void aLessonIsCastToTheFoundDeviceAndTheLessonShowsTheCastOverlay() throws Exception {

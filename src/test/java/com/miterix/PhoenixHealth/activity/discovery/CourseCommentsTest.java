@@ -42,37 +42,11 @@ import stubserver.StubServer;
 
 /** Lesson comments: written on CommentsPublishActivity, listed mine first, liked, deleted, reported. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseCommentsTest {
-    private StubServer server;
+public class CourseCommentsTest extends LessonTestBase {
 
     @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
-        AppContainer.instance.headers.put("token", server.login("13800138000"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
-    }
-
-    @After
-    public void tearDown() {
-        Jzvd.releaseAllVideos();
-        BaseActivity.currentCourseFile = null;
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
+    public void signInFirst() {
+        signIn();
     }
 
     private static View row(CourseFileActivity lesson, int position) {

@@ -40,36 +40,7 @@ import stubserver.StubServer;
 
 /** The lesson screen against the server stand-in, with MusicService bound. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseFileActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        MusicService service = Robolectric.buildService(MusicService.class).create().startCommand(0, 1).get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(RuntimeEnvironment.getApplication(), MusicService.class),
-                service.onBind(new Intent()));
-    }
-
-    @After
-    public void tearDown() {
-        Jzvd.releaseAllVideos();
-        BaseActivity.currentCourseFile = null;
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+public class CourseFileActivityTest extends LessonTestBase {
 
     @Test
     public void aTryPlayLessonLoadsAndPlaysInTheVideoContainer() throws Exception {
