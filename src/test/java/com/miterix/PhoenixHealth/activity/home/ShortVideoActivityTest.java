@@ -24,6 +24,8 @@ import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
 import network.ApiRequest;
+import okgo.OkGo;
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +52,16 @@ public class ShortVideoActivityTest {
         }
     }
 
+    // until every request has been answered and what its answer started has run: a late answer
+    // to is_my_wow (asked again when the next page's items arrive) would undo a like
+    private void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
     private View child(ShortVideoActivity activity, int id) {
         View item = activity.recyclerView.getLayoutManager().findViewByPosition(activity.currentIndex);
         return item.findViewById(id);
@@ -73,12 +85,14 @@ public class ShortVideoActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.recyclerView.layout(0, 0, 1080, 1920);
         await(() -> server.last("/info/is_my_wow/") != null);
+        settle();
         assertEquals(1, activity.currentIndex);
         String id = activity.videos.get(1).id;
         assertEquals("/info/is_my_wow/" + id, server.last("/info/is_my_wow/").path);
 
         activity.adapter.getOnItemChildClickListener().onItemChildClick(activity.adapter, child(activity, R.id.comment), 1);
-        await(() -> server.last("/info/wow/") != null && activity.videos.get(1).isLiked);
+        await(() -> server.last("/info/wow/") != null);
+        settle();
         assertEquals("/info/wow/" + id, server.last("/info/wow/").path);
         assertTrue(activity.videos.get(1).isLiked);
 
