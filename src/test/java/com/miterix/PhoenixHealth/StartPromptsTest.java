@@ -47,6 +47,8 @@ import java.util.function.BooleanSupplier;
 import app.AppContainer;
 import model.HomeItem;
 import network.ApiRequest;
+import okgo.OkGo;
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 // The prompts MainActivity lays over the home screen as it starts, each by its own rule.
@@ -105,6 +107,20 @@ public class StartPromptsTest {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
         await(() -> server.last("/layout/homepage") != null);
+        settle();
+    }
+
+    // until every request has been answered and what its answer started has run: a prompt that an
+    // answer schedules counts its delay from the moment the answer is handled
+    private static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 500; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
+                return;
+            }
+        }
     }
 
     private void after(int seconds) {
@@ -158,7 +174,6 @@ public class StartPromptsTest {
         sp.edit().putString("user_survey_qid", qid).putInt("OpenNum", 4).commit();
         openedEarlierToday();
         start();
-        await(() -> server.last("/questionnaire/detail/") != null && server.last("/questionnaire/update_device/") != null);
         assertEquals("/questionnaire/update_device/" + qid, server.last("/questionnaire/update_device/").path);
         after(8);
         View open = container().findViewById(R.id.button_open);
