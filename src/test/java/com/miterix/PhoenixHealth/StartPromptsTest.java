@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,28 +40,17 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Calendar;
-import java.util.function.BooleanSupplier;
 
-import app.AppContainer;
 import model.HomeItem;
-import network.ApiRequest;
-import okgo.OkGo;
-import okhttp3.Dispatcher;
-import stubserver.StubServer;
 
 // The prompts MainActivity lays over the home screen as it starts, each by its own rule.
 @RunWith(RobolectricTestRunner.class)
-public class StartPromptsTest {
-    private StubServer server;
-    private SharedPreferences sp;
+public class StartPromptsTest extends ServerTestBase {
     private ActivityController<MainActivity> controller;
     private MainActivity main;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
         sp.edit().putBoolean("agree_policy", true).commit();
         // AlertPrefs keeps the preferences of the first application of this JVM: clear what earlier tests left there
         AlertPrefs.prefs.editor.clear().commit();
@@ -74,9 +61,6 @@ public class StartPromptsTest {
         if (controller != null) {
             controller.pause().stop().destroy();
         }
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
     }
 
     // a survey the stand-in already holds, as a guest (token null) or a signed-in user answered it
@@ -91,13 +75,6 @@ public class StartPromptsTest {
         }
     }
 
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
     // the daily popup ad and the firework come on the day's first start only
     private void openedEarlierToday() {
         sp.edit().putString("current_day", new SimpleDateFormat("dd/MM/yyyy").format(Calendar.getInstance().getTime())).commit();
@@ -108,19 +85,6 @@ public class StartPromptsTest {
         main = controller.get();
         await(() -> server.last("/layout/homepage") != null);
         settle();
-    }
-
-    // until every request has been answered and what its answer started has run: a prompt that an
-    // answer schedules counts its delay from the moment the answer is handled
-    private static void settle() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        for (int i = 0; i < 500; i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0) {
-                return;
-            }
-        }
     }
 
     private void after(int seconds) {
@@ -195,10 +159,8 @@ public class StartPromptsTest {
 
     @Test
     public void aSignedInElderWhoAnsweredGetsTheCareModeGuideAndNoSurvey() throws Exception {
-        String token = server.login("13800000000");
+        String token = signIn();
         answered("65+", token);
-        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").commit();
-        AppContainer.instance.headers.put("token", token);
         openedEarlierToday();
         start();
         await(() -> sp.getBoolean("finish_user_survey", false));

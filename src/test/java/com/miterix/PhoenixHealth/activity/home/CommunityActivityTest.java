@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 
 import com.miterix.PhoenixHealth.R;
@@ -27,6 +28,8 @@ import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
 import network.ApiRequest;
+import okgo.OkGo;
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,9 +60,19 @@ public class CommunityActivityTest {
         }
     }
 
+    // until every request has been answered and what its answer started has run
+    private void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
     private CommunityActivity openTopic(String id) throws InterruptedException {
         CommunityActivity topic = Robolectric.buildActivity(CommunityActivity.class, new Intent().putExtra("id", id)).setup().get();
         await(() -> topic.contentList.size() > 0);
+        settle();
         return topic;
     }
 
@@ -114,5 +127,23 @@ public class CommunityActivityTest {
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> server.last("/user/update/nick_name") != null);
         assertEquals("走路达人", server.last("/user/update/nick_name").params.get("paraValue"));
+    }
+
+    @Test
+    public void theAuthorDeletesTheirPostFromItsPageAndTheTopicDropsIt() throws Exception {
+        CommunityActivity topic = openTopic("702");
+        assertEquals("752", topic.contentList.get(0).postId);
+        topic.communityAdapter.getOnItemClickListener().onItemClick(topic.communityAdapter, topic.recyclerView, 0);
+        CommunityContentActivity post = Robolectric.buildActivity(CommunityContentActivity.class, shadowOf(topic).getNextStartedActivity()).setup().get();
+        await(() -> post.detail != null);
+        settle();
+        View delete = post.headerView.findViewById(R.id.textview_content_delete);
+        assertEquals(View.VISIBLE, delete.getVisibility());
+
+        delete.performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> post.isFinishing());
+        assertNotNull(server.last("/topic/post/del/752"));
+        assertTrue(topic.contentList.isEmpty());
     }
 }

@@ -11,6 +11,8 @@ import android.app.AlertDialog;
 import android.app.AppOpsManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
 import android.net.InetAddresses;
 import android.os.Looper;
 import android.os.Process;
@@ -33,6 +35,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -93,30 +96,49 @@ public class CommunityImagePublishTest {
         }
     }
 
-    @Test
-    @Config(shadows = ShadowInetAddresses.class)
-    public void picturesFromTheAlbumAreUploadedToStorageAndPosted() throws Exception {
-        // the user has let the app manage its storage
+    /** Robolectric's retriever answers the frames a test gives it for a data source: here the first frame of the video the app reads. */
+    @Implements(MediaMetadataRetriever.class)
+    public static final class ShadowVideoFrames extends ShadowMediaMetadataRetriever {
+        static volatile String source;
+
+        @Implementation
+        @Override
+        protected void setDataSource(String path) {
+            source = path;
+            addFrame(path, 1, Bitmap.createBitmap(32, 18, Bitmap.Config.ARGB_8888));
+            super.setDataSource(path);
+        }
+    }
+
+    // with storage access granted, picks one file in the topic's album and gives the publish screen's intent
+    private Intent chooseFromAlbum(CommunityActivity topic, String name, String mimeType) throws Exception {
         ShadowEnvironment.addExternalDir("sdcard");
         shadowOf((AppOpsManager) RuntimeEnvironment.getApplication().getSystemService(Context.APP_OPS_SERVICE)).setMode(
                 "android:manage_external_storage", Process.myUid(), RuntimeEnvironment.getApplication().getPackageName(), AppOpsManager.MODE_ALLOWED);
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "walk.png");
-        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
-        CommunityActivity topic = openTopic("702");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
 
         topic.findViewById(R.id.bottom_button).performClick();
         androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1); // 本地相册
         Intent album = shadowOf(topic).getNextStartedActivityForResult().intent;
         LocalMedia media = new LocalMedia();
-        media.setPath(picture.getAbsolutePath());
-        media.setMimeType("image/png");
-        media.setFileName("walk.png");
+        media.setPath(file.getAbsolutePath());
+        media.setMimeType(mimeType);
+        media.setFileName(name);
         media.setWidth(300);
         media.setHeight(400);
         shadowOf(topic).receiveResult(album, Activity.RESULT_OK, PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         Intent next = shadowOf(topic).getNextStartedActivityForResult().intent;
         assertEquals(CommunityPublishActivity.class.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    @Test
+    @Config(shadows = ShadowInetAddresses.class)
+    public void picturesFromTheAlbumAreUploadedToStorageAndPosted() throws Exception {
+        CommunityActivity topic = openTopic("702");
+        Intent next = chooseFromAlbum(topic, "walk.png", "image/png");
 
         CommunityPublishActivity publish = Robolectric.buildActivity(CommunityPublishActivity.class, next).setup().get();
         publish.contentEdit.setText("晨跑打卡");
@@ -136,5 +158,25 @@ public class CommunityImagePublishTest {
         await(() -> topic.contentList.size() > 0 && "晨跑打卡".equals(topic.contentList.get(0).content));
         assertEquals("晨跑打卡", topic.contentList.get(0).content);
         assertTrue(String.valueOf(((java.util.Map) topic.contentList.get(0).imageUrl.get(0)).get("url")).endsWith("_walk.png"));
+    }
+
+    @Test
+    @Config(shadows = {ShadowInetAddresses.class, ShadowVideoFrames.class})
+    public void aVideoIsUploadedWithItsFirstFrameAsCoverAndPosted() throws Exception {
+        CommunityActivity topic = openTopic("702");
+        CommunityPublishActivity publish = Robolectric.buildActivity(CommunityPublishActivity.class, chooseFromAlbum(topic, "run.mp4", "video/mp4")).setup().get();
+        publish.contentEdit.setText("晨跑视频");
+        publish.rightButton.findViewById(R.id.publishButton).performClick();
+        await(() -> server.last("/topic/post/send") != null);
+
+        assertNotNull(server.last("/sts/token/0"));
+        StubServer.Recorded post = server.last("/topic/post/send");
+        assertEquals("VIDEO", post.params.get("topicType"));
+        String video = post.params.get("videoUrl");
+        assertTrue(video, video.startsWith("https://localhost:") && video.endsWith("_run.mp4"));
+        // the cover is the first frame of the uploaded video, stored beside it
+        assertEquals(video, ShadowVideoFrames.source);
+        assertEquals(2, server.requests().stream().filter(r -> r.method.equals("PUT")).count());
+        assertTrue(post.params.get("imageUrl"), post.params.get("imageUrl").matches(".*https://localhost:.*\\.jpg.*"));
     }
 }

@@ -11,40 +11,20 @@ import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
-import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.AppContainer;
 import app.home.listeners.DoctorColumnShareClickListener;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class DoctorColumnActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
+public class DoctorColumnActivityTest extends ServerTestBase {
     private static void idle() throws InterruptedException {
         Thread.sleep(10);
         shadowOf(Looper.getMainLooper()).idle();
@@ -62,8 +42,7 @@ public class DoctorColumnActivityTest {
         activity.subscribeButton.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        AppContainer.instance.headers.put("token", server.login("13800000000"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+        signIn();
         activity.subscribeButton.performClick();
         for (int i = 0; i < 500 && !activity.columnDetail.subscribe; i++) {
             idle();

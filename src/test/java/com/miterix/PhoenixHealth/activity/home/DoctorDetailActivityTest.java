@@ -7,38 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.ui.home.ArticleFragment;
 import com.miterix.PhoenixHealth.ui.home.DoctorCourseFragment;
 
-import network.ApiRequest;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DoctorDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
+public class DoctorDetailActivityTest extends ServerTestBase {
     @Test
     public void showsTheDoctorWithTheIntroTabAndOneTabPerContentTypeWhoseItemsOpen() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorDetailActivity.class).putExtra("doctorId", "601");

@@ -5,10 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.miterix.PhoenixHealth.ServerTestBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,22 +19,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
 import model.HomeItem;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class OperationsActivityTest {
-    private StubServer server;
+public class OperationsActivityTest extends ServerTestBase {
     private ActivityController<OperationsActivity> controller;
     private OperationsActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
         Intent intent = new Intent().putExtra("activityId", "77");
         controller = Robolectric.buildActivity(OperationsActivity.class, intent).setup();
         activity = controller.get();
@@ -43,15 +37,6 @@ public class OperationsActivityTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

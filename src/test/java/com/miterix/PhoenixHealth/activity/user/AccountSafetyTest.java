@@ -7,11 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,55 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AccountSafetyTest {
-    private StubServer server;
-    private SharedPreferences sp;
-
+public class AccountSafetyTest extends UserAreaTestBase {
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        String token = server.login("13800000000");
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000")
-                .putString("countryCode", "86").putBoolean("hasBindWx", true).putString("userName", "tester").commit();
-        AppContainer.instance.headers.put("token", token);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        list.measure(0, 0);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position);
+        sp.edit().putBoolean("hasBindWx", true).commit();
     }
 
     @Test

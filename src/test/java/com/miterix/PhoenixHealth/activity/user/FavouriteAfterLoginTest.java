@@ -12,49 +12,20 @@ import android.widget.EditText;
 import androidx.fragment.app.Fragment;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.ui.user.CollectArticleFragment;
 
-import java.util.function.BooleanSupplier;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
-
 // Through the request layer end to end: a phone login, then a favourite, which the favourites list shows.
 @RunWith(RobolectricTestRunner.class)
-public class FavouriteAfterLoginTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
+public class FavouriteAfterLoginTest extends ServerTestBase {
     @Test
     public void loginThenFavouriteShowsInTheFavouritesList() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();

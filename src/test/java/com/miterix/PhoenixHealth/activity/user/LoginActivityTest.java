@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.widget.EditText;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -27,16 +28,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
 import app.event.LoginEvent;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-    private StubServer server;
+public class LoginActivityTest extends ServerTestBase {
     private ActivityController<LoginActivity> controller;
     private LoginActivity activity;
     private final List<String> events = new ArrayList<>();
@@ -48,8 +46,6 @@ public class LoginActivityTest {
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
         EventBus.getDefault().register(this);
         controller = Robolectric.buildActivity(LoginActivity.class).setup();
         activity = controller.get();
@@ -59,16 +55,6 @@ public class LoginActivityTest {
     public void tearDown() {
         EventBus.getDefault().unregister(this);
         controller.pause().stop().destroy();
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private void type(String phone, String code) {

@@ -7,14 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
-import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -24,23 +22,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
 import app.event.LoginEvent;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
-    private StubServer server;
-    private SharedPreferences sp;
+public class SettingActivityTest extends ServerTestBase {
     private final List<String> events = new ArrayList<>();
 
     @Subscribe
@@ -50,28 +42,14 @@ public class SettingActivityTest {
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        String token = server.login("13800000000");
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").putString("userName", "tester").commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
+        sp.edit().putString("userName", "tester").commit();
         EventBus.getDefault().register(this);
     }
 
     @After
     public void tearDown() {
         EventBus.getDefault().unregister(this);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private static void clickRow(RecyclerView list, int position) {

@@ -1,57 +1,27 @@
 package com.miterix.PhoenixHealth.activity.user;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Context;
-import android.content.SharedPreferences;
-import android.os.Looper;
-
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.After;
+import com.miterix.PhoenixHealth.ServerTestBase;
+
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
 
-import app.AppContainer;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 /** A signed-in user against the server stand-in, for the user area's screen tests. */
-public abstract class UserAreaTestBase {
-    protected StubServer server;
-    protected SharedPreferences sp;
+public abstract class UserAreaTestBase extends ServerTestBase {
     protected String token;
 
     @Before
-    public void startServerAndSignIn() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        token = server.login("13800000000");
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000")
-                .putString("countryCode", "86").putString("userName", "tester").commit();
-        AppContainer.instance.headers.put("token", token);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    protected void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+    public void signInTester() {
+        token = signIn();
+        sp.edit().putString("countryCode", "86").putString("userName", "tester").commit();
     }
 
     /** The first request under a path (list screens ask for page 2 on their own when page 1 is short). */

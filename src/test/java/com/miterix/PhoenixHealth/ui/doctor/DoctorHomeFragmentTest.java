@@ -2,49 +2,19 @@ package com.miterix.PhoenixHealth.ui.doctor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import network.ApiRequest;
-import stubserver.StubServer;
-
 /** Nothing in the app creates the doctor home tab; started in an activity it loads its lists. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorHomeFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
+public class DoctorHomeFragmentTest extends ServerTestBase {
     @Test
     public void startedItShowsTheSpecialistMenuTheCategoryTabsAndTheFirstTabsDoctors() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

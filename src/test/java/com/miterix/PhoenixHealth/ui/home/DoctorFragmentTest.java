@@ -9,36 +9,18 @@ import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import network.ApiRequest;
-import stubserver.StubServer;
-
 /** Nothing in the app creates DoctorFragment; started in an activity it lists the specialists. */
 @RunWith(RobolectricTestRunner.class)
-public class DoctorFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
+public class DoctorFragmentTest extends ServerTestBase {
     @Test
     public void startedItListsTheSpecialistsAndATapOpensTheDoctor() throws Exception {
         AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

@@ -9,35 +9,17 @@ import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.bean.DoctorInfoObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import network.ApiRequest;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ExpertFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
+public class ExpertFragmentTest extends ServerTestBase {
     @Test
     public void searchListsTheExpertsAndATapOpensTheDoctor() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
 
@@ -25,24 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
-import network.ApiRequest;
-import stubserver.StubServer;
-
 // The news home page (HomeFragment): its category tabs from /home/navigate over a pager whose first
 // page is the recommendations (RecommendFragment, /home/recommend and /banner/list/homepage).
 @RunWith(RobolectricTestRunner.class)
-public class HomeFragmentTest {
-    private StubServer server;
+public class HomeFragmentTest extends ServerTestBase {
     private ActivityController<FragmentActivity> controller;
     private FragmentActivity host;
     private HomeFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
         controller = Robolectric.buildActivity(FragmentActivity.class).setup();
         host = controller.get();
         fragment = new HomeFragment();
@@ -53,15 +45,6 @@ public class HomeFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private TextView textView(View view, String text) {

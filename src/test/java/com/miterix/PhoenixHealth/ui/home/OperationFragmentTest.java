@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,7 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
@@ -34,24 +34,18 @@ import org.robolectric.android.controller.ActivityController;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.event.LoginEvent;
 import model.HomeItem;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 // The home tab of MainActivity against the server stand-in's homepage layout.
 @RunWith(RobolectricTestRunner.class)
-public class OperationFragmentTest {
-    private StubServer server;
+public class OperationFragmentTest extends ServerTestBase {
     private ActivityController<MainActivity> controller;
     private OperationFragment fragment;
 
     @Before
     public void setUp() throws Exception {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         fragment = (OperationFragment) controller.get().getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof OperationFragment).findFirst().get();
@@ -61,15 +55,6 @@ public class OperationFragmentTest {
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private long homepageRequests() {

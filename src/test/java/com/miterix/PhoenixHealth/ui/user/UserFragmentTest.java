@@ -4,59 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.content.SharedPreferences;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.activity.user.SettingActivity;
-import com.miterix.PhoenixHealth.activity.user.UserCollectActivity;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UserFragmentTest {
-    private StubServer server;
-    private SharedPreferences sp;
+public class UserFragmentTest extends ServerTestBase {
     private ActivityController<MainActivity> controller;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
-    }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     private UserFragment openUserTab(MainActivity activity) {
@@ -73,9 +44,7 @@ public class UserFragmentTest {
 
     @Test
     public void signedInHeaderShowsTheProfileAndTheUnreadCountAndRowsOpenTheirScreens() throws Exception {
-        String token = server.login("13800000000");
-        sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").commit();
-        AppContainer.instance.headers.put("token", token);
+        String token = signIn();
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
         UserFragment fragment = openUserTab(activity);
