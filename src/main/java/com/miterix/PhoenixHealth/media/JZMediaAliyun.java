@@ -1,11 +1,8 @@
 package com.miterix.PhoenixHealth.media;
 
-import android.graphics.SurfaceTexture;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
-import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 import com.aliyun.player.AliPlayer;
@@ -22,7 +19,7 @@ import com.aliyun.player.source.UrlSource;
  * AliyunActionRunnable. The Aliyun player has no position getter, so the position it reports
  * through onInfo is kept here.
  */
-public class JZMediaAliyun extends JZMediaInterface implements IPlayer.OnPreparedListener,
+public class JZMediaAliyun extends JZMediaEngine implements IPlayer.OnPreparedListener,
         IPlayer.OnCompletionListener, IPlayer.OnErrorListener, IPlayer.OnInfoListener,
         IPlayer.OnSeekCompleteListener, IPlayer.OnVideoSizeChangedListener {
 
@@ -49,10 +46,7 @@ public class JZMediaAliyun extends JZMediaInterface implements IPlayer.OnPrepare
     @Override
     public void prepare() {
         release();
-        mMediaHandlerThread = new HandlerThread("JZVD");
-        mMediaHandlerThread.start();
-        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
-        handler = new Handler();
+        startMediaThread();
         mMediaHandler.post(() -> {
             aliPlayer = AliPlayerFactory.createAliPlayer(jzvd.getContext().getApplicationContext());
             aliPlayer.setOnPreparedListener(JZMediaAliyun.this);
@@ -220,28 +214,5 @@ public class JZMediaAliyun extends JZMediaInterface implements IPlayer.OnPrepare
     @Override
     public void onVideoSizeChanged(int width, int height) {
         handler.post(() -> jzvd.onVideoSizeChanged(width, height));
-    }
-
-    @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface;
-            prepare();
-        } else {
-            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
-        }
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

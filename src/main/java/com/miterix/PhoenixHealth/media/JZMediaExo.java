@@ -1,14 +1,10 @@
 package com.miterix.PhoenixHealth.media;
 
-import android.graphics.SurfaceTexture;
-import android.os.Handler;
 import android.os.HandlerThread;
-import android.os.Looper;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
 
-import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 import com.google.android.exoplayer2.ExoPlayer;
@@ -23,7 +19,7 @@ import com.google.android.exoplayer2.video.VideoSize;
  * on its own handler thread and used only there; its events return to the Jzvd view on the main
  * thread. While buffering, onBufferingUpdate polls the buffered percentage until it reaches 100.
  */
-public class JZMediaExo extends JZMediaInterface implements Player.Listener {
+public class JZMediaExo extends JZMediaEngine implements Player.Listener {
 
     public ExoPlayer exoPlayer;
     public Runnable callback;
@@ -40,10 +36,7 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     public void prepare() {
         release();
         prepared = false;
-        mMediaHandlerThread = new HandlerThread("JZVD");
-        mMediaHandlerThread.start();
-        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
-        handler = new Handler(Looper.getMainLooper());
+        startMediaThread();
         mMediaHandler.post(() -> {
             exoPlayer = new ExoPlayer.Builder(jzvd.getContext().getApplicationContext())
                     .setLooper(mMediaHandlerThread.getLooper())
@@ -196,29 +189,6 @@ public class JZMediaExo extends JZMediaInterface implements Player.Listener {
     @Override
     public void onVideoSizeChanged(@NonNull VideoSize videoSize) {
         handler.post(() -> jzvd.onVideoSizeChanged(videoSize.width, videoSize.height));
-    }
-
-    @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface;
-            prepare();
-        } else {
-            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
-        }
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 
     /**

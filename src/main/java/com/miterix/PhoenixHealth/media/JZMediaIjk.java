@@ -1,13 +1,10 @@
 package com.miterix.PhoenixHealth.media;
 
-import android.graphics.SurfaceTexture;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
 import app.course.listeners.DispatchRunnable;
 
-import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
@@ -18,7 +15,7 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  * on the media handler thread; the callbacks return to the Jzvd view on the main thread through
  * IjkRunnable and DispatchRunnable.
  */
-public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPreparedListener,
+public class JZMediaIjk extends JZMediaEngine implements IMediaPlayer.OnPreparedListener,
         IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener, IMediaPlayer.OnInfoListener,
         IMediaPlayer.OnBufferingUpdateListener, IMediaPlayer.OnSeekCompleteListener,
         IMediaPlayer.OnVideoSizeChangedListener {
@@ -32,10 +29,7 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
     @Override
     public void prepare() {
         release();
-        mMediaHandlerThread = new HandlerThread("JZVD");
-        mMediaHandlerThread.start();
-        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
-        handler = new Handler();
+        startMediaThread();
         mMediaHandler.post(() -> {
             ijkMediaPlayer = new IjkMediaPlayer();
             ijkMediaPlayer.setOnPreparedListener(JZMediaIjk.this);
@@ -167,28 +161,5 @@ public class JZMediaIjk extends JZMediaInterface implements IMediaPlayer.OnPrepa
     @Override
     public void onVideoSizeChanged(IMediaPlayer mp, int width, int height, int sarNum, int sarDen) {
         handler.post(() -> jzvd.onVideoSizeChanged(width, height));
-    }
-
-    @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface;
-            prepare();
-        } else {
-            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
-        }
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }

@@ -1,17 +1,14 @@
 package com.miterix.PhoenixHealth.media;
 
 import android.content.res.AssetFileDescriptor;
-import android.graphics.SurfaceTexture;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.media.PlaybackParams;
-import android.os.Handler;
 import android.os.HandlerThread;
 import android.view.Surface;
 
 import app.course.listeners.DispatchRunnable;
 
-import cn.jzvd.JZMediaInterface;
 import cn.jzvd.Jzvd;
 
 /**
@@ -20,7 +17,7 @@ import cn.jzvd.Jzvd;
  * view on the main thread through SystemFolderRunnable, SystemFolderTaskRunnable,
  * MediaCallbackRunnable and DispatchRunnable.
  */
-public class JZMediaSystemAssertFolder extends JZMediaInterface implements MediaPlayer.OnPreparedListener,
+public class JZMediaSystemAssertFolder extends JZMediaEngine implements MediaPlayer.OnPreparedListener,
         MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener,
         MediaPlayer.OnSeekCompleteListener, MediaPlayer.OnErrorListener, MediaPlayer.OnInfoListener,
         MediaPlayer.OnVideoSizeChangedListener {
@@ -34,10 +31,7 @@ public class JZMediaSystemAssertFolder extends JZMediaInterface implements Media
     @Override
     public void prepare() {
         release();
-        mMediaHandlerThread = new HandlerThread("JZVD");
-        mMediaHandlerThread.start();
-        mMediaHandler = new Handler(mMediaHandlerThread.getLooper());
-        handler = new Handler();
+        startMediaThread();
         mMediaHandler.post(() -> {
             try {
                 mediaPlayer = new MediaPlayer();
@@ -201,28 +195,5 @@ public class JZMediaSystemAssertFolder extends JZMediaInterface implements Media
     @Override
     public void onVideoSizeChanged(MediaPlayer mp, int width, int height) {
         handler.post(() -> jzvd.onVideoSizeChanged(width, height));
-    }
-
-    @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        if (SAVED_SURFACE == null) {
-            SAVED_SURFACE = surface;
-            prepare();
-        } else {
-            jzvd.textureView.setSurfaceTexture(SAVED_SURFACE);
-        }
-    }
-
-    @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-    }
-
-    @Override
-    public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-        return false;
-    }
-
-    @Override
-    public void onSurfaceTextureUpdated(SurfaceTexture surface) {
     }
 }
