@@ -7,69 +7,29 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import okgo.OkGo;
-import okhttp3.Dispatcher;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class CommunityActivityTest {
-    private StubServer server;
-
+public class CommunityActivityTest extends ServerTestBase {
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    // until every request has been answered and what its answer started has run
-    private void settle() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
-
-    private CommunityActivity openTopic(String id) throws InterruptedException {
+    /** A topic page once its posts are listed and every request is answered. */
+    static CommunityActivity openTopic(String id) throws InterruptedException {
         CommunityActivity topic = Robolectric.buildActivity(CommunityActivity.class, new Intent().putExtra("id", id)).setup().get();
         await(() -> topic.contentList.size() > 0);
         settle();

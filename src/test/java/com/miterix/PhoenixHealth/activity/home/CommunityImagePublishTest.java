@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import static com.miterix.PhoenixHealth.activity.home.CommunityActivityTest.openTopic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -14,13 +15,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.InetAddresses;
-import android.os.Looper;
 import android.os.Process;
 import android.widget.EditText;
 
 import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.tools.DoubleUtils;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,32 +38,23 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import app.AppContainer;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class CommunityImagePublishTest {
-    private StubServer server;
-
+public class CommunityImagePublishTest extends ServerTestBase {
     @Before
     public void setUp() {
         System.setProperty("javax.net.ssl.trustStore", new File("stubs/server/stubserver-tls.p12").getAbsolutePath());
         System.setProperty("javax.net.ssl.trustStorePassword", "stubserver");
         System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
     }
 
     @After
@@ -69,22 +62,6 @@ public class CommunityImagePublishTest {
         System.clearProperty("javax.net.ssl.trustStore");
         System.clearProperty("javax.net.ssl.trustStorePassword");
         System.clearProperty("javax.net.ssl.trustStoreType");
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    private CommunityActivity openTopic(String id) throws InterruptedException {
-        CommunityActivity topic = Robolectric.buildActivity(CommunityActivity.class, new Intent().putExtra("id", id)).setup().get();
-        await(() -> topic.contentList.size() > 0);
-        return topic;
     }
 
     /** Robolectric's own answer takes every host for a numeric address, which makes the storage SDK refuse any https endpoint. */
@@ -118,6 +95,8 @@ public class CommunityImagePublishTest {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
         Files.write(file.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
 
+        // the picker library ignores an opening within 800 ms (wall clock) of the last one, which may be another test's
+        ReflectionHelpers.setStaticField(DoubleUtils.class, "lastClickTime", 0L);
         topic.findViewById(R.id.bottom_button).performClick();
         androidx.appcompat.app.AlertDialog choice = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
         choice.getListView().performItemClick(null, 1, 1); // 本地相册

@@ -2,61 +2,42 @@ package com.miterix.PhoenixHealth.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.fragment.app.FragmentActivity;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
+import com.miterix.PhoenixHealth.activity.other.WebDisplayActivity;
 import com.miterix.PhoenixHealth.bean.CourseObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
-import network.ApiRequest;
-import stubserver.StubServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DiscoveryFragmentTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+public class DiscoveryFragmentTest extends ServerTestBase {
+    // the tab in a plain host, once its banner and courses are shown and every request is answered
+    private DiscoveryFragment open(FragmentActivity host) throws InterruptedException {
+        DiscoveryFragment fragment = new DiscoveryFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.bannerAds.size() > 0 && fragment.adapter.getData().size() > 0);
+        settle();
+        return fragment;
     }
 
     @Test
     public void theTabShowsBannerAndCoursesAndOpensWhatIsTapped() throws Exception {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        DiscoveryFragment fragment = new DiscoveryFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
-        await(() -> fragment.bannerAds.size() > 0 && fragment.adapter.getData().size() > 0);
+        DiscoveryFragment fragment = open(host);
 
         assertNotNull(server.last("/layout/course_page"));
         assertTrue(server.last("/course/list").params.get("searchInput").contains("courseCategory=HEALTHY"));
@@ -77,5 +58,28 @@ public class DiscoveryFragmentTest {
 
         fragment.getView().findViewById(R.id.search_layout).performClick();
         assertEquals(SearchActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aBannerOpensItsWebPageOrTheMiniProgramThroughWechat() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryFragment fragment = open(host);
+        assertEquals(3, fragment.bannerAds.size());
+        assertNotNull(server.last("/ad/list/ad/show/803"));
+
+        // banner 1 (a web page, an ad of this page) opens the page with its remark and counts the ad click
+        fragment.onBannerItemClick(fragment.banner, null, null, 1);
+        Intent web = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebDisplayActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/h5/803.html", web.getStringExtra("url"));
+        assertEquals("义诊报名", web.getStringExtra("webTips"));
+        await(() -> server.last("/ad/list/ad/click/803") != null && server.last("/banner/click/803") != null);
+        assertNotNull(server.last("/ad/list/ad/click/803"));
+
+        // banner 2 (a mini program) goes to the WeChat SDK; WeChat is not installed here, so no screen opens
+        fragment.onBannerItemClick(fragment.banner, null, null, 2);
+        await(() -> server.last("/banner/click/804") != null);
+        assertNotNull(server.last("/banner/click/804"));
+        assertNull(shadowOf(host).getNextStartedActivity());
     }
 }
