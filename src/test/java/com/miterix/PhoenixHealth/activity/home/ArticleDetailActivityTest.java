@@ -6,50 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ArticleDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
+public class ArticleDetailActivityTest extends ServerTestBase {
     private ArticleDetailActivity open(String infoId) throws InterruptedException {
         Intent intent = new Intent().putExtra("infoId", infoId);
         ArticleDetailActivity activity = Robolectric.buildActivity(ArticleDetailActivity.class, intent).setup().get();
@@ -79,13 +47,9 @@ public class ArticleDetailActivityTest {
 
     @Test
     public void wowAndFavouriteToggleWhenLoggedIn() throws Exception {
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
         ArticleDetailActivity activity = open("101");
-        await(() -> server.last("/info/is_my_wow/101") != null);
-        shadowOf(Looper.getMainLooper()).idle();
+        settle();
         assertFalse(activity.wowed);
 
         activity.wowButton.performClick();

@@ -5,17 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import com.miterix.PhoenixHealth.ServerTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -23,42 +20,12 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProgramDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
+public class ProgramDetailActivityTest extends ServerTestBase {
     @Test
     public void aProgramResumesWhereItWasLeftChangesSpeedAndSavesItsProgressOnPause() throws Exception {
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        String token = signIn();
         // an earlier visit left program 301 at 42 s
         HttpURLConnection earlier = (HttpURLConnection) new URL(server.baseUrl() + "/info/update_play_progress").openConnection();
         earlier.setDoOutput(true);
@@ -98,13 +65,11 @@ public class ProgramDetailActivityTest {
 
     @Test
     public void wowAndFavouriteOfAProgramToggle() throws Exception {
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
         ProgramDetailActivity activity = Robolectric.buildActivity(ProgramDetailActivity.class,
                 new Intent().putExtra("infoId", "302")).setup().get();
-        await(() -> activity.likeLayout != null && server.last("/info/is_my_wow/302") != null);
+        settle();
+        assertNotNull(server.last("/info/is_my_wow/302"));
 
         activity.likeLayout.performClick();
         await(() -> activity.liked);

@@ -5,63 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import okgo.OkGo;
-import okhttp3.Dispatcher;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShortVideoActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    // until every request has been answered and what its answer started has run: a late answer
-    // to is_my_wow (asked again when the next page's items arrive) would undo a like
-    private void settle() throws InterruptedException {
-        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
-        do {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
-    }
-
+public class ShortVideoActivityTest extends ServerTestBase {
     private View child(ShortVideoActivity activity, int id) {
         View item = activity.recyclerView.getLayoutManager().findViewByPosition(activity.currentIndex);
         return item.findViewById(id);
@@ -69,10 +25,7 @@ public class ShortVideoActivityTest {
 
     @Test
     public void aVlogFromTheListPlaysPagedAndTogglesLikeAndCollect() throws Exception {
-        String token = server.login("13800000000");
-        RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE).edit()
-                .putBoolean("isLogin", true).putString("token", token).commit();
-        AppContainer.instance.headers.put("token", token);
+        signIn();
         ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
         await(() -> list.videos.size() > 0);
         assertNotNull(server.last("/layout/all_vlog"));
@@ -85,6 +38,7 @@ public class ShortVideoActivityTest {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         activity.recyclerView.layout(0, 0, 1080, 1920);
         await(() -> server.last("/info/is_my_wow/") != null);
+        // its answer (asked again when the next page's items arrive) lands before the like, or would undo it
         settle();
         assertEquals(1, activity.currentIndex);
         String id = activity.videos.get(1).id;
