@@ -68,10 +68,14 @@ public class CourseCommentsTest extends LessonTestBase {
 
     /** Another listener's comment on the same lesson, sent as that user's app would. */
     private void anotherUserComments() throws Exception {
+        comments("13900139000");
+    }
+
+    private void comments(String phone) throws Exception {
         HttpURLConnection save = (HttpURLConnection) new URL(server.baseUrl()
                 + "/course/comment/save?courseId=501&courseFileId=5011&commentContent=" + URLEncoder.encode("讲得好", "UTF-8")).openConnection();
         save.setRequestMethod("POST");
-        save.setRequestProperty("token", server.login("13900139000"));
+        save.setRequestProperty("token", server.login(phone));
         assertEquals(200, save.getResponseCode());
     }
 
@@ -125,6 +129,29 @@ public class CourseCommentsTest extends LessonTestBase {
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         await(() -> lesson.comments.size() == 1);
         assertEquals("讲得好", lesson.comments.get(0).commentContent);
+        assertNotNull(server.last("/course/comment/delete/"));
+    }
+
+    @Test
+    public void deletingTheLastCommentLeavesAnEmptyList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        await(() -> lesson.courseFile != null && lesson.commentList != null);
+        settle();
+        lesson.findViewById(R.id.tabButtonComment).performClick();
+        settle();
+        comments("13800138000");
+        lesson.findViewById(R.id.tabButtonComment).performClick();
+        await(() -> lesson.comments.size() == 1);
+        settle();
+        // the comment header is adapter row 0, so the one comment is row 1
+        row(lesson, 1).findViewById(R.id.comment_item_delete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> lesson.comments.isEmpty());
+        settle();
+        row(lesson, 0);
+        assertEquals(0, lesson.commentAdapter.getData().size());
         assertNotNull(server.last("/course/comment/delete/"));
     }
 }

@@ -6,10 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.SurfaceTexture;
 import android.os.Looper;
+import android.view.View;
 
 import com.aliyun.player.bean.ErrorInfo;
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.media.JZMediaAliyun;
+import com.miterix.PhoenixHealth.media.JZMediaExo;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.service.MusicService;
 
@@ -51,5 +55,27 @@ public class CoursePlayErrorTest extends LessonTestBase {
         assertEquals("5021", logged.params.get("subSourceId"));
         assertEquals("4001", logged.params.get("errorCode"));
         assertEquals("音频课程播放页", logged.params.get("errorPage"));
+    }
+
+    @Test
+    public void afterAVideoPlayErrorTheRetryButtonPlaysAgainOnTheNextEngine() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+        await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.mediaInterface instanceof JZMediaAliyun);
+        settle();
+        Jzvd player = Jzvd.CURRENT_JZVD;
+        // the video surface appears (no drawing under Robolectric), so the engine prepares
+        player.textureView.getSurfaceTextureListener().onSurfaceTextureAvailable(new SurfaceTexture(0), 320, 180);
+        await(() -> player.state == Jzvd.STATE_PLAYING);
+        ((JZMediaAliyun) player.mediaInterface).onError(new ErrorInfo());
+        await(() -> player.state == Jzvd.STATE_ERROR);
+        assertEquals(View.VISIBLE, player.findViewById(R.id.retry_layout).getVisibility());
+
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = true; // mobile data already allowed: no Wi-Fi prompt before the retry
+        player.findViewById(R.id.retry_btn).performClick();
+        Jzvd.WIFI_TIP_DIALOG_SHOWED = false;
+        await(() -> player.mediaInterface instanceof JZMediaExo);
+        assertEquals(Jzvd.STATE_PREPARING, player.state);
     }
 }

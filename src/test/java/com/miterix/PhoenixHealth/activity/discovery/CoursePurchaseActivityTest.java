@@ -7,14 +7,23 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
+import com.miterix.PhoenixHealth.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI.Token;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +65,7 @@ public class CoursePurchaseActivityTest {
         server.stop();
         ApiRequest.baseUrl = null;
         AppContainer.instance.headers.clear();
+        BaseApplication.wxApi = null;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
@@ -133,5 +143,44 @@ public class CoursePurchaseActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertNull("no success for an unpaid order", dialogTitled("购买成功"));
         assertFalse(purchase.isFinishing());
+    }
+
+    @Test
+    public void alipayAnswersUnpaidOfflineAndTheScreenStaysUnpaid() throws Exception {
+        CoursePurchaseActivity purchase = open("501").get();
+        purchase.aliPayLayout.performClick();
+        purchase.payButton.performClick();
+        await(() -> purchase.outTradeNo != null);
+        assertEquals("/order/create/course/ali/501/C501", server.last("/order/create/course/ali/").path);
+        // the served SDK's answer reaches the screen's handler (offline it answers 5000, not paid)
+        for (int i = 0; i < 500 && !purchase.payResultHandler.hasMessages(1); i++) {
+            Thread.sleep(10);
+        }
+        assertTrue(purchase.payResultHandler.hasMessages(1));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(server.last("/ali/order_status/"));
+        assertNull(dialogTitled("购买成功"));
+        assertFalse(purchase.isFinishing());
+    }
+
+    @Test
+    public void aWeChatPayResultDeliveredToWXPayEntryActivityIsBroadcastAndTheScreenCloses() {
+        Application app = RuntimeEnvironment.getApplication();
+        BaseApplication.wxApi = WXAPIFactory.createWXAPI(app, "YOUR_WECHAT_APP_ID", true);
+        // WeChat's answer as the OpenSDK's own channel sends it to the app's pay entry
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        MMessageActV2.Args answer = new MMessageActV2.Args();
+        answer.targetPkgName = app.getPackageName();
+        answer.targetClassName = WXPayEntryActivity.class.getName();
+        answer.token = Token.WX_TOKEN_VALUE_MSG;
+        answer.bundle = new Bundle();
+        resp.toBundle(answer.bundle);
+        MMessageActV2.send(app, answer);
+        Intent delivered = shadowOf(app).getNextStartedActivity().putExtra(Token.WX_TOKEN_KEY, Token.WX_TOKEN_VALUE_MSG);
+
+        WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, delivered).setup().get();
+        assertTrue(entry.isFinishing());
+        assertEquals("WXPaySuccess", shadowOf(app).getBroadcastIntents().get(0).getAction());
     }
 }

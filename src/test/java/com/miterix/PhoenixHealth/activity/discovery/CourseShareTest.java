@@ -11,6 +11,7 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseActivity;
+import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.service.MusicService;
 
 import org.junit.After;
@@ -24,6 +25,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
+import app.course.listeners.CourseFileShareListener;
+import app.course.listeners.ShareConfigCallback;
 import cn.jzvd.Jzvd;
 import network.ApiRequest;
 import stubserver.StubServer;
@@ -59,5 +62,42 @@ public class CourseShareTest extends LessonTestBase {
         lesson.loadingView.findViewById(R.id.share_layout_2).performClick();
         await(() -> server.last("/plus/course/") != null);
         assertEquals("/plus/course/501", server.last("/plus/course/").path);
+    }
+
+    private static ShareConfigObject config(String shareType) {
+        ShareConfigObject config = new ShareConfigObject();
+        config.isShowShareButton = 1;
+        config.shareType = shareType;
+        return config;
+    }
+
+    @Test
+    public void posterAndMiniProgramConfigsShareThePosterOrTheMiniProgramFromBothScreens() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseContentActivity.class).putExtra("courseId", "501");
+        CourseContentActivity course = Robolectric.buildActivity(CourseContentActivity.class, intent).setup().get();
+        await(() -> course.shareConfig != null);
+        settle();
+        new ShareConfigCallback(course).onLoaded(config("POSTER"));
+        course.popupView.findViewById(R.id.share_open_info).performClick();
+        await(() -> server.last("/plus/course/") != null);
+        new ShareConfigCallback(course).onLoaded(config("WECHAT_MINI_APP"));
+        assertEquals(View.GONE, course.popupView.findViewById(R.id.share_open_info).getVisibility());
+        course.popupView.findViewById(R.id.share_close_info).performClick();
+        await(() -> server.last("/plus/info/") != null);
+        assertEquals("/plus/info/501/Course", server.last("/plus/info/").path);
+
+        Intent lessonIntent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", "501").putExtra("fileId", "5011");
+        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, lessonIntent).setup().get();
+        await(() -> lesson.shareConfig != null);
+        settle();
+        server.clearRequests();
+        new CourseFileShareListener(lesson).onLoaded(config("POSTER"));
+        lesson.loadingView.findViewById(R.id.share_layout_1).performClick();
+        await(() -> server.last("/plus/course/") != null);
+        new CourseFileShareListener(lesson).onLoaded(config("WECHAT_MINI_APP"));
+        assertEquals(View.GONE, lesson.loadingView.findViewById(R.id.share_layout_1).getVisibility());
+        lesson.loadingView.findViewById(R.id.share_layout_2).performClick();
+        await(() -> server.last("/plus/info/") != null);
     }
 }

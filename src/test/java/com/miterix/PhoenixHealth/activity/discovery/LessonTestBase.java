@@ -21,6 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import app.AppContainer;
 import cn.jzvd.Jzvd;
 import network.ApiRequest;
+import okgo.OkGo;
+import okhttp3.Dispatcher;
 import stubserver.StubServer;
 
 /** The server stand-in and a started MusicService that the lesson screens bind to, for the lesson tests. */
@@ -52,6 +54,15 @@ public abstract class LessonTestBase {
     protected void signIn() {
         AppContainer.instance.headers.put("token", server.login("13800138000"));
         new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+    }
+
+    /** Idles the main looper until every request of the app's HTTP client is answered and handled. */
+    protected static void settle() throws InterruptedException {
+        Dispatcher calls = OkGo.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
     }
 
     protected static void await(BooleanSupplier condition) throws InterruptedException {
