@@ -104,8 +104,8 @@ public final class CourseCommentActionListener implements CourseCommentAdapter.C
 
         @Override
         public void onSuccess(Object object) {
-            deleteListener.listener.activity.comments.remove(deleteListener.comment);
-            deleteListener.listener.activity.commentAdapter.notifyItemRemoved(deleteListener.position + 1);
+            // the adapter's own remove: the list's header row counted, and the empty view once none is left
+            deleteListener.listener.activity.commentAdapter.remove(deleteListener.comment);
         }
     }
 }

@@ -18,9 +18,7 @@ import com.miterix.PhoenixHealth.activity.discovery.LessonTestBase;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
-import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,17 +28,12 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
-import java.util.function.BooleanSupplier;
 
-import app.AppContainer;
 import cn.jzvd.Jzvd;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 /** Background audio: a lesson left playing goes on in MusicService and the home screen's mini player. */
 @RunWith(RobolectricTestRunner.class)
 public class MiniPlayerTest extends LessonTestBase {
-
     @Before
     public void signInFirst() {
         signIn();

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -46,12 +47,13 @@ public abstract class ServerTestBase {
         return token;
     }
 
-    /** Idles the main looper until the condition holds, for at most 5 s. */
+    /** Idles the main looper until the condition holds; fails the test when it does not within 5 s. */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        assertTrue("timed out", done.getAsBoolean());
     }
 
     /**

@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import org.junit.After;
-import org.junit.Before;
+import com.miterix.PhoenixHealth.ServerTestBase;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -18,14 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.AppContainer;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 /** Study progress of a lesson is saved on the server only for a signed-in user. */
 @RunWith(RobolectricTestRunner.class)
-public class StudyProgressUpdaterTest {
-    private StubServer server;
+public class StudyProgressUpdaterTest extends ServerTestBase {
     private final List<Boolean> studyAllAnswers = new ArrayList<>();
     private final StudyProgressUpdater.StudyProgressListener listener = new StudyProgressUpdater.StudyProgressListener() {
         @Override
@@ -38,19 +35,6 @@ public class StudyProgressUpdaterTest {
         }
     };
 
-    @Before
-    public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
     private static void idleFor(long millis) throws InterruptedException {
         for (long waited = 0; waited < millis; waited += 10) {
             Thread.sleep(10);
@@ -61,8 +45,7 @@ public class StudyProgressUpdaterTest {
     @Test
     public void aSignedInUsersPositionIsSentAndTheAnswerReported() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        AppContainer.instance.headers.put("token", server.login("13800138000"));
-        new SharedPrefs(context).putBoolean("isLogin", true);
+        signIn();
 
         new StudyProgressUpdater(context).updateStudyProgress("501", "5011", 125, false, listener);
         for (int i = 0; i < 300 && studyAllAnswers.isEmpty(); i++) {

@@ -1,38 +1,23 @@
 package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.R;
-import com.miterix.PhoenixHealth.base.BaseActivity;
-import com.miterix.PhoenixHealth.service.MusicService;
 import com.ykbjson.lib.screening.DLNAManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import cn.jzvd.Jzvd;
-import network.ApiRequest;
-import stubserver.StubServer;
-
 /** Casting a lesson to a TV: the cast screen on the DLNA stand-in, then the overlay on the lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCastScreenActivityTest extends LessonTestBase {
-
     @Test
     public void aLessonIsCastToTheFoundDeviceAndTheLessonShowsTheCastOverlay() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)

@@ -2,12 +2,10 @@ package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,11 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.miterix.PhoenixHealth.R;
-import com.miterix.PhoenixHealth.base.BaseActivity;
-import com.miterix.PhoenixHealth.service.MusicService;
-import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,17 +27,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import cn.jzvd.Jzvd;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 /** Lesson comments: written on CommentsPublishActivity, listed mine first, liked, deleted, reported. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCommentsTest extends LessonTestBase {
-
     @Before
     public void signInFirst() {
         signIn();
@@ -141,7 +128,7 @@ public class CourseCommentsTest extends LessonTestBase {
         settle();
         lesson.findViewById(R.id.tabButtonComment).performClick();
         settle();
-        comments("13800138000");
+        comments("13800000000");
         lesson.findViewById(R.id.tabButtonComment).performClick();
         await(() -> lesson.comments.size() == 1);
         settle();

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
@@ -15,10 +14,7 @@ import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
-import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +27,12 @@ import java.net.HttpURLConnection;
 import java.time.Duration;
 import java.net.URL;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
 import cn.jzvd.Jzvd;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 /** The lesson screen against the server stand-in, with MusicService bound. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseFileActivityTest extends LessonTestBase {
-
     @Test
     public void aTryPlayLessonLoadsAndPlaysInTheVideoContainer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
@@ -70,9 +61,7 @@ public class CourseFileActivityTest extends LessonTestBase {
 
     /** Signs in and claims the free audio course on the server, as the purchase screen does. */
     private void signInOwningTheFreeCourse() throws Exception {
-        String token = server.login("13800138000");
-        AppContainer.instance.headers.put("token", token);
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+        String token = signIn();
         HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
         claim.setRequestProperty("token", token);
         assertEquals(200, claim.getResponseCode());

@@ -1,41 +1,28 @@
 package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
-import android.os.Looper;
 import android.view.View;
 
 import com.aliyun.player.bean.ErrorInfo;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.media.JZMediaAliyun;
 import com.miterix.PhoenixHealth.media.JZMediaExo;
-import com.miterix.PhoenixHealth.base.BaseActivity;
-import com.miterix.PhoenixHealth.service.MusicService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
 import cn.jzvd.Jzvd;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 /** A play error reported by the engine reaches the app's own error log (/error_log/upload). */
 @RunWith(RobolectricTestRunner.class)
 public class CoursePlayErrorTest extends LessonTestBase {
-
     @Test
     public void aPlayErrorFromTheEngineIsLoggedToTheServer() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)

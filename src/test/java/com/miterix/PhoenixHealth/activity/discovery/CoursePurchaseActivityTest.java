@@ -2,7 +2,6 @@ package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -16,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonParser;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 import com.miterix.PhoenixHealth.wxapi.WXPayEntryActivity;
@@ -38,42 +38,21 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 /** The purchase screen: agreement check, free claim, and payment that the stand-ins leave unpaid. */
 @RunWith(RobolectricTestRunner.class)
-public class CoursePurchaseActivityTest {
-    private StubServer server;
+public class CoursePurchaseActivityTest extends ServerTestBase {
     private String token;
 
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        token = server.login("13800138000");
-        AppContainer.instance.headers.put("token", token);
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+        token = signIn();
     }
 
     @After
     public void tearDown() {
         new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
         BaseApplication.wxApi = null;
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private ActivityController<CoursePurchaseActivity> open(String courseId) throws InterruptedException {

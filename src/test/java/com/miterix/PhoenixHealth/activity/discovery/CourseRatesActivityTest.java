@@ -1,17 +1,16 @@
 package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
 import org.junit.After;
@@ -23,39 +22,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
-import network.ApiRequest;
 import stubserver.StubServer;
 
 /** Ratings: written on CourseRatesActivity, listed, liked and reopened for change on the course screen. */
 @RunWith(RobolectricTestRunner.class)
-public class CourseRatesActivityTest {
-    private StubServer server;
-
+public class CourseRatesActivityTest extends ServerTestBase {
     @Before
     public void setUp() {
-        server = StubServer.start(0);
-        ApiRequest.baseUrl = server.baseUrl();
-        AppContainer.instance.headers.put("token", server.login("13800138000"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
+        signIn();
     }
 
     @After
     public void tearDown() {
         new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private CourseRatesActivity openRates() throws InterruptedException {

@@ -1,40 +1,25 @@
 package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.R;
-import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
-import com.miterix.PhoenixHealth.service.MusicService;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
-
-import app.AppContainer;
 import app.course.listeners.CourseFileShareListener;
 import app.course.listeners.ShareConfigCallback;
-import cn.jzvd.Jzvd;
-import network.ApiRequest;
-import stubserver.StubServer;
 
 /** Sharing from the course and lesson screens by the server's share configuration. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseShareTest extends LessonTestBase {
-
     @Test
     public void theCourseShareItemOpensThePanelAndSharingCountsTheShare() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseContentActivity.class).putExtra("courseId", "501");

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest extends UserAreaTestBase {
-
     @Test
     public void patientManagerShowsTheDiseaseManagementPage() {
         PatientManagerActivity activity = Robolectric.buildActivity(PatientManagerActivity.class).setup().get();

@@ -22,7 +22,6 @@ import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class AvatarUploadTest extends UserAreaTestBase {
-
     @After
     public void forgetTheStorageCertificate() {
         System.clearProperty("javax.net.ssl.trustStore");

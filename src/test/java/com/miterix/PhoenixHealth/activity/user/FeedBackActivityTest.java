@@ -20,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FeedBackActivityTest extends UserAreaTestBase {
-
     @Test
     public void historyShowsTheReplyAndATextIsSentAndShownAsMine() throws Exception {
         FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();

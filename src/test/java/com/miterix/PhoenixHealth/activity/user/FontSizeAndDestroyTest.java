@@ -26,7 +26,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class FontSizeAndDestroyTest extends UserAreaTestBase {
-
     private static void confirm() {
         ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();

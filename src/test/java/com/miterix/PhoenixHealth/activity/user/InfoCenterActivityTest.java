@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoCenterActivityTest extends UserAreaTestBase {
-
     @Test
     public void inboxListsTheMessagesAndOpensTextOrWebContent() throws Exception {
         InfoCenterActivity inbox = Robolectric.buildActivity(InfoCenterActivity.class).setup().get();

@@ -31,7 +31,6 @@ import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCollectActivityTest extends UserAreaTestBase {
-
     private <F extends Fragment> F tab(UserCollectActivity activity, int index, Class<F> type) throws Exception {
         activity.viewPager.setCurrentItem(index);
         shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserCourseAndOrderTest extends UserAreaTestBase {
-
     @Test
     public void myCoursesListTheClaimedCourseAndOpenIt() throws Exception {
         call("/order/get_free_course/502");
