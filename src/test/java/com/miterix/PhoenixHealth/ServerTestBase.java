@@ -25,9 +25,14 @@ public abstract class ServerTestBase {
     /** The app's own preferences ("SP"). */
     protected SharedPreferences sp;
 
+    /** The port the stand-in listens on: any free one, unless a test needs the configured one. */
+    protected int serverPort() {
+        return 0;
+    }
+
     @Before
     public void startServer() {
-        server = StubServer.start(0);
+        server = StubServer.start(serverPort());
         ApiRequest.baseUrl = server.baseUrl();
         sp = RuntimeEnvironment.getApplication().getSharedPreferences("SP", Context.MODE_PRIVATE);
     }

@@ -16,14 +16,12 @@ import android.view.WindowInsetsAnimation;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.activity.user.FeedBackActivity;
 import com.miterix.PhoenixHealth.activity.other.SplashActivity;
 import com.miterix.PhoenixHealth.bean.LiveMsgObject;
-import com.miterix.PhoenixHealth.utils.SharedPrefs;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,35 +37,13 @@ import java.time.Duration;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import network.ApiRequest;
-import app.AppContainer;
-import stubserver.StubServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class LiveDetailActivityTest {
-    private StubServer server;
-
-    @Before
-    public void setUp() {
-        // The live socket setting names the port after the default server port.
-        server = StubServer.start(18080);
-        ApiRequest.baseUrl = server.baseUrl();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-        ApiRequest.baseUrl = null;
-        AppContainer.instance.headers.clear();
-    }
-
-    private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
+public class LiveDetailActivityTest extends ServerTestBase {
+    // The live socket setting names the port after the default server port.
+    @Override
+    protected int serverPort() {
+        return 18080;
     }
 
     private LiveDetailActivity open(String liveId) throws InterruptedException {
@@ -82,10 +58,9 @@ public class LiveDetailActivityTest {
         assertTrue(server.liveSocketReceived().contains("heart"));
     }
 
-    private void signIn() {
-        AppContainer.instance.headers.put("token", server.login("13800000000"));
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", true);
-        new SharedPrefs(RuntimeEnvironment.getApplication()).putString("userName", "tester");
+    private void signInAsTester() {
+        signIn();
+        sp.edit().putString("userName", "tester").commit();
     }
 
     @Test
@@ -204,7 +179,7 @@ public class LiveDetailActivityTest {
 
     @Test
     public void complaintOpensFeedbackForTheRoom() throws Exception {
-        signIn();
+        signInAsTester();
         LiveDetailActivity activity = open("1202");
 
         activity.findViewById(R.id.btn_screen_complaint_or_help).performClick();
@@ -244,7 +219,7 @@ public class LiveDetailActivityTest {
 
     @Test
     public void aSignedInUserSendsACommentThatIsAppendedOnce() throws Exception {
-        signIn();
+        signInAsTester();
         LiveDetailActivity activity = open("1202");
         await(() -> activity.msgAdapter != null);
         assertEquals("tester来了", activity.tipView.getText().toString());
