@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -41,11 +40,11 @@ public class MiniPlayerTest extends LessonTestBase {
 
     @Test
     public void anAudioLessonLeftPlayingResumesInTheMiniPlayerReopensAndClosesSavingProgress() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "502").putExtra("fileId", "5021");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity lesson = openLesson("502", "5021").get();
         await(() -> lesson.audioContainer != null && lesson.audioContainer.getChildCount() > 0);
         assertSame(MusicService.notification, shadowOf(service).getLastForegroundNotification());
+        // the player prepares on its own thread: the 4 s it plays count from when it plays
+        await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         // the home screen is under the lesson in the task, as when the lesson was opened from it
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -109,6 +109,14 @@ public class StartPromptsTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    // the answers reached the stand-in and the app keeps that the survey is done
+    private void assertSurveySaved(String age, String gender) throws InterruptedException {
+        await(() -> sp.getString("user_survey_qid", null) != null);
+        assertEquals(age, server.last("/questionnaire/save").params.get("age"));
+        assertEquals(gender, server.last("/questionnaire/save").params.get("gender"));
+        assertTrue(sp.getBoolean("finish_user_survey", false));
+    }
+
     @Test
     public void aGuestsFirstStartAsksTheSurveyAndAnElderAnswerLeadsToCareMode() throws Exception {
         openedEarlierToday();
@@ -120,10 +128,7 @@ public class StartPromptsTest extends ServerTestBase {
         survey.findViewById(R.id.b_male).performClick();
         survey.findViewById(R.id.b_56_60).performClick();
         survey.findViewById(R.id.b_submit).performClick();
-        await(() -> sp.getString("user_survey_qid", null) != null);
-        assertEquals("56-60", server.last("/questionnaire/save").params.get("age"));
-        assertEquals("男", server.last("/questionnaire/save").params.get("gender"));
-        assertTrue(sp.getBoolean("finish_user_survey", false));
+        assertSurveySaved("56-60", "男");
         assertNull(overlay(UserSurveyView.class));
 
         after(2);
@@ -259,10 +264,7 @@ public class StartPromptsTest extends ServerTestBase {
         card.findViewById(R.id.card_age_female_btn).performClick();
         card.findViewById(R.id.card_age_in46_50_btn).performClick();
         card.findViewById(R.id.card_age_submit_btn).performClick();
-        await(() -> sp.getString("user_survey_qid", null) != null);
-        assertEquals("46-50", server.last("/questionnaire/save").params.get("age"));
-        assertEquals("女", server.last("/questionnaire/save").params.get("gender"));
-        assertTrue(sp.getBoolean("finish_user_survey", false));
+        assertSurveySaved("46-50", "女");
         assertEquals(size - 1, home.adapter.getData().size());
         assertEquals(first, home.adapter.getData().get(0));
         for (HomeItem item : home.adapter.getData()) {

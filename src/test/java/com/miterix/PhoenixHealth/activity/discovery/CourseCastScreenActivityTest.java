@@ -13,16 +13,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Casting a lesson to a TV: the cast screen on the DLNA stand-in, then the overlay on the lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseCastScreenActivityTest extends LessonTestBase {
     @Test
     public void aLessonIsCastToTheFoundDeviceAndTheLessonShowsTheCastOverlay() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity lesson = openLesson("501", "5011").get();
         await(() -> lesson.shareConfig != null);
 
         lesson.castButton.imageButton.performClick();

@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -69,9 +68,7 @@ public class CourseCommentsTest extends LessonTestBase {
     @Test
     public void aWrittenCommentIsListedFirstLikedReportedAndDeleted() throws Exception {
         anotherUserComments();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity lesson = openLesson("501", "5011").get();
         await(() -> lesson.courseFile != null && lesson.commentList != null);
 
         lesson.commentButton.performClick();
@@ -121,9 +118,7 @@ public class CourseCommentsTest extends LessonTestBase {
 
     @Test
     public void deletingTheLastCommentLeavesAnEmptyList() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity lesson = openLesson("501", "5011").get();
         await(() -> lesson.courseFile != null && lesson.commentList != null);
         settle();
         lesson.findViewById(R.id.tabButtonComment).performClick();

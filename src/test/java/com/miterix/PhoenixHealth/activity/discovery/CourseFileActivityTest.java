@@ -17,9 +17,7 @@ import com.miterix.PhoenixHealth.service.MusicService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -35,9 +33,7 @@ import stubserver.StubServer;
 public class CourseFileActivityTest extends LessonTestBase {
     @Test
     public void aTryPlayLessonLoadsAndPlaysInTheVideoContainer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity activity = openLesson("501", "5011").get();
         await(() -> activity.courseFile != null && activity.videoContainer != null
                 && activity.videoContainer.getChildCount() > 0);
 
@@ -49,9 +45,7 @@ public class CourseFileActivityTest extends LessonTestBase {
 
     @Test
     public void theNextLockedLessonSendsALoggedOutUserToLogin() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity activity = openLesson("501", "5011").get();
         await(() -> activity.courseFile != null);
 
         activity.playLesson(1);
@@ -70,9 +64,7 @@ public class CourseFileActivityTest extends LessonTestBase {
     @Test
     public void anOwnedAudioLessonStepsNextAndPreviousKeepingItsSpeed() throws Exception {
         signInOwningTheFreeCourse();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "502").putExtra("fileId", "5021");
-        ActivityController<CourseFileActivity> controller = Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+        ActivityController<CourseFileActivity> controller = openLesson("502", "5021");
         CourseFileActivity activity = controller.get();
         await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
         assertTrue(activity.audioContainer.getChildAt(0) instanceof MLPlayer);
@@ -107,9 +99,7 @@ public class CourseFileActivityTest extends LessonTestBase {
     @Test
     public void aCompletedAudioLessonSavesItsProgressAndMovesToTheNext() throws Exception {
         signInOwningTheFreeCourse();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "502").putExtra("fileId", "5021");
-        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity activity = openLesson("502", "5021").get();
         await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
@@ -123,9 +113,7 @@ public class CourseFileActivityTest extends LessonTestBase {
 
     @Test
     public void listenToVideoPlaysTheLessonsAudioOnly() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity activity = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity activity = openLesson("501", "5011").get();
         await(() -> activity.listenButton != null && Jzvd.CURRENT_JZVD != null);
         assertEquals(MLPlayer.VIDEOPLAYER, MLPlayer.CURRENTTYPE);
 

@@ -2,7 +2,6 @@ package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.graphics.SurfaceTexture;
 import android.view.View;
 
@@ -15,7 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.jzvd.Jzvd;
 import stubserver.StubServer;
@@ -25,9 +23,7 @@ import stubserver.StubServer;
 public class CoursePlayErrorTest extends LessonTestBase {
     @Test
     public void aPlayErrorFromTheEngineIsLoggedToTheServer() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "502").putExtra("fileId", "5021");
-        Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+        openLesson("502", "5021");
         await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.mediaInterface instanceof JZMediaAliyun
                 && ((JZMediaAliyun) Jzvd.CURRENT_JZVD.mediaInterface).aliPlayer != null);
 
@@ -46,9 +42,7 @@ public class CoursePlayErrorTest extends LessonTestBase {
 
     @Test
     public void afterAVideoPlayErrorTheRetryButtonPlaysAgainOnTheNextEngine() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+        openLesson("501", "5011");
         await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.mediaInterface instanceof JZMediaAliyun);
         settle();
         Jzvd player = Jzvd.CURRENT_JZVD;

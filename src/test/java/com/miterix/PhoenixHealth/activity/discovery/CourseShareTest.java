@@ -36,9 +36,7 @@ public class CourseShareTest extends LessonTestBase {
 
     @Test
     public void theLessonShareButtonOpensThePanelAndSharingCountsTheShare() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, intent).setup().get();
+        CourseFileActivity lesson = openLesson("501", "5011").get();
         await(() -> lesson.shareConfig != null);
         assertEquals(View.GONE, lesson.loadingView.getVisibility());
 
@@ -71,9 +69,7 @@ public class CourseShareTest extends LessonTestBase {
         await(() -> server.last("/plus/info/") != null);
         assertEquals("/plus/info/501/Course", server.last("/plus/info/").path);
 
-        Intent lessonIntent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
-                .putExtra("courseId", "501").putExtra("fileId", "5011");
-        CourseFileActivity lesson = Robolectric.buildActivity(CourseFileActivity.class, lessonIntent).setup().get();
+        CourseFileActivity lesson = openLesson("501", "5011").get();
         await(() -> lesson.shareConfig != null);
         settle();
         server.clearRequests();

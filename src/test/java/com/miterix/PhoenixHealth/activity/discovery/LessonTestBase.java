@@ -14,6 +14,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.jzvd.Jzvd;
 
@@ -36,4 +37,10 @@ public abstract class LessonTestBase extends ServerTestBase {
         new SharedPrefs(RuntimeEnvironment.getApplication()).putBoolean("isLogin", false);
     }
 
+    /** The lesson screen of one course file, started as the course screen starts it. */
+    protected static ActivityController<CourseFileActivity> openLesson(String courseId, String fileId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseFileActivity.class)
+                .putExtra("courseId", courseId).putExtra("fileId", fileId);
+        return Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
+    }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,18 +24,15 @@ import app.home.listeners.DoctorColumnShareClickListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoctorColumnActivityTest extends ServerTestBase {
-    private static void idle() throws InterruptedException {
-        Thread.sleep(10);
-        shadowOf(Looper.getMainLooper()).idle();
+    private static DoctorColumnActivity open(String columnId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", columnId);
+        return Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
     }
 
     @Test
     public void subscribeAsksForLoginFirstThenSubscribesAndUnsubscribes() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
-        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.subscribeButton == null; i++) {
-            idle();
-        }
+        DoctorColumnActivity activity = open("1101");
+        await(() -> activity.subscribeButton != null);
         assertEquals("订阅", activity.subscribeButton.getText().toString());
 
         activity.subscribeButton.performClick();
@@ -44,27 +40,20 @@ public class DoctorColumnActivityTest extends ServerTestBase {
 
         signIn();
         activity.subscribeButton.performClick();
-        for (int i = 0; i < 500 && !activity.columnDetail.subscribe; i++) {
-            idle();
-        }
+        await(() -> activity.columnDetail.subscribe);
         assertNotNull(server.last("/column_list/subscribe/1101"));
         assertEquals("已订阅", activity.subscribeButton.getText().toString());
 
         activity.subscribeButton.performClick();
-        for (int i = 0; i < 500 && activity.columnDetail.subscribe; i++) {
-            idle();
-        }
+        await(() -> !activity.columnDetail.subscribe);
         assertNotNull(server.last("/column_list/unsubscribe/1101"));
         assertEquals("订阅", activity.subscribeButton.getText().toString());
     }
 
     @Test
     public void theHeaderAndOneTabPerCategoryShowAndAnArticleOpens() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
-        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.columnDetail == null; i++) {
-            idle();
-        }
+        DoctorColumnActivity activity = open("1101");
+        await(() -> activity.columnDetail != null);
 
         assertEquals("王医生说健康", ((TextView) activity.findViewById(R.id.text_title)).getText().toString());
         assertEquals("王医生的科普专栏", ((TextView) activity.findViewById(R.id.text_brief)).getText().toString());
@@ -74,9 +63,7 @@ public class DoctorColumnActivityTest extends ServerTestBase {
 
         ColumnContentFragment articles = (ColumnContentFragment) activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ColumnContentFragment).findFirst().get();
-        for (int i = 0; i < 500 && articles.columnAdapter.getData().isEmpty(); i++) {
-            idle();
-        }
+        await(() -> !articles.columnAdapter.getData().isEmpty());
         assertEquals(2, articles.columnAdapter.getData().size());
         articles.columnAdapter.getOnItemClickListener().onItemClick(articles.columnAdapter, articles.recyclerView, 0);
         Intent next = shadowOf(activity).getNextStartedActivity();
@@ -86,11 +73,8 @@ public class DoctorColumnActivityTest extends ServerTestBase {
 
     @Test
     public void theSharePanelSharesTheColumnLinkAndReports() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1101");
-        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.shareConfig == null; i++) {
-            idle();
-        }
+        DoctorColumnActivity activity = open("1101");
+        await(() -> activity.shareConfig != null);
         assertEquals(View.VISIBLE, activity.rightBarItem.getVisibility());
 
         activity.rightBarItem.imageButton.performClick();
@@ -99,9 +83,7 @@ public class DoctorColumnActivityTest extends ServerTestBase {
         assertEquals(server.baseUrl() + "/h5/index.html#/doctorColumn?id=1101",
                 ((DoctorColumnShareClickListener) shadowOf(weChat).getOnClickListener()).shareUrl);
         weChat.performClick();
-        for (int i = 0; i < 500 && server.last("/column_list/share/1101") == null; i++) {
-            idle();
-        }
+        await(() -> server.last("/column_list/share/1101") != null);
         assertNotNull(server.last("/column_list/share/1101"));
 
         activity.rightBarItem.imageButton.performClick();
@@ -111,11 +93,8 @@ public class DoctorColumnActivityTest extends ServerTestBase {
 
     @Test
     public void aColumnWithoutCategoriesListsItsContentFlatAndACourseOpens() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), DoctorColumnActivity.class).putExtra("columnId", "1102");
-        DoctorColumnActivity activity = Robolectric.buildActivity(DoctorColumnActivity.class, intent).setup().get();
-        for (int i = 0; i < 500 && activity.columnAdapter.getData().isEmpty(); i++) {
-            idle();
-        }
+        DoctorColumnActivity activity = open("1102");
+        await(() -> !activity.columnAdapter.getData().isEmpty());
 
         assertEquals(View.VISIBLE, activity.swipeRefreshLayout.getVisibility());
         assertEquals(View.GONE, activity.viewPager.getVisibility());
