@@ -5,8 +5,6 @@ import android.app.Application;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.appcompat.app.AppCompatDelegate;
-
 import com.miterix.PhoenixHealth.utils.ActivityHolder;
 import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
@@ -42,8 +40,7 @@ public class BaseApplication extends Application {
         if (token != null) {
             AppContainer.instance.headers.put("token", token);
         }
-        AppCompatDelegate.setDefaultNightMode(DarkModeUtils.isDarkModeEnabled(this)
-                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
+        DarkModeUtils.applyDarkMode(this);
         // the activity in front, which the music notification's tap brings back
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle bundle) {

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
 
+import androidx.appcompat.app.AppCompatDelegate;
+
 /**
  * 深色模式工具类
  */
@@ -29,6 +31,12 @@ public final class DarkModeUtils {
         } else {
             return (context.getResources().getConfiguration().uiMode & 0x30) == 0x20;
         }
+    }
+
+    /** Applies the stored setting to every screen, as the app starts (also when it restarts through its launcher). */
+    public static void applyDarkMode(Context context) {
+        AppCompatDelegate.setDefaultNightMode(isDarkModeEnabled(context)
+                ? AppCompatDelegate.MODE_NIGHT_YES : AppCompatDelegate.MODE_NIGHT_NO);
     }
 
     public static void setDarkModeEnabled(Context context, boolean enabled) {

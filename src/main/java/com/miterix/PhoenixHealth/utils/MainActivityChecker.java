@@ -19,7 +19,7 @@ public final class MainActivityChecker {
         ActivityManager am = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningTaskInfo> tasks = am.getRunningTasks(1000);
         boolean result = false;
-        if (tasks.get(0).numActivities >= 2) {
+        if (!tasks.isEmpty() && tasks.get(0).numActivities >= 2) {
             result = true;
         }
         for (ActivityManager.RunningTaskInfo task : tasks) {

@@ -32,6 +32,7 @@ import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.BannerObject;
+import com.miterix.PhoenixHealth.utils.DarkModeUtils;
 import com.miterix.PhoenixHealth.utils.DeviceIdUtils;
 import com.miterix.PhoenixHealth.utils.SharedPrefs;
 import com.miterix.PhoenixHealth.utils.StatisticsReporter;
@@ -129,6 +130,7 @@ public class SplashActivity extends AppCompatActivity {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
+        DarkModeUtils.applyDarkMode(this);
         super.onCreate(savedInstanceState);
         StatusBarUtils.applyStatusBar(this);
         StatusBarUtils.applyNavigationBar(this);

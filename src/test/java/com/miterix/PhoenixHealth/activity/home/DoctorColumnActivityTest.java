@@ -2,6 +2,7 @@ package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -11,8 +12,10 @@ import android.widget.TextView;
 import com.miterix.PhoenixHealth.R;
 
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.ui.home.ColumnContentFragment;
+import com.miterix.PhoenixHealth.view.BarButtonItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,6 +72,19 @@ public class DoctorColumnActivityTest extends ServerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("101", next.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void theBackArrowAndTheSystemBackCloseTheColumnAndStartTheAppWhenItIsNotRunning() {
+        DoctorColumnActivity activity = open("1101");
+        ((BarButtonItem) activity.navigationBar.leftLayout.getChildAt(0)).imageButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        DoctorColumnActivity again = open("1101");
+        again.onBackPressed();
+        assertTrue(again.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.graphics.Insets;
@@ -194,11 +192,7 @@ public class LiveDetailActivityTest extends ServerTestBase {
     @Test
     public void exitStartsTheAppWhenItIsNotRunning() throws Exception {
         LiveDetailActivity activity = open("1202");
-        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
-        task.numActivities = 1;
-        task.baseActivity = activity.getComponentName();
-        shadowOf((ActivityManager) activity.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
-
+        // the host reports no task of the app's
         activity.findViewById(R.id.create_live_button).performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();

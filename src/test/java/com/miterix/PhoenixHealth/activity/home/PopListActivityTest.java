@@ -1,6 +1,7 @@
 package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
+import com.miterix.PhoenixHealth.view.BarButtonItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,5 +38,10 @@ public class PopListActivityTest extends ServerTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("102", started.getStringExtra("infoId"));
+
+        // opened on its own (the host reports no task of the app's): closing starts the app
+        ((BarButtonItem) activity.navigationBar.leftLayout.getChildAt(0)).imageButton.performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

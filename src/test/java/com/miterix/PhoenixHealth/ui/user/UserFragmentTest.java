@@ -4,12 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.res.Configuration;
 import android.os.Looper;
 
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.other.SplashActivity;
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.activity.user.SettingActivity;
@@ -19,7 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Collection;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserFragmentTest extends ServerTestBase {
@@ -27,7 +38,9 @@ public class UserFragmentTest extends ServerTestBase {
 
     @After
     public void tearDown() {
-        controller.pause().stop().destroy();
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
     }
 
     private UserFragment openUserTab(MainActivity activity) {
@@ -60,6 +73,31 @@ public class UserFragmentTest extends ServerTestBase {
         assertEquals(InfoCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         clickRow(fragment.recyclerView, 2);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void darkModeSwitchedOnAndOffAppliesToTheRestartedApp() throws Exception {
+        // a change of night mode recreates every open screen: forget those that earlier tests left open
+        Field openScreens = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
+        openScreens.setAccessible(true);
+        ((Collection<?>) openScreens.get(null)).clear();
+        for (boolean on : new boolean[] {true, false}) {
+            ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+            openUserTab(main.get()).darkModeSwitch.performClick();
+            ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            // the switch is sent from a thread 1.5 s later, then the app restarts through its launcher
+            ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+            for (int i = 0; i < 100 && app.peekNextStartedActivity() == null; i++) {
+                Thread.sleep(10);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            }
+            assertEquals(on, sp.getBoolean("dark_mode", false));
+            main.pause().stop().destroy();
+            ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, app.getNextStartedActivity()).create();
+            assertEquals(on ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO,
+                    splash.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
+            splash.destroy();
+        }
     }
 
     @Test
