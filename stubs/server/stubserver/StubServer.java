@@ -84,6 +84,8 @@ public final class StubServer {
         final String phone;
         String nickname;
         String headImgUrl = "";
+        /** The WeChat openId bound to the account (bind-phone login, /bind), or null. */
+        String openId;
 
         User(String phone) {
             this.phone = phone;
@@ -185,6 +187,9 @@ public final class StubServer {
     private final Map<String, List<JsonObject>> stored = new HashMap<>();
     private final Map<String, JsonObject> surveys = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    /** The last verification code "sent" to each phone. */
+    private final Map<String, String> codes = new HashMap<>();
+    private final java.util.Random random = new java.util.Random();
     private final AtomicInteger nextId = new AtomicInteger(5000);
 
     private StubServer(int port) throws IOException {
@@ -288,6 +293,13 @@ public final class StubServer {
             String token = "tk-" + UUID.randomUUID();
             tokens.put(token, phone);
             return token;
+        }
+    }
+
+    /** The last code /send_*_secret "sent" to the phone (what its user would read), or null. */
+    public String sentCode(String phone) {
+        synchronized (this) {
+            return codes.get(phone);
         }
     }
 
@@ -457,15 +469,21 @@ public final class StubServer {
                 "/error_log/upload/app_url", "/layout/emma/plus_click", "/live/refresh/", "/live/share/",
                 "/column_list/share/", "/plus/column_share/", "/plus/course/", "/plus/info/", "/course/add_play_count/",
                 "/questionnaire/update_device/", "/questionnaire/update_user/", "/user/save_client_info",
-                "/user/update_last_view", "/user/unbind/wx", "/user/change/phone/validate", "/button_click");
+                "/user/update_last_view", "/button_click");
         on(r -> {
             r.me();
+            checkPhoneAndCode(r.p("phone"), r.p("smsCode"), r.p("area"));
+            return empty;
+        }, "/user/change/phone/validate");
+        on(r -> {
+            r.me();
+            checkCode(r.p("paraValue"));
             return empty;
         }, "/user/apply/close_account");
 
         // Home and operation pages.
-        on(r -> layout("activity", r), "/activity/detail/");
-        on(r -> layout(r.seg(0), r), "/layout/homepage", "/layout/course_page", "/layout/doctor_homepage",
+        on(r -> layout(find(seed.getAsJsonArray("activities"), "id", r.seg(0)).getAsJsonArray("layout"), r), "/activity/detail/");
+        on(r -> layout(seed.getAsJsonObject("layouts").getAsJsonArray(r.seg(0)), r), "/layout/homepage", "/layout/course_page", "/layout/doctor_homepage",
                 "/layout/famous_doctor_course_page");
         on(r -> array(seed.getAsJsonArray("banners")), "/banner/list/homepage");
         on(r -> ads(r.path.substring("/ad/list/".length())), "/ad/list/homepage", "/ad/list/info/article", "/ad/list/info/video");
@@ -625,7 +643,14 @@ public final class StubServer {
         on(r -> {
             store("progress").add(obj("user", r.me().phone, "courseId", r.p("courseId"), "fileId", r.p("fileId"),
                     "progress", r.p("progress"), "isCompleted", r.p("isCompleted")));
-            return empty;
+            // hasStudyAll 1 once every lesson of the course is completed
+            JsonObject course = items.get(String.valueOf(r.p("courseId")));
+            if (course == null || !"COURSE".equals(str(course, "type"))) {
+                return obj("hasStudyAll", 0);
+            }
+            JsonObject studied = view(course, r.me());
+            fillStudy(studied, r.me());
+            return obj("hasStudyAll", studyAll(studied) ? 1 : 0);
         }, "/course/update_study_progress");
         on(r -> page(filter(ofType("COURSE"), i -> marked("own:" + str(i, "id"), r.me())), r, 0), "/my/course");
         on(r -> {
@@ -662,8 +687,15 @@ public final class StubServer {
         on(r -> mark("wow:comment:" + r.seg(0), r.me(), true), "/course/comment/wow/");
         on(r -> mark("wow:comment:" + r.seg(0), r.me(), false), "/course/comment/un_wow/");
         on(r -> {
-            store("rates").add(obj("id", newId(), "courseId", r.p("courseId"), "content", r.p("content"),
-                    "score", intOr(r.p("score"), 5), "user", r.me().phone, "createTime", now(), "reply", ""));
+            // a user has one rating per course: sending again replaces its score and text
+            JsonObject rate = findOr(filter(store("rates"), o -> r.me().phone.equals(str(o, "user"))), "courseId", r.p("courseId"));
+            if (rate == null) {
+                rate = obj("id", newId(), "courseId", r.p("courseId"), "user", r.me().phone, "reply", "");
+                store("rates").add(rate);
+            }
+            rate.addProperty("content", r.p("content"));
+            rate.addProperty("score", intOr(r.p("score"), 5));
+            rate.addProperty("createTime", now());
             return empty;
         }, "/course/evaluate/send");
         on(r -> array(pageOf(rates(r.seg(1), r.user()), r, intOr(r.seg(0), 1))), "/course/evaluate/list/");
@@ -756,6 +788,23 @@ public final class StubServer {
         // The user.
         on(r -> login(r.p("phone"), r.p("smsCode"), r.p("area"), null), "/user/login/phone");
         on(r -> obj("openId", "wx-" + r.p("code")), "/user/login/wx");
+        on(r -> {
+            r.me().openId = "wx-" + r.p("code");
+            return empty;
+        }, "/bind");
+        on(r -> {
+            r.me().openId = null;
+            return empty;
+        }, "/user/unbind/wx");
+        on(r -> {
+            // the code "sent" by SMS or voice call: one the sign-in rule accepts; data is the Base64 of {phone, timestamp[, area]}
+            JsonObject data = JsonParser.parseString(new String(Base64.getDecoder().decode(String.valueOf(r.p("data"))),
+                    StandardCharsets.UTF_8)).getAsJsonObject();
+            String code = String.format("%06d", random.nextInt(1000000));
+            checkPhoneAndCode(str(data, "phone"), code, str(data, "area"));
+            codes.put(str(data, "phone"), code);
+            return empty;
+        }, "/send_sms_secret", "/send_international_sms_secret", "/send_voice_sms_secret");
         on(r -> login(r.p("phone"), r.p("smsCode"), r.p("area"), r.p("openId")), "/user/login/wx/bind_phone");
         on(r -> {
             tokens.remove(r.token);
@@ -764,7 +813,7 @@ public final class StubServer {
         on(r -> {
             User me = r.me();
             JsonObject info = obj("nickname", me.nickname, "headImgUrl", me.headImgUrl, "mobile", me.phone, "gender", "",
-                    "realName", "", "idno", "", "vip", false, "hasBindWx", false, "hasBindApple", false,
+                    "realName", "", "idno", "", "vip", false, "hasBindWx", me.openId != null, "hasBindApple", false,
                     "realNameIdentification", false, "hasStudyAll", 0);
             return info;
         }, "/my/home");
@@ -783,6 +832,7 @@ public final class StubServer {
             User moved = new User(r.p("phone"));
             moved.nickname = me.nickname;
             moved.headImgUrl = me.headImgUrl;
+            moved.openId = me.openId;
             users.put(moved.phone, moved);
             tokens.put(r.token, moved.phone);
             return empty;
@@ -843,6 +893,7 @@ public final class StubServer {
         JsonObject answer = obj("token", login(phone), "phone", phone, "vip", false);
         if (openId != null) {
             answer.addProperty("openId", openId);
+            users.get(phone).openId = openId;
         }
         return answer;
     }
@@ -852,6 +903,10 @@ public final class StubServer {
         if (phone == null || !phone.matches(mainland ? "1\\d{10}" : "\\d{5,15}")) {
             throw new Fail(400, "手机号格式不正确");
         }
+        checkCode(code);
+    }
+
+    private static void checkCode(String code) {
         if (code == null || !code.matches("\\d{4,6}")) {
             throw new Fail(400, "验证码不正确");
         }
@@ -868,9 +923,8 @@ public final class StubServer {
         return obj("outTradeNo", tradeNo, payField, payValue);
     }
 
-    private JsonArray layout(String name, Req r) {
+    private JsonArray layout(JsonArray layout, Req r) {
         JsonArray sections = new JsonArray();
-        JsonArray layout = seed.getAsJsonObject("layouts").getAsJsonArray(name);
         int index = 0;
         for (JsonElement element : layout == null ? new JsonArray() : layout) {
             JsonObject section = element.getAsJsonObject().deepCopy();
@@ -886,21 +940,31 @@ public final class StubServer {
                 }
             } else if (section.has("contents")) {
                 contents = section.getAsJsonArray("contents");
+            } else if (section.has("refs")) {
+                for (JsonElement ref : section.getAsJsonArray("refs")) {
+                    contents.add(ref(ref.getAsString()));
+                }
             } else {
                 for (JsonObject item : byIds(section.getAsJsonArray("items"))) {
                     contents.add(view(item, r.user()));
                 }
             }
-            if (section.has("wrap")) {
-                JsonObject holder = obj("id", "w" + index, "title", str(section, "title"));
-                holder.add("subContentList", contents);
-                contents = new JsonArray();
-                contents.add(holder);
+            if (section.has("lessons")) {
+                // each course with its lessons as the sub-contents that the module's rows show
+                for (JsonElement content : contents) {
+                    JsonArray lessons = new JsonArray();
+                    for (JsonElement file : course(str(content.getAsJsonObject(), "id")).getAsJsonArray("files")) {
+                        lessons.add(obj("id", str(file.getAsJsonObject(), "courseFileId"), "title", str(file.getAsJsonObject(), "fileTitle"),
+                                "imagePath", str(file.getAsJsonObject(), "fileImgUrl")));
+                    }
+                    content.getAsJsonObject().add("subContentList", lessons);
+                }
             }
             section.remove("items");
             section.remove("banners");
-            section.remove("wrap");
+            section.remove("lessons");
             section.remove("contents");
+            section.remove("refs");
             section.add("contentList", contents);
             if (!section.has("categoryList")) {
                 section.add("categoryList", new JsonArray());
@@ -909,6 +973,23 @@ public final class StubServer {
             sections.add(section);
         }
         return sections;
+    }
+
+    /** A layout's reference "TYPE:id" to a topic, top list or doctor column: a content that opens it. */
+    private JsonObject ref(String ref) {
+        String type = ref.substring(0, ref.indexOf(':'));
+        String id = ref.substring(ref.indexOf(':') + 1);
+        String list = Map.of("TOPIC", "topics", "TOP_LIST", "topLists", "COLUMN_LIST", "columnLists").get(type);
+        JsonObject found = find(seed.getAsJsonArray(list), "id", id);
+        JsonObject content = obj("id", id, "resourceId", id, "resourceTypeName", type);
+        for (String key : new String[]{"title", "topicTitle"}) {
+            putIfAbsent(content, "title", str(found, key));
+        }
+        for (String key : new String[]{"imageUrl", "coverImageUrl", "logoUrl"}) {
+            putIfAbsent(content, "imagePath", str(found, key));
+        }
+        putIfAbsent(content, "topicViewCount", found.get("viewCount"));
+        return content;
     }
 
     private JsonArray ads(String position) {
@@ -953,15 +1034,53 @@ public final class StubServer {
         detail.addProperty("hasEvaluate", user != null && !filter(store("rates"),
                 rate -> id.equals(str(rate, "courseId")) && user.phone.equals(str(rate, "user"))).isEmpty() ? "1" : "0");
         detail.addProperty("starCommentCount", filter(store("rates"), rate -> id.equals(str(rate, "courseId"))).size());
-        detail.addProperty("studyAll", "0");
-        detail.addProperty("studyProcess", 0);
-        detail.addProperty("lastStudyFileId", str(detail.getAsJsonArray("fileList").get(0).getAsJsonObject(), "courseFileId"));
+        // studyAll "1" once every lesson is completed; studyProcess the percent of the course's seconds studied;
+        // lastStudyFileId the lesson studied last ("0": none)
+        List<String> studied = fillStudy(detail, user);
+        int seconds = 0;
+        int done = 0;
+        for (JsonObject file : objects(detail.getAsJsonArray("fileList"))) {
+            int duration = intOr(str(file, "fileDuration"), 0);
+            seconds += duration;
+            done += "1".equals(str(file, "isComplete")) ? duration : Math.min(duration, file.get("playProcess").getAsInt());
+        }
+        detail.addProperty("studyAll", studyAll(detail) ? "1" : "0");
+        detail.addProperty("studyProcess", seconds == 0 ? 0 : done * 100 / seconds);
+        detail.addProperty("lastStudyFileId", studied.isEmpty() ? "0" : studied.get(studied.size() - 1));
         detail.addProperty("mine", mine);
         return detail;
     }
 
+    /**
+     * Sets each lesson's playProcess (where the user left it, in seconds) and isComplete ("1"/"0") in a course's
+     * fileList from the user's stored /course/update_study_progress reports; gives the lessons studied, the last one last.
+     */
+    private List<String> fillStudy(JsonObject course, User user) {
+        Map<String, JsonObject> studied = new LinkedHashMap<>();
+        for (JsonObject p : store("progress")) {
+            if (user != null && user.phone.equals(str(p, "user")) && str(course, "id").equals(str(p, "courseId"))) {
+                JsonObject before = studied.remove(str(p, "fileId"));
+                boolean complete = "1".equals(str(p, "isCompleted")) || (before != null && "1".equals(str(before, "isComplete")));
+                studied.put(str(p, "fileId"), obj("playProcess", intOr(str(p, "progress"), 0), "isComplete", complete ? "1" : "0"));
+            }
+        }
+        for (JsonObject file : objects(course.getAsJsonArray("fileList"))) {
+            JsonObject study = studied.get(str(file, "courseFileId"));
+            file.addProperty("playProcess", study == null ? 0 : study.get("playProcess").getAsInt());
+            file.addProperty("isComplete", study == null ? "0" : str(study, "isComplete"));
+        }
+        return new ArrayList<>(studied.keySet());
+    }
+
+    /** Whether every lesson of a course filled by fillStudy is completed. */
+    private static boolean studyAll(JsonObject course) {
+        return course.getAsJsonArray("fileList").size() > 0
+                && objects(course.getAsJsonArray("fileList")).stream().allMatch(f -> "1".equals(str(f, "isComplete")));
+    }
+
     private JsonObject courseFile(String courseId, String fileId, User user) {
         JsonObject course = view(course(courseId), user);
+        fillStudy(course, user);
         JsonObject file = find(course.getAsJsonArray("fileList"), "courseFileId", fileId).deepCopy();
         boolean open = course.get("mine").getAsBoolean() || course.get("freeNow").getAsBoolean() || "1".equals(str(file, "isTryPlay"));
         if (!open) {
@@ -1021,6 +1140,8 @@ public final class StubServer {
                 found.add(0, view);
             }
         }
+        // the user's own rating first: the rating screen reopens the first rating when it is the user's
+        found.sort((a, b) -> b.get("isMain").getAsInt() - a.get("isMain").getAsInt());
         return found;
     }
 

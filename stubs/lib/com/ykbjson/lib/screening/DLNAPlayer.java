@@ -1,6 +1,6 @@
 // Stand-in for the DLNA casting library's com.ykbjson.lib.screening.DLNAPlayer (not served by any
 // registry): connecting to a found renderer succeeds, and start accepts the media address set as
-// the data source (kept as getDataSource) or fails when there is none.
+// the data source or fails when there is none.
 package com.ykbjson.lib.screening;
 
 import android.content.Context;
@@ -40,10 +40,6 @@ public class DLNAPlayer {
 
     public void setDataSource(MediaInfo mediaInfo) {
         dataSource = mediaInfo;
-    }
-
-    public MediaInfo getDataSource() {
-        return dataSource;
     }
 
     /** What the connected renderer was told to play, or null. */

@@ -11,12 +11,16 @@ import android.widget.TextView;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 /** The course detail screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +71,31 @@ public class CourseContentActivityTest extends ServerTestBase {
         activity.favoriteItem.imageButton.performClick();
         await(() -> !activity.favorited);
         assertNotNull(server.last("/user/fav/delete"));
+    }
+
+    @Test
+    public void anOwnerHalfWayIsAskedToRateAndResumesAtTheLessonLastStudied() throws Exception {
+        String token = signIn();
+        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
+        claim.setRequestProperty("token", token);
+        assertEquals(200, claim.getResponseCode());
+        // the first lesson (300 s) finished, the second left at 160 of its 320 s: 460 of the course's 900 s
+        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
+        updater.updateStudyProgress("502", "5021", 0, true, null);
+        await(() -> server.last("/course/update_study_progress") != null);
+        settle();
+        updater.updateStudyProgress("502", "5022", 160, false, null);
+        await(() -> "5022".equals(server.last("/course/update_study_progress").params.get("fileId")));
+        settle();
+
+        CourseContentActivity activity = open("502");
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseRatesActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals("1", activity.courseFiles.get(0).isComplete);
+        TextView last = activity.catalogHeader.findViewById(R.id.last_study_file);
+        assertEquals("上次学到：夜里醒来怎么办", last.getText().toString());
+        activity.catalogHeader.findViewById(R.id.last_study_layout).performClick();
+        assertEquals("5022", shadowOf(activity).getNextStartedActivity().getStringExtra("fileId"));
     }
 
     @Test

@@ -14,10 +14,12 @@ import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
+import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -83,13 +85,18 @@ public class CourseFileActivityTest extends LessonTestBase {
         assertEquals(1, activity.selectedIndex);
         assertEquals("/course/play/502/5022", server.last("/course/play/").path);
         await(() -> server.last("/course/update_study_progress") != null);
-        assertEquals("5021", server.last("/course/update_study_progress").params.get("fileId"));
+        StubServer.Recorded left = server.last("/course/update_study_progress");
+        assertEquals("5021", left.params.get("fileId"));
         assertEquals(1.5f, ((MLPlayer) Jzvd.CURRENT_JZVD).getPlaySpeed(), 0f);
         assertEquals("1.5 倍", ((TextView) activity.speedText).getText().toString());
 
+        settle();
         activity.audioContainer.findViewById(R.id.remindAudioLast).performClick();
         await(() -> "5021".equals(activity.courseFile.fileId));
         assertEquals(0, activity.selectedIndex);
+        // the lesson resumes where it was left
+        assertTrue(Integer.parseInt(left.params.get("progress")) > 0);
+        assertEquals(Integer.parseInt(left.params.get("progress")), activity.courseFile.playProcess);
 
         controller.pause();
         assertEquals("5021", BaseActivity.currentCourseFile.fileId);
@@ -109,6 +116,24 @@ public class CourseFileActivityTest extends LessonTestBase {
                 .findFirst().get();
         assertEquals("5021", done.params.get("fileId"));
         assertEquals(1, activity.selectedIndex);
+    }
+
+    @Test
+    public void finishingTheLastLessonOfTheCourseAsksForARating() throws Exception {
+        signInOwningTheFreeCourse();
+        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
+        updater.updateStudyProgress("502", "5021", 0, true, null);
+        updater.updateStudyProgress("502", "5022", 0, true, null);
+        await(() -> server.requests().stream().filter(r -> r.path.equals("/course/update_study_progress")).count() == 2);
+        settle();
+        CourseFileActivity activity = openLesson("502", "5023").get();
+        await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent rate = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseRatesActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals("CourseFileGuide", rate.getStringExtra("sendPosition"));
     }
 
     @Test

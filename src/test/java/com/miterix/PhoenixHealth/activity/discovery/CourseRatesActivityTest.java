@@ -86,5 +86,14 @@ public class CourseRatesActivityTest extends ServerTestBase {
         CourseRatesActivity again = openRates();
         await(() -> again.score == 4);
         assertEquals("讲得很清楚", again.commentInput.getText().toString());
+
+        // the edited rating replaces the first
+        again.starButton2.performClick();
+        again.commentInput.setText("还要多听几遍");
+        again.submitBarItem.findViewById(R.id.common_button).performClick();
+        await(again::isFinishing);
+        course.stickyTopView.findViewById(R.id.content_tab_3).performClick();
+        await(() -> course.rates.size() == 1 && "还要多听几遍".equals(course.rates.get(0).content));
+        assertEquals(2, course.rates.get(0).score);
     }
 }

@@ -28,7 +28,7 @@ public class OperationsActivityTest extends ServerTestBase {
 
     @Before
     public void setUp() throws Exception {
-        Intent intent = new Intent().putExtra("activityId", "77");
+        Intent intent = new Intent().putExtra("activityId", "1401");
         controller = Robolectric.buildActivity(OperationsActivity.class, intent).setup();
         activity = controller.get();
         await(() -> activity.adapter.getData().size() > 0);
@@ -41,7 +41,7 @@ public class OperationsActivityTest extends ServerTestBase {
 
     @Test
     public void theCampaignModulesShowAndAnArticleOpensItsDetail() {
-        assertNotNull(server.last("/activity/detail/77"));
+        assertNotNull(server.last("/activity/detail/1401"));
         HomeItem header = activity.adapter.getData().get(0);
         assertEquals(0, header.itemType);
         assertEquals("ARTICLE", header.elementTypeName);
@@ -57,5 +57,17 @@ public class OperationsActivityTest extends ServerTestBase {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(ArticleDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(article.content.id, started.getStringExtra("infoId"));
+    }
+
+    @Test
+    public void eachCampaignShowsItsOwnModules() throws Exception {
+        Intent intent = new Intent().putExtra("activityId", "1402");
+        OperationsActivity other = Robolectric.buildActivity(OperationsActivity.class, intent).setup().get();
+        await(() -> other.adapter.getData().size() > 0);
+
+        assertEquals("活动推荐", activity.adapter.getData().get(0).title);
+        assertEquals("101", activity.adapter.getData().get(1).content.id);
+        assertEquals("护心节目", other.adapter.getData().get(0).title);
+        assertEquals("301", other.adapter.getData().get(1).content.id);
     }
 }

@@ -14,14 +14,20 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafetyTest extends UserAreaTestBase {
@@ -41,8 +47,12 @@ public class AccountSafetyTest extends UserAreaTestBase {
 
         CheckPhoneActivity checkPhone = Robolectric.buildActivity(CheckPhoneActivity.class, check).setup().get();
         checkPhone.findViewById(R.id.button_code).performClick();
-        await(() -> server.last("/send_sms_secret") != null);
-        ((EditText) checkPhone.findViewById(R.id.text_code)).setText("1234");
+        await(() -> server.sentCode("13800000000") != null);
+        ((EditText) checkPhone.findViewById(R.id.text_code)).setText("12");
+        checkPhone.findViewById(R.id.button_check).performClick();
+        await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(checkPhone.isFinishing());
+        ((EditText) checkPhone.findViewById(R.id.text_code)).setText(server.sentCode("13800000000"));
         checkPhone.findViewById(R.id.button_check).performClick();
         await(checkPhone::isFinishing);
         assertEquals("13800000000", server.last("/user/change/phone/validate").params.get("phone"));
@@ -59,28 +69,42 @@ public class AccountSafetyTest extends UserAreaTestBase {
         assertEquals("86", sp.getString("countryCode", null));
     }
 
+    /** Opens the 我的 tab, which stores what /my/home says of the account (hasBindWx among it). */
+    private void visitMyTab() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        server.clearRequests();
+        main.get().switchTab(3);
+        await(() -> server.last("/my/home") != null);
+        settle();
+        main.pause().stop().destroy();
+    }
+
     @Test
-    public void unbindWechatAfterConfirming() throws Exception {
+    public void bindWechatThenUnbindAndTheMyTabKeepsTheState() throws Exception {
+        sp.edit().putBoolean("hasBindWx", false).commit();
         AccountSafeActivity safe = Robolectric.buildActivity(AccountSafeActivity.class).setup().get();
+        assertEquals("尚未绑定", safe.wxItem.detailInfo);
+        // WeChat answers the bind request through WXEntryActivity, which broadcasts the code
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        resp.code = "wx-code";
+        Robolectric.buildActivity(WXEntryActivity.class).setup().get().onResp(resp);
+        await(() -> "已经绑定".equals(safe.wxItem.detailInfo));
+        assertEquals("wx-code", server.last("/bind").params.get("code"));
+
+        visitMyTab();
+        assertTrue(sp.getBoolean("hasBindWx", false));
+
         RecyclerView.ViewHolder wxRow = row(safe.recyclerView, 1);
         assertEquals("已经绑定", ((TextView) wxRow.itemView.findViewById(R.id.item_detail)).getText().toString());
         wxRow.itemView.performClick();
         AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !sp.getBoolean("hasBindWx", true));
+        await(() -> "尚未绑定".equals(safe.wxItem.detailInfo));
         assertNotNull(server.last("/user/unbind/wx"));
-        assertFalse(sp.getBoolean("hasBindWx", true));
-        assertEquals("尚未绑定", safe.wxItem.detailInfo);
-    }
 
-    @Test
-    public void destroyAccountSendsTheCodeWithTheApplication() throws Exception {
-        ConfirmDestroyActivity confirm = Robolectric.buildActivity(ConfirmDestroyActivity.class).setup().get();
-        ((EditText) confirm.findViewById(R.id.text_code)).setText("4321");
-        confirm.findViewById(R.id.button_destroy).performClick();
-        await(confirm::isFinishing);
-        assertEquals("4321", server.last("/user/apply/close_account").params.get("paraValue"));
-        assertTrue(confirm.isFinishing());
+        visitMyTab();
+        assertFalse(sp.getBoolean("hasBindWx", true));
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
@@ -78,7 +79,14 @@ public class FontSizeAndDestroyTest extends UserAreaTestBase {
 
         ConfirmDestroyActivity code = Robolectric.buildActivity(ConfirmDestroyActivity.class, confirm).setup().get();
         code.findViewById(R.id.button_code).performClick();
-        await(() -> server.last("/send_sms_secret") != null);
-        assertTrue(server.last("/send_sms_secret") != null);
+        await(() -> server.sentCode("13800000000") != null);
+        ((EditText) code.findViewById(R.id.text_code)).setText("12");
+        code.findViewById(R.id.button_destroy).performClick();
+        await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(code.isFinishing());
+        ((EditText) code.findViewById(R.id.text_code)).setText(server.sentCode("13800000000"));
+        code.findViewById(R.id.button_destroy).performClick();
+        await(code::isFinishing);
+        assertEquals(server.sentCode("13800000000"), server.last("/user/apply/close_account").params.get("paraValue"));
     }
 }

@@ -114,11 +114,17 @@ public class LoginActivityTest extends ServerTestBase {
     }
 
     @Test
-    public void sendCodePostsTheEncodedPhoneAndShowsTheVoiceButton() throws Exception {
+    public void theRequestedCodeSignsIn() throws Exception {
         type("13800000000", "");
         activity.findViewById(R.id.button_code).performClick();
-        await(() -> server.last("/send_sms_secret") != null);
-        assertNotNull(server.last("/send_sms_secret").params.get("data"));
+        await(() -> "发送成功,请注意查收".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(android.view.View.VISIBLE, activity.findViewById(R.id.code_voice).getVisibility());
+
+        String code = server.sentCode("13800000000");
+        ((EditText) activity.findViewById(R.id.text_code)).setText(code);
+        activity.findViewById(R.id.agree_button).performClick();
+        activity.findViewById(R.id.button_login).performClick();
+        await(activity::isFinishing);
+        assertEquals(code, server.last("/user/login/phone").params.get("smsCode"));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
 
+import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.wxapi.WXEntryActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import app.AppContainer;
@@ -64,5 +66,13 @@ public class WechatLoginTest extends ServerTestBase {
         shadowOf(login).receiveResult(bind.intent, 1000, new Intent());
         assertTrue(login.isFinishing());
         assertEquals(100, shadowOf(login).getResultCode());
+
+        // the 我的 tab stores what /my/home says: the account keeps its WeChat binding
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().switchTab(3);
+        await(() -> server.last("/my/home") != null);
+        settle();
+        assertTrue(sp.getBoolean("hasBindWx", false));
+        main.pause().stop().destroy();
     }
 }

@@ -48,6 +48,8 @@ public class FamousCourseFragmentTest extends ServerTestBase {
 
         List<HomeItem> items = fragment.adapter.getData();
         assertEquals("名医课程", items.get(0).title);
+        // the course module's rows are its course's lessons and open that course
+        assertEquals("502", items.get(positionOf(items, 4)).content.id);
         int course = positionOf(items, 5);
         assertEquals("501", items.get(course).content.id);
         fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

@@ -3,13 +3,16 @@ package com.miterix.PhoenixHealth.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
@@ -17,9 +20,15 @@ import cn.bingoogolapple.bgabanner.BGABanner;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.ArticleListActivity;
+import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
+import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
+import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.OperationObject;
 
 import org.greenrobot.eventbus.EventBus;
@@ -36,6 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.event.LoginEvent;
+import cn.jzvd.Jzvd;
 import model.HomeItem;
 
 // The home tab of MainActivity against the server stand-in's homepage layout.
@@ -82,6 +92,21 @@ public class OperationFragmentTest extends ServerTestBase {
             }
         }
         throw new AssertionError("no card of type " + itemType);
+    }
+
+    // the banner's page at that index, turned to and laid out
+    private View bannerPage(int index) {
+        ViewPager pager = ((BGABanner) card(19, null).findViewById(R.id.operation_banner)).getViewPager();
+        pager.setCurrentItem(index, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1080, 400);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
+                return pager.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no banner page " + index);
     }
 
     private Intent nextStarted() {
@@ -174,5 +199,74 @@ public class OperationFragmentTest extends ServerTestBase {
         assertEquals("103", started.getStringExtra("infoId"));
         await(() -> server.last("/day_recommend/click/103") != null);
         assertNotNull(server.last("/day_recommend/click/103"));
+    }
+
+    @Test
+    public void aCourseRowOpensItsCourse() throws Exception {
+        // the course module's rows are the lessons of its course, and each opens that course
+        assertEquals("第一课 认识心脏", fragment.adapter.getData().get(types().indexOf(4)).title);
+        card(4, null).performClick();
+
+        Intent started = nextStarted();
+        assertEquals(CourseContentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("501", started.getStringExtra("courseId"));
+        CourseContentActivity course = Robolectric.buildActivity(CourseContentActivity.class, started).setup().get();
+        await(() -> course.headerView != null);
+        TextView title = course.headerView.findViewById(R.id.course_content_header_title);
+        assertEquals("心血管健康必修课", title.getText().toString());
+    }
+
+    @Test
+    public void moreOnTheArticleModuleListsItsCategory() throws Exception {
+        card(0, "ARTICLE").findViewById(R.id.card_more).performClick();
+
+        Intent started = nextStarted();
+        assertEquals(ArticleListActivity.class.getName(), started.getComponent().getClassName());
+        ArticleListActivity list = Robolectric.buildActivity(ArticleListActivity.class, started).setup().get();
+        await(() -> list.articleAdapter.getData().size() > 0);
+        assertNotNull(server.last("/info/list/category/11/1"));
+        // the seed's three articles of category 11
+        assertEquals(3, list.articleAdapter.getData().size());
+    }
+
+    @Test
+    public void theEmmaCardOpensADoctorColumnAndATopicRowItsTopic() throws Exception {
+        card(1, null).performClick();
+        Intent column = nextStarted();
+        assertEquals(DoctorColumnActivity.class.getName(), column.getComponent().getClassName());
+        DoctorColumnActivity doctorColumn = Robolectric.buildActivity(DoctorColumnActivity.class, column).setup().get();
+        await(() -> doctorColumn.columnDetail != null);
+        assertEquals("王医生说健康", ((TextView) doctorColumn.findViewById(R.id.text_title)).getText().toString());
+
+        card(13, null).performClick();
+        Intent topic = nextStarted();
+        assertEquals(CommunityActivity.class.getName(), topic.getComponent().getClassName());
+        CommunityActivity community = Robolectric.buildActivity(CommunityActivity.class, topic).setup().get();
+        await(() -> community.topic != null);
+        assertEquals("我的控糖日记", community.topic.topicTitle);
+    }
+
+    @Test
+    public void anActivityBannerOpensItsCampaign() {
+        bannerPage(2).performClick();
+
+        Intent started = nextStarted();
+        assertEquals(OperationsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1401", started.getStringExtra("activityId"));
+    }
+
+    @Test
+    public void theDayCoursePlaysItsLessonInTheMiniPlayer() throws Exception {
+        try {
+            assertEquals("入睡的准备", ((TextView) card(2, null).findViewById(R.id.tv_name)).getText().toString());
+            card(2, null).performClick();
+            await(() -> BaseActivity.currentCourseFile != null);
+            assertEquals("/course/play/502/5021", server.last("/course/play/").path);
+            assertEquals("5021", BaseActivity.currentCourseFile.fileId);
+            assertSame(controller.get().player, controller.get().playerContainer.getChildAt(0));
+        } finally {
+            Jzvd.releaseAllVideos();
+            BaseActivity.currentCourseFile = null;
+        }
     }
 }
