@@ -1037,15 +1037,8 @@ public final class StubServer {
         // studyAll "1" once every lesson is completed; studyProcess the percent of the course's seconds studied;
         // lastStudyFileId the lesson studied last ("0": none)
         List<String> studied = fillStudy(detail, user);
-        int seconds = 0;
-        int done = 0;
-        for (JsonObject file : objects(detail.getAsJsonArray("fileList"))) {
-            int duration = intOr(str(file, "fileDuration"), 0);
-            seconds += duration;
-            done += "1".equals(str(file, "isComplete")) ? duration : Math.min(duration, file.get("playProcess").getAsInt());
-        }
         detail.addProperty("studyAll", studyAll(detail) ? "1" : "0");
-        detail.addProperty("studyProcess", seconds == 0 ? 0 : done * 100 / seconds);
+        detail.addProperty("studyProcess", studyProcess(detail));
         detail.addProperty("lastStudyFileId", studied.isEmpty() ? "0" : studied.get(studied.size() - 1));
         detail.addProperty("mine", mine);
         return detail;
@@ -1070,6 +1063,18 @@ public final class StubServer {
             file.addProperty("isComplete", study == null ? "0" : str(study, "isComplete"));
         }
         return new ArrayList<>(studied.keySet());
+    }
+
+    /** The percent of a course's seconds studied, a completed lesson counting whole (its fileList filled by fillStudy). */
+    private static int studyProcess(JsonObject course) {
+        int seconds = 0;
+        int done = 0;
+        for (JsonObject file : objects(course.getAsJsonArray("fileList"))) {
+            int duration = intOr(str(file, "fileDuration"), 0);
+            seconds += duration;
+            done += "1".equals(str(file, "isComplete")) ? duration : Math.min(duration, file.get("playProcess").getAsInt());
+        }
+        return seconds == 0 ? 0 : done * 100 / seconds;
     }
 
     /** Whether every lesson of a course filled by fillStudy is completed. */
@@ -1183,6 +1188,10 @@ public final class StubServer {
         view.addProperty("isLiked", user != null && marked("wow:info:" + id, user));
         view.addProperty("isCollected", user != null && marked("fav:" + type + ":" + id, user));
         view.addProperty("mine", user != null && marked("own:" + id, user));
+        if ("COURSE".equals(type)) {
+            fillStudy(view, user);
+            view.addProperty("studyProgress", String.valueOf(studyProcess(view)));
+        }
         return view;
     }
 
@@ -1200,7 +1209,7 @@ public final class StubServer {
         Object[] same = {"resourceId", id, "resourceTypeName", type, "imagePath", image, "imageUrl", image,
                 "listImageUrl", image, "coverImageUrl", image, "detailImagePath", image, "posterUrl", image,
                 "shareImagePath", image, "desc", str(item, "courseBriefDesc"), "resourceType",
-                "AUDIO".equals(str(item, "courseType")) ? 1 : 0, "studyProgress", "0", "specialCourse", 0,
+                "AUDIO".equals(str(item, "courseType")) ? 1 : 0, "specialCourse", 0,
                 "mediaSrc", str(item, "mediaUrl") == null ? "" : str(item, "mediaUrl"), "mediaUrl", "", "content", "",
                 "sourceUrl", "", "courseTag", "", "courseCategory", "", "freeDesc", "", "courseBuyNote", "", "courseNote", "",
                 "specialCourseDesc", "", "famousDoctorLogoUrl", ""};

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -14,13 +15,17 @@ import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
+import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.List;
 
 import model.HomeItem;
@@ -67,5 +72,33 @@ public class FamousCourseFragmentTest extends ServerTestBase {
         await(() -> server.last("/layout/famous_doctor_course_page") != null);
         await(() -> !fragment.refreshLayout.isRefreshing());
         assertNotNull(fragment.adapter.getData());
+    }
+
+    @Test
+    public void anOwnedCourseRowShowsTheShareOfItStudied() throws Exception {
+        String token = signIn();
+        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
+        claim.setRequestProperty("token", token);
+        assertEquals(200, claim.getResponseCode());
+        // the first lesson (300 s) finished, the second left at 160 of its 320 s: 460 of the course's 900 s
+        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
+        updater.updateStudyProgress("502", "5021", 0, true, null);
+        await(() -> server.last("/course/update_study_progress") != null);
+        settle();
+        updater.updateStudyProgress("502", "5022", 160, false, null);
+        await(() -> "5022".equals(server.last("/course/update_study_progress").params.get("fileId")));
+        settle();
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_promo);
+        FamousCourseFragment fragment = (FamousCourseFragment) main.fragments.get(1);
+        await(() -> fragment.isVisible() && fragment.adapter.getData().size() > 0);
+        int row = positionOf(fragment.adapter.getData(), 5) + 1;
+        assertEquals("502", fragment.adapter.getData().get(row).content.id);
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 20000);
+        TextView progress = fragment.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(2131362899);
+        assertEquals("51%", progress.getText().toString());
     }
 }
