@@ -148,6 +148,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
     activity.shareMask = LayoutInflater.from(activity).inflate(2131558631, null);
     ((RelativeLayout) activity.findViewById(2131362078)).addView(activity.shareMask);
     activity.shareMask.setVisibility(View.GONE);
+    activity.shareMask.findViewById(com.miterix.PhoenixHealth.R.id.share_row_program).setVisibility(View.VISIBLE);
     TextView likeText = (TextView) activity.likeLayout.findViewById(2131362441);
     TextView favoriteText = (TextView) activity.favoriteLayout.findViewById(2131362049);
     TextView favoriteIconText = (TextView) activity.favoriteBar.findViewById(2131362821);

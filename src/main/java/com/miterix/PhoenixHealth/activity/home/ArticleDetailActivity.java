@@ -167,6 +167,7 @@ public class ArticleDetailActivity extends BaseActivity {
         ConstraintLayout container = findViewById(2131362078);
         container.addView(loadingView);
         loadingView.setVisibility(View.GONE);
+        loadingView.findViewById(com.miterix.PhoenixHealth.R.id.share_row_article).setVisibility(View.VISIBLE);
         TextView wowText = wowButton.findViewById(2131362441);
         TextView favoriteText = favoriteButton.findViewById(2131362049);
         TextView commentText = commentButton.findViewById(2131362821);

@@ -106,6 +106,7 @@ public class ColumnDetailActivity extends BaseActivity {
         RelativeLayout container = findViewById(2131362078);
         container.addView(emptyView);
         emptyView.setVisibility(View.GONE);
+        emptyView.findViewById(com.miterix.PhoenixHealth.R.id.share_row_column).setVisibility(View.VISIBLE);
         refreshLayout.setOnRefreshListener(new ColumnRefreshListener(this));
 
         columnAdapter.getLoadMoreModule().setOnLoadMoreListener(new ColumnLoadMoreListener(this));

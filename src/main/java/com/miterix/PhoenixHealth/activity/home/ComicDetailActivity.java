@@ -75,6 +75,7 @@ public class ComicDetailActivity extends BaseActivity {
         ConstraintLayout emptyLayout = findViewById(R.id.emptyLayout);
         emptyLayout.addView(emptyView);
         emptyView.setVisibility(View.GONE);
+        emptyView.findViewById(R.id.share_row_comic).setVisibility(View.VISIBLE);
 
         TextView likeTextView = likeLayout.findViewById(R.id.like_property);
 

@@ -7,7 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
 
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 
@@ -59,5 +62,27 @@ public class ArticleDetailActivityTest extends ServerTestBase {
         activity.favoriteButton.performClick();
         await(() -> activity.favorite);
         assertEquals("ARTICLE", server.last("/user/fav/add_v1.3").params.get("typeName"));
+    }
+
+    @Test
+    public void theShareSheetShowsTheArticlesRowAndSharingCountsTheShare() throws Exception {
+        ArticleDetailActivity activity = open("101");
+        await(() -> activity.shareConfig != null);
+
+        activity.commentButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the sheet is shared with other screens: only this screen's row shows, its buttons side by side
+        View sheet = activity.loadingView;
+        for (int id : new int[] {R.id.ll_share_wechat_friend, R.id.ll_continue_read, R.id.ll_hide, R.id.ibtn_close}) {
+            assertTrue(sheet.findViewById(id).isShown() && sheet.findViewById(id).getWidth() > 0);
+        }
+        assertFalse(sheet.findViewById(R.id.share_friend).isShown());
+        assertFalse(sheet.findViewById(R.id.we_chat_layout).isShown());
+        assertFalse(sheet.findViewById(R.id.llSession).isShown());
+
+        sheet.findViewById(R.id.ll_continue_read).performClick();
+        await(() -> server.last("/plus/info/") != null);
+        assertEquals("/plus/info/101/ARTICLE", server.last("/plus/info/").path);
     }
 }

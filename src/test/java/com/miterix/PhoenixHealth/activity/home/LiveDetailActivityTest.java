@@ -212,12 +212,17 @@ public class LiveDetailActivityTest extends ServerTestBase {
     }
 
     @Test
+    @Config(qualifiers = "w320dp-h640dp")
     public void aSignedInUserSendsACommentThatIsAppendedOnce() throws Exception {
         signInAsTester();
         LiveDetailActivity activity = open("1202");
         await(() -> activity.msgAdapter != null);
         assertEquals("tester来了", activity.tipView.getText().toString());
         awaitSocket();
+        // the comment box, the send button and the wow icon side by side, none covering the next
+        View wow = activity.findViewById(R.id.home_page_triangle_icon);
+        assertEquals(activity.sendButton.getLeft(), activity.commentInput.getRight());
+        assertEquals(wow.getLeft(), activity.sendButton.getRight());
 
         activity.commentInput.setText("午睡半小时可以吗");
         activity.sendButton.performClick();

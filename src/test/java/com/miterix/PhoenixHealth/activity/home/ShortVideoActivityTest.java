@@ -1,11 +1,13 @@
 package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.R;
@@ -60,5 +62,32 @@ public class ShortVideoActivityTest extends ServerTestBase {
         activity.adapter.getLoadMoreModule().loadMoreToLoading();
         await(() -> server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && nextPage.equals(r.params.get("pageNo"))));
         assertTrue(server.requests().stream().anyMatch(r -> r.path.equals("/layout/all_vlog") && nextPage.equals(r.params.get("pageNo"))));
+    }
+
+    @Test
+    public void theShareButtonOpensTheSheetAndSharingCountsTheShare() throws Exception {
+        ShortVideoListActivity list = Robolectric.buildActivity(ShortVideoListActivity.class).setup().get();
+        await(() -> list.videos.size() > 0);
+        list.adapter.getOnItemClickListener().onItemClick(list.adapter, list.recyclerView, 1);
+        ShortVideoActivity activity = Robolectric.buildActivity(ShortVideoActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        await(() -> activity.shareConfig != null);
+        settle();
+        String id = activity.videos.get(1).id;
+
+        // like, collect and share side by side on the video
+        for (int button : new int[] {R.id.comment, R.id.shortvideo_collection, R.id.bottom_layout}) {
+            assertTrue(child(activity, button).getWidth() > 0);
+        }
+        child(activity, R.id.bottom_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        View sheet = activity.emptyView;
+        for (int button : new int[] {R.id.share_friend, R.id.share_timeline, R.id.share_report, R.id.share_close}) {
+            assertTrue(sheet.findViewById(button).isShown() && sheet.findViewById(button).getWidth() > 0);
+        }
+        assertFalse(sheet.findViewById(R.id.ll_share_wechat_friend).isShown());
+
+        sheet.findViewById(R.id.share_timeline).performClick();
+        await(() -> server.last("/plus/info/") != null);
+        assertEquals("/plus/info/" + id + "/VLOG", server.last("/plus/info/").path);
     }
 }
