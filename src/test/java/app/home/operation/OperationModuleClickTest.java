@@ -11,8 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleListActivity;
 import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 import com.miterix.PhoenixHealth.activity.home.PopListActivity;
 
@@ -29,7 +32,8 @@ import java.util.List;
 import model.HomeItem;
 
 // The module cards of a campaign page (the stand-in's campaign 1401): a click is reported and opens
-// the item's screen; a category group's "all" button opens the list of the picked category.
+// the item's screen; a category group's "all" button opens the list of the picked category, a
+// column list's the doctor column.
 @RunWith(RobolectricTestRunner.class)
 public class OperationModuleClickTest extends ServerTestBase {
     private ActivityController<OperationsActivity> controller;
@@ -117,5 +121,30 @@ public class OperationModuleClickTest extends ServerTestBase {
         assertEquals("category_group", started.getStringExtra("source"));
         assertEquals("g1", started.getStringExtra("groupId"));
         assertEquals("11", started.getStringExtra("categoryId"));
+    }
+
+    @Test
+    public void aColumnListRowOpensItsCourseAndAllOpensTheDoctorColumn() {
+        RecyclerView rows = card(25).findViewById(R.id.column_recylerView);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent course = shadowOf(activity).getNextStartedActivity();
+        assertEquals(CourseContentActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals("501", course.getStringExtra("courseId"));
+
+        rows.findViewById(R.id.view_all).performClick();
+        Intent column = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DoctorColumnActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("1102", column.getStringExtra("columnId"));
+    }
+
+    @Test
+    public void anImageRecommendClickIsReportedAndOpensItsLive() throws Exception {
+        card(14).performClick();
+
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LiveDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1201", started.getStringExtra("id"));
+        await(() -> server.last("/banner/click/807") != null);
+        assertNotNull(server.last("/banner/click/807"));
     }
 }

@@ -101,4 +101,23 @@ public class FamousCourseFragmentTest extends ServerTestBase {
         TextView progress = fragment.recyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(2131362899);
         assertEquals("51%", progress.getText().toString());
     }
+
+    @Test
+    public void aCourseListRowOpensItsCourse() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_promo);
+        FamousCourseFragment fragment = (FamousCourseFragment) main.fragments.get(1);
+        await(() -> fragment.isVisible() && fragment.adapter.getData().size() > 0);
+        int row = positionOf(fragment.adapter.getData(), 27);
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 20000);
+        View card = fragment.recyclerView.findViewHolderForAdapterPosition(row).itemView;
+        assertEquals("心血管健康必修课", ((TextView) card.findViewById(R.id.card_course_title_tv)).getText().toString());
+        card.performClick();
+
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CourseContentActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("501", next.getStringExtra("courseId"));
+    }
 }

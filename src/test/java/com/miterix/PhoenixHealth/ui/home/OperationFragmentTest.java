@@ -23,8 +23,10 @@ import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleListActivity;
+import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
+import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
 import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
@@ -268,5 +270,41 @@ public class OperationFragmentTest extends ServerTestBase {
             Jzvd.releaseAllVideos();
             BaseActivity.currentCourseFile = null;
         }
+    }
+
+    @Test
+    public void aColumnRowOpensItsArticleAndMoreOpensTheColumn() {
+        RecyclerView rows = card(15, null).findViewById(R.id.rv_column);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent article = nextStarted();
+        assertEquals(ArticleDetailActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("101", article.getStringExtra("infoId"));
+
+        rows.findViewById(R.id.btn_more).performClick();
+        Intent column = nextStarted();
+        assertEquals(ColumnDetailActivity.class.getName(), column.getComponent().getClassName());
+        assertEquals("1001", column.getStringExtra("id"));
+    }
+
+    @Test
+    public void aSpecialistRowOpensItsDoctor() {
+        View row = card(8, "SPECIALIST");
+        assertEquals("王医生", ((TextView) row.findViewById(R.id.doctor_title)).getText().toString());
+        row.performClick();
+
+        Intent started = nextStarted();
+        assertEquals(DoctorDetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("601", started.getStringExtra("doctorId"));
+    }
+
+    @Test
+    public void aFlowAdClickIsReportedAndOpensItsCampaign() throws Exception {
+        card(23, null).performClick();
+
+        Intent started = nextStarted();
+        assertEquals(OperationsActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals("1402", started.getStringExtra("activityId"));
+        await(() -> server.last("/ad/list/ad/click/855") != null);
+        assertNotNull(server.last("/ad/list/ad/click/855"));
     }
 }
