@@ -43,8 +43,7 @@ public class MiniPlayerTest extends LessonTestBase {
         CourseFileActivity lesson = openLesson("502", "5021").get();
         await(() -> lesson.audioContainer != null && lesson.audioContainer.getChildCount() > 0);
         assertSame(MusicService.notification, shadowOf(service).getLastForegroundNotification());
-        // the player prepares on its own thread: the 4 s it plays count from when it plays
-        await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING);
+        awaitPlaying();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         // the home screen is under the lesson in the task, as when the lesson was opened from it
         ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();

@@ -79,6 +79,7 @@ public class CourseFileActivityTest extends LessonTestBase {
         assertEquals(1.5f, activity.playSpeed, 0f);
         assertEquals(1.5f, ((MLPlayer) Jzvd.CURRENT_JZVD).getPlaySpeed(), 0f);
 
+        awaitPlaying();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         activity.audioContainer.findViewById(R.id.remindAudioNext).performClick();
         await(() -> "5022".equals(activity.courseFile.fileId) && Jzvd.CURRENT_JZVD != null);
@@ -108,7 +109,7 @@ public class CourseFileActivityTest extends LessonTestBase {
         signInOwningTheFreeCourse();
         CourseFileActivity activity = openLesson("502", "5021").get();
         await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
-
+        awaitPlaying();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         await(() -> "5022".equals(activity.courseFile.fileId));
         StubServer.Recorded done = server.requests().stream()
@@ -128,7 +129,7 @@ public class CourseFileActivityTest extends LessonTestBase {
         settle();
         CourseFileActivity activity = openLesson("502", "5023").get();
         await(() -> activity.audioContainer != null && activity.audioContainer.getChildCount() > 0);
-
+        awaitPlaying();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
         await(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent rate = shadowOf(activity).getNextStartedActivity();

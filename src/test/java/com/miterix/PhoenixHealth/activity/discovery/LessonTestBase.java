@@ -43,4 +43,9 @@ public abstract class LessonTestBase extends ServerTestBase {
                 .putExtra("courseId", courseId).putExtra("fileId", fileId);
         return Robolectric.buildActivity(CourseFileActivity.class, intent).setup();
     }
+
+    /** Until the lesson's player plays: it prepares on its own thread, and the time it plays counts from then. */
+    protected static void awaitPlaying() throws InterruptedException {
+        await(() -> Jzvd.CURRENT_JZVD != null && Jzvd.CURRENT_JZVD.state == Jzvd.STATE_PLAYING);
+    }
 }
