@@ -64,7 +64,7 @@ public final class CourseContentScrollListener extends RecyclerView.OnScrollList
                 act.scrollOffset = currentPos * itemTotal - itemTop + act.firstItemHeight;
             }
             int tabHeight = Float.valueOf(act.getResources().getDimension(R.dimen.header_tabs_height)).intValue();
-            int top = act.recycler.getTop() - tabHeight - DisplayUtils.getStatusBarHeight();
+            int top = act.stickyTabsView.getTop() - tabHeight - DisplayUtils.getStatusBarHeight();
             if (act.scrollOffset > top) {
                 act.stickyTopView.setVisibility(View.VISIBLE);
             } else {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -109,5 +111,17 @@ public class CourseContentActivityTest extends ServerTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(CourseFileActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5011", next.getStringExtra("fileId"));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h240dp")
+    public void theStickyTabsShowOnlyOnceTheHeaderTabsReachTheTitleBar() throws Exception {
+        CourseContentActivity activity = open("501");
+        activity.stickyTabsView.findViewById(R.id.content_tab_2).performClick();
+        settle();
+        assertEquals(View.INVISIBLE, activity.stickyTopView.getVisibility());
+
+        activity.recycler.scrollBy(0, activity.stickyTabsView.getTop());
+        assertEquals(View.VISIBLE, activity.stickyTopView.getVisibility());
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.app.AlertDialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
@@ -53,6 +54,20 @@ public class CourseFileActivityTest extends LessonTestBase {
         activity.playLesson(1);
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void theLessonListEndsAboveTheAdAndTheCommentButton() throws Exception {
+        CourseFileActivity video = openLesson("501", "5011").get();
+        await(() -> video.adView.getVisibility() == View.VISIBLE && video.adView.getHeight() > 0);
+        assertEquals(video.adView.getTop(), video.contentList.getBottom());
+
+        // an audio lesson moves the ad into the list, which then ends at the comment button
+        signInOwningTheFreeCourse();
+        CourseFileActivity audio = openLesson("502", "5021").get();
+        await(() -> audio.audioContainer != null && audio.audioContainer.getChildCount() > 0);
+        settle();
+        assertEquals(audio.commentButton.getTop(), audio.contentList.getBottom());
     }
 
     /** Signs in and claims the free audio course on the server, as the purchase screen does. */

@@ -2,10 +2,12 @@ package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -69,5 +71,23 @@ public class OperationsActivityTest extends ServerTestBase {
         assertEquals("101", activity.adapter.getData().get(1).content.id);
         assertEquals("护心节目", other.adapter.getData().get(0).title);
         assertEquals("301", other.adapter.getData().get(1).content.id);
+    }
+
+    @Test
+    public void aCategoryCardShowsItsChipLabels() {
+        int card = 0;
+        while (!"CATEGORY_GROUP".equals(activity.adapter.getData().get(card).elementTypeName)) {
+            card++;
+        }
+        RecyclerView list = activity.findViewById(com.miterix.PhoenixHealth.R.id.operation_list);
+        list.scrollToPosition(card);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+
+        RecyclerView chips = list.findViewHolderForAdapterPosition(card).itemView.findViewById(com.miterix.PhoenixHealth.R.id.rv_category);
+        TextView label = chips.getChildAt(0).findViewById(com.miterix.PhoenixHealth.R.id.btn_title);
+        assertEquals("健康资讯", label.getText().toString());
+        assertTrue(label.getHeight() >= label.getLineHeight());
     }
 }
