@@ -228,8 +228,8 @@ public class StartPromptsTest extends ServerTestBase {
 
         after(1);
         await(() -> container().findViewById(R.id.id_img) != null);
-        await(() -> server.last("/ad/list/ad/show/") != null);
-        assertEquals("/ad/list/ad/show/851", server.last("/ad/list/ad/show/").path);
+        // the popup's show is reported (the home feed's flow ad reports its own)
+        await(() -> server.last("/ad/list/ad/show/851") != null);
         container().findViewById(R.id.id_img).performClick();
         assertNull(container().findViewById(R.id.id_img));
         Intent course = shadowOf(main).getNextStartedActivity();
