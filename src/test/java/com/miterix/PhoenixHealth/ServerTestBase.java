@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -7,10 +8,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
+import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
+
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
@@ -50,6 +55,26 @@ public abstract class ServerTestBase {
         sp.edit().putBoolean("isLogin", true).putString("token", token).putString("phone", "13800000000").commit();
         AppContainer.instance.headers.put("token", token);
         return token;
+    }
+
+    /** Signs in and claims the free audio course 502 on the server, as the purchase screen does. */
+    protected void signInOwningTheFreeCourse() throws Exception {
+        String token = signIn();
+        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
+        claim.setRequestProperty("token", token);
+        assertEquals(200, claim.getResponseCode());
+    }
+
+    /** An owner of course 502 who finished its first lesson (300 s) and left the second at 160 of its 320 s: 460 of 900 s. */
+    protected void signInHalfWayThroughTheFreeCourse() throws Exception {
+        signInOwningTheFreeCourse();
+        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
+        updater.updateStudyProgress("502", "5021", 0, true, null);
+        await(() -> server.last("/course/update_study_progress") != null);
+        settle();
+        updater.updateStudyProgress("502", "5022", 160, false, null);
+        await(() -> "5022".equals(server.last("/course/update_study_progress").params.get("fileId")));
+        settle();
     }
 
     /** Idles the main looper until the condition holds; fails the test when it does not within 5 s. */

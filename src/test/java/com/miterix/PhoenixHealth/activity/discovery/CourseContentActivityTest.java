@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
-import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,9 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 /** The course detail screen against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -77,18 +73,7 @@ public class CourseContentActivityTest extends ServerTestBase {
 
     @Test
     public void anOwnerHalfWayIsAskedToRateAndResumesAtTheLessonLastStudied() throws Exception {
-        String token = signIn();
-        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
-        claim.setRequestProperty("token", token);
-        assertEquals(200, claim.getResponseCode());
-        // the first lesson (300 s) finished, the second left at 160 of its 320 s: 460 of the course's 900 s
-        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
-        updater.updateStudyProgress("502", "5021", 0, true, null);
-        await(() -> server.last("/course/update_study_progress") != null);
-        settle();
-        updater.updateStudyProgress("502", "5022", 160, false, null);
-        await(() -> "5022".equals(server.last("/course/update_study_progress").params.get("fileId")));
-        settle();
+        signInHalfWayThroughTheFreeCourse();
 
         CourseContentActivity activity = open("502");
         Intent rate = shadowOf(activity).getNextStartedActivity();

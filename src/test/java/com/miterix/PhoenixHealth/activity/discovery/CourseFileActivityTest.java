@@ -24,9 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.net.HttpURLConnection;
 import java.time.Duration;
-import java.net.URL;
 
 import cn.jzvd.Jzvd;
 import stubserver.StubServer;
@@ -68,14 +66,6 @@ public class CourseFileActivityTest extends LessonTestBase {
         await(() -> audio.audioContainer != null && audio.audioContainer.getChildCount() > 0);
         settle();
         assertEquals(audio.commentButton.getTop(), audio.contentList.getBottom());
-    }
-
-    /** Signs in and claims the free audio course on the server, as the purchase screen does. */
-    private void signInOwningTheFreeCourse() throws Exception {
-        String token = signIn();
-        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
-        claim.setRequestProperty("token", token);
-        assertEquals(200, claim.getResponseCode());
     }
 
     @Test

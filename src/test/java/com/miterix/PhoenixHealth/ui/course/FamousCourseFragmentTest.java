@@ -15,17 +15,13 @@ import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
-import com.miterix.PhoenixHealth.utils.StudyProgressUpdater;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.List;
 
 import model.HomeItem;
@@ -76,18 +72,7 @@ public class FamousCourseFragmentTest extends ServerTestBase {
 
     @Test
     public void anOwnedCourseRowShowsTheShareOfItStudied() throws Exception {
-        String token = signIn();
-        HttpURLConnection claim = (HttpURLConnection) new URL(server.baseUrl() + "/order/get_free_course/502").openConnection();
-        claim.setRequestProperty("token", token);
-        assertEquals(200, claim.getResponseCode());
-        // the first lesson (300 s) finished, the second left at 160 of its 320 s: 460 of the course's 900 s
-        StudyProgressUpdater updater = new StudyProgressUpdater(RuntimeEnvironment.getApplication());
-        updater.updateStudyProgress("502", "5021", 0, true, null);
-        await(() -> server.last("/course/update_study_progress") != null);
-        settle();
-        updater.updateStudyProgress("502", "5022", 160, false, null);
-        await(() -> "5022".equals(server.last("/course/update_study_progress").params.get("fileId")));
-        settle();
+        signInHalfWayThroughTheFreeCourse();
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.navigation_promo);
