@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountSafetyTest extends UserAreaTestBase {
@@ -46,15 +45,7 @@ public class AccountSafetyTest extends UserAreaTestBase {
         assertEquals(CheckPhoneActivity.class.getName(), check.getComponent().getClassName());
 
         CheckPhoneActivity checkPhone = Robolectric.buildActivity(CheckPhoneActivity.class, check).setup().get();
-        checkPhone.findViewById(R.id.button_code).performClick();
-        await(() -> server.sentCode("13800000000") != null);
-        ((EditText) checkPhone.findViewById(R.id.text_code)).setText("12");
-        checkPhone.findViewById(R.id.button_check).performClick();
-        await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(checkPhone.isFinishing());
-        ((EditText) checkPhone.findViewById(R.id.text_code)).setText(server.sentCode("13800000000"));
-        checkPhone.findViewById(R.id.button_check).performClick();
-        await(checkPhone::isFinishing);
+        enterTheSentCode(checkPhone, R.id.button_check);
         assertEquals("13800000000", server.last("/user/change/phone/validate").params.get("phone"));
         Intent reset = shadowOf(checkPhone).getNextStartedActivity();
         assertEquals(ResetPhoneActivity.class.getName(), reset.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.miterix.PhoenixHealth.R;
@@ -78,15 +77,7 @@ public class FontSizeAndDestroyTest extends UserAreaTestBase {
         assertTrue(destroy.isFinishing());
 
         ConfirmDestroyActivity code = Robolectric.buildActivity(ConfirmDestroyActivity.class, confirm).setup().get();
-        code.findViewById(R.id.button_code).performClick();
-        await(() -> server.sentCode("13800000000") != null);
-        ((EditText) code.findViewById(R.id.text_code)).setText("12");
-        code.findViewById(R.id.button_destroy).performClick();
-        await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertFalse(code.isFinishing());
-        ((EditText) code.findViewById(R.id.text_code)).setText(server.sentCode("13800000000"));
-        code.findViewById(R.id.button_destroy).performClick();
-        await(code::isFinishing);
+        enterTheSentCode(code, R.id.button_destroy);
         assertEquals(server.sentCode("13800000000"), server.last("/user/apply/close_account").params.get("paraValue"));
     }
 }

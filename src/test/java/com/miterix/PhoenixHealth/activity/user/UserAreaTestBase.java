@@ -1,10 +1,17 @@
 package com.miterix.PhoenixHealth.activity.user;
 
+import static org.junit.Assert.assertFalse;
+
+import android.app.Activity;
+import android.widget.EditText;
+
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 
 import org.junit.Before;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -32,6 +39,22 @@ public abstract class UserAreaTestBase extends ServerTestBase {
             }
         }
         return null;
+    }
+
+    /**
+     * On a screen that asks for a code: requests one, sees a malformed code refused (the screen stays),
+     * then enters the code the stand-in sent and submits until the screen closes.
+     */
+    protected void enterTheSentCode(Activity screen, int submitId) throws InterruptedException {
+        screen.findViewById(R.id.button_code).performClick();
+        await(() -> server.sentCode("13800000000") != null);
+        ((EditText) screen.findViewById(R.id.text_code)).setText("12");
+        screen.findViewById(submitId).performClick();
+        await(() -> "验证码不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(screen.isFinishing());
+        ((EditText) screen.findViewById(R.id.text_code)).setText(server.sentCode("13800000000"));
+        screen.findViewById(submitId).performClick();
+        await(screen::isFinishing);
     }
 
     protected static RecyclerView.ViewHolder row(RecyclerView list, int position) {
