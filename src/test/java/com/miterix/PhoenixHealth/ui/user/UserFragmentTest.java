@@ -6,12 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.res.Configuration;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatDelegate;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.miterix.PhoenixHealth.MainActivity;
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.other.SplashActivity;
 import com.miterix.PhoenixHealth.activity.user.InfoCenterActivity;
@@ -97,6 +100,12 @@ public class UserFragmentTest extends ServerTestBase {
             assertEquals(on ? Configuration.UI_MODE_NIGHT_YES : Configuration.UI_MODE_NIGHT_NO,
                     splash.get().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK);
             splash.destroy();
+            // the restarted home: a dark feed and light text in dark mode, the light pages without it
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            int feed = ((ColorDrawable) home.get().findViewById(R.id.operation_rv).getBackground()).getColor();
+            assertEquals(on, Color.luminance(feed) < 0.5f);
+            assertEquals(on, Color.luminance(openUserTab(home.get()).nameText.getCurrentTextColor()) > 0.5f);
+            home.pause().stop().destroy();
         }
     }
 
