@@ -48,6 +48,7 @@ public final class MoreClickListener implements View.OnClickListener {
                 break;
             case "COURSE":
             case "TOPIC_COURSE":
+            case "DAY_COURSE":
                 intent = new Intent(context, CourseListActivity.class);
                 break;
             case "TOPIC":

@@ -11,13 +11,16 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.discovery.CourseFileActivity;
 import com.miterix.PhoenixHealth.activity.discovery.LessonTestBase;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.service.MusicService;
+import com.miterix.PhoenixHealth.ui.home.OperationFragment;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +39,18 @@ public class MiniPlayerTest extends LessonTestBase {
     @Before
     public void signInFirst() {
         signIn();
+    }
+
+    // where a view is drawn on the screen, its translation included
+    private static Rect onScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static Rect onScreenOnceSlid(View player) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        return onScreen(player);
     }
 
     @Test
@@ -60,6 +75,14 @@ public class MiniPlayerTest extends LessonTestBase {
         assertEquals(MLPlayer.SMALLPLAYER, MLPlayer.CURRENTTYPE);
         await(() -> server.last("/course/update_study_progress") != null);
         assertEquals("5021", server.last("/course/update_study_progress").params.get("fileId"));
+        // a home feed scrolled down lowers the player behind the tabs, scrolled up raises it right above them
+        View tabs = main.findViewById(R.id.bottom_navigation);
+        OperationFragment home = (OperationFragment) main.fragments.get(0);
+        await(() -> home.rv.getChildCount() > 0);
+        home.rv.scrollBy(0, 300);
+        assertTrue(onScreen(tabs).contains(onScreenOnceSlid(main.playerContainer)));
+        home.rv.scrollBy(0, -100);
+        assertEquals(onScreen(tabs).top, onScreenOnceSlid(main.playerContainer).bottom, 3);
 
         main.player.findViewById(R.id.player_img).performClick();
         Intent reopen = shadowOf(main).getNextStartedActivity();
@@ -71,6 +94,7 @@ public class MiniPlayerTest extends LessonTestBase {
         main.player.findViewById(R.id.cancel_button).performClick();
         assertNull(BaseActivity.currentCourseFile);
         assertNull(Jzvd.CURRENT_JZVD);
+        assertTrue("closed, it is behind the tabs", onScreen(tabs).contains(onScreenOnceSlid(main.playerContainer)));
         await(() -> server.last("/course/update_study_progress") != null);
         assertEquals("0", server.last("/course/update_study_progress").params.get("isCompleted"));
     }

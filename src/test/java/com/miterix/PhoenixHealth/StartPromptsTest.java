@@ -262,6 +262,11 @@ public class StartPromptsTest extends ServerTestBase {
         View card = home.rv.findViewHolderForAdapterPosition(at).itemView;
 
         card.findViewById(R.id.card_age_female_btn).performClick();
+        // 女 is marked chosen, 男 unchosen
+        assertEquals(R.drawable.home_survey_female_selected,
+                shadowOf(card.findViewById(R.id.card_age_female_btn).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.home_survey_male_unselected,
+                shadowOf(card.findViewById(R.id.card_age_male_btn).getBackground()).getCreatedFromResId());
         card.findViewById(R.id.card_age_in46_50_btn).performClick();
         card.findViewById(R.id.card_age_submit_btn).performClick();
         assertSurveySaved("46-50", "女");

@@ -25,6 +25,7 @@ import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleListActivity;
 import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.CommunityActivity;
+import com.miterix.PhoenixHealth.activity.home.CourseListActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
@@ -229,6 +230,18 @@ public class OperationFragmentTest extends ServerTestBase {
         assertNotNull(server.last("/info/list/category/11/1"));
         // the seed's three articles of category 11
         assertEquals(3, list.articleAdapter.getData().size());
+    }
+
+    @Test
+    public void moreOnTheDayCourseListsTheCourses() throws Exception {
+        card(0, "DAY_COURSE").findViewById(R.id.card_more).performClick();
+
+        Intent started = nextStarted();
+        assertEquals(CourseListActivity.class.getName(), started.getComponent().getClassName());
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, started).setup().get();
+        await(() -> list.courseAdapter.getData().size() > 0);
+        // the seed's two courses
+        assertEquals(2, list.courseAdapter.getData().size());
     }
 
     @Test
