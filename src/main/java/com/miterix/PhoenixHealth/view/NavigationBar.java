@@ -1,7 +1,7 @@
 package com.miterix.PhoenixHealth.view;
 
 import android.content.Context;
-import android.graphics.Color;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,9 +24,10 @@ public class NavigationBar extends FrameLayout {
         setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 (int) context.getResources().getDimension(R.dimen.navigationbar_height)));
         titleView = new TextView(context);
-        titleView.setTextColor(Color.BLACK);
+        titleView.setTextColor(context.getColor(R.color.base_text_primary));
         titleView.setTextSize(17);
         titleView.setSingleLine(true);
+        titleView.setEllipsize(TextUtils.TruncateAt.END);
         addView(titleView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -34,6 +35,19 @@ public class NavigationBar extends FrameLayout {
         rightLayout = new LinearLayout(context);
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
         addView(rightLayout, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, Gravity.END));
+    }
+
+    // The title stays centred while it fits between the side items as wide on both sides;
+    // otherwise it starts after the left items and ends before the right ones.
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        measureChildren(widthMeasureSpec, heightMeasureSpec);
+        int left = leftLayout.getMeasuredWidth(), right = rightLayout.getMeasuredWidth(), side = Math.max(left, right);
+        boolean centred = titleView.getMeasuredWidth() <= MeasureSpec.getSize(widthMeasureSpec) - 2 * side;
+        LayoutParams params = (LayoutParams) titleView.getLayoutParams();
+        params.gravity = centred ? Gravity.CENTER : Gravity.START | Gravity.CENTER_VERTICAL;
+        params.setMargins(centred ? side : left, 0, centred ? side : right, 0);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     public void setTitle(CharSequence title) {

@@ -532,8 +532,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
      */
     public final void showAgreementDialog(final boolean phoneLogin) {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View dialogView = inflater.inflate(R.layout.login_agreement_layout, null);
         ConstraintLayout container = findViewById(R.id.container);
+        final View dialogView = inflater.inflate(R.layout.login_agreement_layout, container, false);
         container.addView(dialogView);
 
         TextView ua = dialogView.findViewById(2131362678);

@@ -2,6 +2,7 @@ package com.miterix.PhoenixHealth.activity.discovery;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -108,5 +109,18 @@ public class CourseContentActivityTest extends ServerTestBase {
 
         activity.recycler.scrollBy(0, activity.stickyTabsView.getTop());
         assertEquals(View.VISIBLE, activity.stickyTopView.getVisibility());
+    }
+
+    @Test
+    @Config(qualifiers = "w320dp-h240dp")
+    public void theScrolledTitleKeepsClearOfTheBarButtonsOnANarrowScreen() throws Exception {
+        CourseContentActivity activity = open("501");
+        activity.recycler.scrollBy(0, activity.stickyTabsView.getTop());
+        settle();
+
+        TextView title = activity.navigationBar.titleView;
+        assertEquals("心血管健康必修课", title.getText().toString());
+        assertTrue(title.getLeft() >= activity.navigationBar.leftLayout.getRight());
+        assertTrue(title.getRight() <= activity.navigationBar.rightLayout.getLeft() + activity.favoriteItem.getLeft());
     }
 }

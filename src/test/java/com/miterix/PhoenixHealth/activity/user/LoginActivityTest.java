@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.miterix.PhoenixHealth.R;
@@ -95,6 +97,10 @@ public class LoginActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.findViewById(R.id.policy_text));
         assertNull(server.last("/user/login/phone"));
+        ViewGroup container = activity.findViewById(R.id.container);
+        View overlay = container.getChildAt(container.getChildCount() - 1);
+        assertEquals(container.getWidth(), overlay.getWidth());
+        assertEquals(container.getHeight(), overlay.getHeight());
 
         activity.findViewById(R.id.agree).performClick();
         await(() -> server.last("/user/login/phone") != null);
