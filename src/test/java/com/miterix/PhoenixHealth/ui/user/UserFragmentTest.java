@@ -74,6 +74,9 @@ public class UserFragmentTest extends ServerTestBase {
         // rows 0-2 follow the header view
         clickRow(fragment.recyclerView, 1);
         assertEquals(InfoCenterActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // 消息中心 sits on the rows' top card (the adapter names it by number)
+        assertEquals(R.drawable.user_row_bg_top, shadowOf(fragment.recyclerView.findViewHolderForAdapterPosition(1)
+                .itemView.findViewById(R.id.item_view).getBackground()).getCreatedFromResId());
         clickRow(fragment.recyclerView, 2);
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
