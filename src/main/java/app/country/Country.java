@@ -120,10 +120,10 @@ public class Country implements Pinyinable {
                 // gives 0 when no such resource exists, and getString then throws
                 // Resources.NotFoundException.
                 flag = context.getResources().getIdentifier("flag_" + iso.toLowerCase(Locale
-                                .getDefault()),
+                                .ROOT),
                         "drawable", context.getPackageName());
                 translate = context.getString(context.getResources()
-                        .getIdentifier("name_" + iso.toLowerCase(Locale.getDefault()),
+                        .getIdentifier("name_" + iso.toLowerCase(Locale.ROOT),
                                 "string",
                                 context.getPackageName()));
             }
