@@ -15,7 +15,7 @@ public final class CastDeviceListener extends DLNARegistryListener {
 
     @Override // com.ykbjson.lib.screening.listener.DLNARegistryListener
     public final void onDeviceChanged(List<DeviceInfo> list) {
-        if (list == null || list.size() <= 0) {
+        if (list == null) {
             return;
         }
         this.activity.devices = list;

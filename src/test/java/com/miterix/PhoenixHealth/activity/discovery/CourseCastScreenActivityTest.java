@@ -13,6 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
 
 /** Casting a lesson to a TV: the cast screen on the DLNA stand-in, then the overlay on the lesson. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,5 +48,15 @@ public class CourseCastScreenActivityTest extends LessonTestBase {
         lesson.videoContainer.findViewById(R.id.exitButton).performClick();
         assertEquals(before, lesson.videoContainer.getChildCount());
         assertEquals(View.VISIBLE, lesson.castButton.getVisibility());
+    }
+
+    @Test
+    public void devicesThatAllGoOfflineLeaveTheList() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseCastScreenActivity.class)
+                .putExtra("video_url", "http://127.0.0.1/v.mp4").putExtra("video_title", "第一课");
+        CourseCastScreenActivity cast = Robolectric.buildActivity(CourseCastScreenActivity.class, intent).setup().get();
+        await(() -> cast.devices.size() == 1);
+        cast.dlnaListener.onDeviceChanged(new ArrayList<>());
+        assertEquals(0, cast.adapter.getData().size());
     }
 }
