@@ -61,7 +61,7 @@ public final class CourseContentScrollListener extends RecyclerView.OnScrollList
                 act.scrollOffset = currentPos * itemTotal - itemTop;
             } else {
                 int itemTop = itemView.getTop();
-                act.scrollOffset = currentPos * itemTotal - itemTop + act.firstItemHeight;
+                act.scrollOffset = (currentPos - 1) * itemTotal - itemTop + act.firstItemHeight;
             }
             int tabHeight = Float.valueOf(act.getResources().getDimension(R.dimen.header_tabs_height)).intValue();
             int top = act.stickyTabsView.getTop() - tabHeight - DisplayUtils.getStatusBarHeight();
