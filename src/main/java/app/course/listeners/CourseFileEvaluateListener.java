@@ -11,7 +11,7 @@ public final class CourseFileEvaluateListener implements StudyProgressUpdater.St
 
     public CourseFileEvaluateListener(CourseFileActivity activity) {
         this.activity = activity;
-        pendingEvaluate = false;
+        pendingEvaluate = true;
     }
 
     @Override
