@@ -56,7 +56,7 @@ public final class CourseFileShareListener implements ShareConfigLoader.ShareCon
             shareLayout1.setOnClickListener(new CoursePosterShareClickListener(activity));
             shareLayout2.setOnClickListener(new CoursePosterSaveClickListener(activity));
         } else if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP")) {
-            String url = "https://api.health-app.example/h5/index.html#/coure?id=" + activity.courseId;
+            String url = "https://api.health-app.example/h5/index.html#/course?id=" + activity.courseId;
             String miniApp;
             if (!TextUtils.isEmpty(activity.shareConfig.miniAppPath)) {
                 miniApp = activity.shareConfig.miniAppPath;
