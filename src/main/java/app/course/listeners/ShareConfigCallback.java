@@ -76,7 +76,7 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
             shareButton.setOnClickListener(new CourseContentPosterListener(activity));
             saveButton.setOnClickListener(new CourseContentCoverListener(activity));
         } else if (this.activity.shareConfig != null && this.activity.shareConfig.shareType.equals("WECHAT_MINI_APP")) {
-            String domain = "https://api.health-app.example/h5/index.html#/coure?id=" + this.activity.courseId;
+            String domain = "https://api.health-app.example/h5/index.html#/course?id=" + this.activity.courseId;
             String shareUrl;
             if (!TextUtils.isEmpty(this.activity.shareConfig.miniAppPath))
                 shareUrl = this.activity.shareConfig.miniAppPath;
