@@ -40,10 +40,7 @@ public final class VersionCheckCallback extends ResponseCallback<CheckVersionObj
                 String[] localVersionArray = version.split("\\.");
 
                 if (remoteVersionArray.length == 3 && localVersionArray.length == 3) {
-                    String remoteVersion = remoteVersionArray[0] + "." + remoteVersionArray[1] + remoteVersionArray[2];
-                    String localVersion = localVersionArray[0] + "." + localVersionArray[1] + localVersionArray[2];
-
-                    if (Float.valueOf(remoteVersion) > Float.valueOf(localVersion)) {
+                    if (compareVersions(remoteVersionArray, localVersionArray) > 0) {
                         String title = "发现新版本 V" + versionInfo.version;
                         String content;
 
@@ -87,5 +84,16 @@ public final class VersionCheckCallback extends ResponseCallback<CheckVersionObj
                 }
             }
         }
+    }
+
+    private static int compareVersions(String[] a, String[] b) {
+        for (int i = 0; i < 3; i++) {
+            int x = Integer.parseInt(a[i].trim());
+            int y = Integer.parseInt(b[i].trim());
+            if (x != y) {
+                return x > y ? 1 : -1;
+            }
+        }
+        return 0;
     }
 }

@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.miterix.PhoenixHealth.bean.CheckVersionObject;
+
 import java.io.File;
 
 import org.junit.After;
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import app.home.ads.VersionCheckCallback;
 import stubserver.StubServer;
 
 // The version check when the home screen opens: a newer version is offered, downloaded and handed to the installer.
@@ -74,5 +77,15 @@ public class AppUpdateTest {
     @Test
     public void sameVersionIsNotOffered() throws Exception {
         assertNull(openHomeAs("1.0.0"));
+    }
+
+    @Test
+    public void aTwoDigitMinorVersionIsOfferedOverAOneDigitOne() throws Exception {
+        assertNull(openHomeAs("1.9.0"));
+        CheckVersionObject info = new CheckVersionObject();
+        info.version = "1.10.0";
+        info.type = "1";
+        new VersionCheckCallback(Robolectric.buildActivity(MainActivity.class).setup().get()).onSuccess(info);
+        assertNotNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
