@@ -82,6 +82,9 @@ public final class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         int errorCode = error.getErrorCode();
         String errorDes = error.toString();
         String requestString = String.valueOf(error.getDescription());
@@ -97,7 +100,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 
         HashMap<String, Object> info = new HashMap<>();
         info.put("errorCode", error.getErrorCode());
-        info.put("errorDescription", error.toString());
+        info.put("errorDescription", String.valueOf(error.getDescription()));
         if (activity.contentDetail.sourceUrl != null) {
             info.put("errorPage", activity.contentDetail.sourceUrl);
         }
@@ -108,6 +111,9 @@ public final class ArticleWebViewClient extends WebViewClient {
     @Override
     public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
         super.onReceivedHttpError(view, request, errorResponse);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         int statusCode = errorResponse.getStatusCode();
         String errorDes = errorResponse.toString();
         activity.bottomBar.setVisibility(View.VISIBLE);
@@ -122,7 +128,7 @@ public final class ArticleWebViewClient extends WebViewClient {
 
         HashMap<String, Object> info = new HashMap<>();
         info.put("errorCode", errorResponse.getStatusCode());
-        info.put("errorDescription", errorResponse.toString());
+        info.put("errorDescription", errorResponse.getReasonPhrase());
         if (activity.contentDetail.sourceUrl != null) {
             info.put("errorPage", activity.contentDetail.sourceUrl);
         }

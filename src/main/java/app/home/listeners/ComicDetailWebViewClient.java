@@ -36,6 +36,9 @@ public final class ComicDetailWebViewClient extends WebViewClient {
     @Override
     public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
         super.onReceivedError(view, request, error);
+        if (!request.isForMainFrame()) {
+            return;
+        }
         activity.bottomLayout.setVisibility(View.VISIBLE);
         activity.bottomLayout.setOnClickListener(new RefreshListener());
     }
