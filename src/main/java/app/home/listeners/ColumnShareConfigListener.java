@@ -48,8 +48,8 @@ public final class ColumnShareConfigListener implements ShareConfigLoader.ShareC
 
             String url = finalUrl;
 
-            session.setOnClickListener(new ColumnShareClickListener2(activity, url));
-            timeline.setOnClickListener(new ColumnShareClickListener(activity, url));
+            session.setOnClickListener(new ColumnShareClickListener(activity, url));
+            timeline.setOnClickListener(new ColumnShareClickListener2(activity, url));
         } else {
             String url = v_2.g(new StringBuilder(), activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
             session.setOnClickListener(new ColumnSaveImageClickListener(activity, url));
