@@ -15,7 +15,7 @@ public final class LiveCommentSendListener implements View.OnClickListener
     public final void onClick(View view)
     {
         LiveDetailActivity activity = this.activity;
-        if (activity.commentInput.getText().toString().length() != 0)
+        if (activity.commentInput.getText().toString().trim().length() != 0)
         {
             HashMap map = new HashMap<>(java.util.Collections.singletonMap("content", activity.commentInput.getText().toString().trim()));
             map.put("liveId", activity.liveId);

@@ -56,7 +56,7 @@ public class CommentsPublishActivity extends BaseActivity {
             @Override
             public final void onClick(View v) {
 
-                if (commentInput.getText().toString().length() == 0) {
+                if (commentInput.getText().toString().trim().length() == 0) {
                     ToastUtils.show("留言不能为空哦");
                     return;
                 }
