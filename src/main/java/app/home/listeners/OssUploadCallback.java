@@ -65,8 +65,22 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
                 int initialCode = CommunityPublishActivity.INITIAL_CODE;
                 // 取视频首帧作为封面上传
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(url);
-                Bitmap frame = retriever.getFrameAtTime();
+                Bitmap frame = null;
+                try {
+                    retriever.setDataSource(url);
+                    frame = retriever.getFrameAtTime();
+                } catch (RuntimeException e) {
+                    // no frame: the upload fails below
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception ignored) {
+                    }
+                }
+                if (frame == null) {
+                    onFailure(null, null, null);
+                    return;
+                }
                 OSSStsTokenCredentialProvider provider = new OSSStsTokenCredentialProvider(ossBean.accessKeyId,
                         ossBean.accessKeySecret, ossBean.securityToken);
                 OSS oss = new OSSClient(activity.getApplicationContext(), "https://" + ossBean.publicDomain, provider);
