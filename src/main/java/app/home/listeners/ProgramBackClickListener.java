@@ -13,7 +13,7 @@ public final class ProgramBackClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View paramView) {
     ProgramDetailActivity detailActivity = this.activity;
-    if (!MainActivityChecker.isMainActivityRunning(detailActivity)) {
+    if (!detailActivity.detailWebView.canGoBack() && !MainActivityChecker.isMainActivityRunning(detailActivity)) {
       Intent intent = new Intent(detailActivity.getApplicationContext(), SplashActivity.class);
       intent.setFlags(268435456);
       detailActivity.startActivity(intent);
