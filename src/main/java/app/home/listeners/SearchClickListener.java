@@ -18,7 +18,7 @@ public final class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (!TextUtils.isEmpty(activity.searchInput.getText().toString())) {
+        if (!TextUtils.isEmpty(activity.searchInput.getText().toString().trim())) {
             activity.keyword = activity.searchInput.getText().toString().trim();
             activity.pageTabs.clear();
             for (int i = 0; i < activity.suggestWords.size(); i++) {
@@ -38,7 +38,7 @@ public final class SearchClickListener implements View.OnClickListener {
             activity.storage.saveSearchList(activity.hotWords);
         }
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
         activity.searchInput.clearFocus();
     }
 }
