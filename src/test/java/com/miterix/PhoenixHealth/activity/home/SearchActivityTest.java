@@ -39,4 +39,18 @@ public class SearchActivityTest extends ServerTestBase {
                 new StringListTypeToken(activity.storage).getType());
         assertEquals("血压", saved.get(0));
     }
+
+    @Test
+    public void aSearchOfOnlySpacesIsNotKeptInTheHistory() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> activity.suggestWords != null);
+        int before = activity.hotWords.size();
+
+        activity.searchInput.setText("   ");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        activity.findViewById(com.miterix.PhoenixHealth.R.id.search).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(before, activity.hotWords.size());
+    }
 }
