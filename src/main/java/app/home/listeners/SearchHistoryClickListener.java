@@ -45,6 +45,6 @@ public final class SearchHistoryClickListener implements OnItemClickListener {
         activity.historyLayout.setVisibility(View.GONE);
 
         InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(0,InputMethodManager.HIDE_NOT_ALWAYS);
+        imm.hideSoftInputFromWindow(activity.searchInput.getWindowToken(), 0);
     }
 }
