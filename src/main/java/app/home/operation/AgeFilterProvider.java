@@ -67,6 +67,7 @@ public final class AgeFilterProvider extends BaseItemProvider implements View.On
         btnAge6.setOnClickListener(this);
         btnAge7.setOnClickListener(this);
         btnAge8.setOnClickListener(this);
+        ageButtons.clear();
         ageButtons.add(btnAge1);
         ageButtons.add(btnAge2);
         ageButtons.add(btnAge3);
