@@ -109,7 +109,7 @@ public final class CourseItemProvider extends BaseItemProvider {
         for (int index = 0; index < operationContent.authors.size(); index++) {
             CourseObject.CourseAuthorObject courseAuthorObject = operationContent.authors.get(index);
             if (hospitalText.equals("") || hospitalText.equals(courseAuthorObject.hospital)) {
-                hospitalText = courseAuthorObject.hospital;
+                hospitalText = courseAuthorObject.hospital == null ? "" : courseAuthorObject.hospital;
             } else {
                 hospitalText = hospitalText.concat(" 等");
                 break;
@@ -160,6 +160,8 @@ public final class CourseItemProvider extends BaseItemProvider {
                     crossedPriceView.setText("¥" + instance.format(operationContent.crossedPrice));
                     // strike-through, anti-aliased
                     crossedPriceView.getPaint().setFlags(17);
+                } else {
+                    crossedPriceView.setText("");
                 }
             }
         }

@@ -107,7 +107,7 @@ public class ColumnCourseAdapter extends BaseQuickAdapter implements LoadMoreMod
             CourseObject.CourseAuthorObject author = model.authors.get(i);
 
             if (hName.equals("") || hName.equals(author.hospital)) {
-                hName = author.hospital;
+                hName = author.hospital == null ? "" : author.hospital;
             } else if (hName != author.hospital) {
                 hName = hName + " 等";
                 break;

@@ -272,7 +272,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements LoadMoreModul
                         hasDiff = true;
                     }
                     if (!hasDiff) {
-                        hosipital = author.hospital;
+                        hosipital = author.hospital == null ? "" : author.hospital;
                     } else {
                         hosipital = hosipital + " 等";
                         break;
