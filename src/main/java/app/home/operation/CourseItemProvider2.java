@@ -44,6 +44,8 @@ public final class CourseItemProvider2 extends BaseItemProvider {
 
         if (item0.position == 0) {
             layoutParams.topMargin = (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F);
+        } else {
+            layoutParams.topMargin = 0;
         }
         OperationObject.OperationContent content = item0.content;
         MLImageView mCardCourseImgIv = (MLImageView) helper.findView(R.id.card_course_img_iv);
@@ -116,7 +118,7 @@ public final class CourseItemProvider2 extends BaseItemProvider {
                 formatHos = formatHos + " 等";
                 break;
             }
-            formatHos = object.hospital;
+            formatHos = object.hospital == null ? "" : object.hospital;
 
         }
         mCardCourseHospitalTv.setText(formatHos);
@@ -168,6 +170,8 @@ public final class CourseItemProvider2 extends BaseItemProvider {
                 if (content.crossedPrice != null && content.crossedPrice.intValue() != 0) {
                     mCardCourseChangePriceTv.setText("¥" + instance.format(content.crossedPrice));
                     mCardCourseChangePriceTv.getPaint().setFlags(17);
+                } else {
+                    mCardCourseChangePriceTv.setVisibility(View.GONE);
                 }
             }
         }

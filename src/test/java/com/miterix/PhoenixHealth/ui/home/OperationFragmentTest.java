@@ -17,6 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 
+import com.google.gson.Gson;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.event.LoginEvent;
@@ -217,6 +219,21 @@ public class OperationFragmentTest extends ServerTestBase {
         await(() -> course.headerView != null);
         TextView title = course.headerView.findViewById(R.id.course_content_header_title);
         assertEquals("心血管健康必修课", title.getText().toString());
+    }
+
+    @Test
+    public void courseCardsWhoseFirstAuthorHasNoHospitalShowTheNextOnesHospital() {
+        for (int type : new int[]{5, 27}) {
+            HomeItem row = new HomeItem(type, 60);
+            row.elementTypeName = "COURSE";
+            row.content = new Gson().fromJson("{\"price\":19.9,\"studyProgress\":\"0\",\"authors\":"
+                    + "[{\"doctorName\":\"甲\"},{\"doctorName\":\"乙\",\"hospital\":\"协和医院\"}]}", OperationObject.OperationContent.class);
+            row.contentList = new ArrayList<>(Collections.singletonList(row.content));
+            fragment.homeItemList.add(0, row);
+        }
+        fragment.adapter.setList(fragment.homeItemList);
+        assertEquals("协和医院", ((TextView) card(5, null).findViewById(R.id.doctor_name)).getText().toString());
+        assertEquals("协和医院", ((TextView) card(27, null).findViewById(R.id.card_course_hospital_tv)).getText().toString());
     }
 
     @Test
