@@ -2,6 +2,7 @@ package app.home.operation;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -49,10 +50,15 @@ public final class CourseTripleGridProvider extends BaseItemProvider {
             baseViewHolder.getView(2131362122).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         }
         linearLayout.setLayoutParams(layoutParams);
+        if (!(linearLayout.getTag() instanceof Drawable[])) {
+            linearLayout.setTag(new Drawable[]{linearLayout.getBackground()});
+        }
         if (homeItem.position == 0) {
             linearLayout.setBackground(getContext().getResources().getDrawable(2131231048));
         } else if (homeItem.position == 2) {
             linearLayout.setBackground(getContext().getResources().getDrawable(2131231049));
+        } else {
+            linearLayout.setBackground(((Drawable[]) linearLayout.getTag())[0]);
         }
         MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362111);
         ViewGroup.LayoutParams imageLayoutParams = coverView.getLayoutParams();
