@@ -42,6 +42,8 @@ public final class DoctorItemProvider extends com.chad.library.adapter.base.prov
         rank.setText(operationContent.doctorRank);
         if (operationContent.doctorRank == null || operationContent.doctorRank.equals("")) {
             rank.setVisibility(8);
+        } else {
+            rank.setVisibility(0);
         }
         TextView achieve1 = holder.findView(2131362375);
         if (operationContent.doctorAchieve1 != null && !operationContent.doctorAchieve1.equals("")) {
