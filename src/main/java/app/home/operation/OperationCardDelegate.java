@@ -54,7 +54,7 @@ public final class OperationCardDelegate extends BaseItemProvider {
                 liveTV.setVisibility(View.GONE);
             }
         } else {
-            liveTag.setVisibility(View.VISIBLE);
+            liveTag.setVisibility(View.GONE);
             liveTV.setVisibility(View.GONE);
         }
         if (homeItem.elementTypeName.equals("COURSE") || homeItem.elementTypeName.equals("EMMA") || homeItem.elementTypeName.equals("TOP_LIST")
