@@ -24,6 +24,8 @@ public final class PopListDelegate extends BaseItemProvider {
         rv.setLayoutManager(layoutManager);
         if (this.decoration == null) {
             this.decoration = (new SpacesItemDecoration((int) (-2f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (6f * getContext().getResources().getDisplayMetrics().density + 0.5F)));
+        }
+        if (rv.getItemDecorationCount() == 0) {
             rv.addItemDecoration(decoration);
         }
         BaseQuickAdapter mAdapter = new PopListAdapter(item.contentList);
