@@ -35,7 +35,7 @@ public final class BannerController {
     public BannerController(Context context, NonScrollableRecyclerView recyclerView) {
         ArrayList<CourseRatesObject> allCourseRatesList = new ArrayList<>();
         this.recyclerView = recyclerView;
-        appContext = context;
+        appContext = context.getApplicationContext();
         LinearLayoutManager layoutManager = new SpeedyLinearLayoutManager(context);
         recyclerView.setLayoutManager(layoutManager);
         SnapHelper snapHelper = new PagerSnapHelper();
