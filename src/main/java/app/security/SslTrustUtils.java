@@ -75,6 +75,16 @@ public final class SslTrustUtils {
                 return trustManagerFactory.getTrustManagers();
             } catch (Exception e) {
                 DipUtils.log(e);
+            } finally {
+                for (InputStream certificate : certificates) {
+                    if (certificate != null) {
+                        try {
+                            certificate.close();
+                        } catch (IOException e) {
+                            DipUtils.log(e);
+                        }
+                    }
+                }
             }
         }
         return null;
