@@ -17,7 +17,7 @@ public final class WebBackClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        if(!MainActivityChecker.isMainActivityRunning(activity)){
+        if(!activity.webView.canGoBack() && !MainActivityChecker.isMainActivityRunning(activity)){
             activity.startActivity(new Intent(activity, SplashActivity.class));
         }
 
