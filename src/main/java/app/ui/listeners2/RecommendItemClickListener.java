@@ -58,6 +58,7 @@ public final class RecommendItemClickListener implements OnItemClickListener {
             case 1: {
                 TextView textView = view.findViewById(R.id.tv_detail);
                 textView.setOnClickListener(new FeedItemClickListener(item));
+                textView.performClick();
                 break;
             }
         }
