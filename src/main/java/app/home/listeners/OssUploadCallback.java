@@ -48,13 +48,17 @@ public final class OssUploadCallback implements OSSCompletedCallback<PutObjectRe
         uploaded.put("url", "https://" + ossBean.publicDomain + "/" + objectKey);
         uploaded.put("width", media.getWidth());
         uploaded.put("height", media.getHeight());
-        uploadedList.add(uploaded);
+        boolean done;
+        synchronized (uploadedList) {
+            uploadedList.add(uploaded);
+            done = uploadedList.size() == selectedMedia.size();
+        }
 
         uploadedList.toString();
         selectedMedia.toString();
 
         // 所有文件上传完成后再发布
-        if (uploadedList.size() == selectedMedia.size()) {
+        if (done) {
             boolean hasVideo = PictureMimeType.isHasVideo(((LocalMedia)selectedMedia.get(0)).getMimeType());
             CommunityPublishActivity activity = owner.activity;
             if (hasVideo) {

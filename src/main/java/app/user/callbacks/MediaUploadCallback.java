@@ -48,12 +48,16 @@ public final class MediaUploadCallback implements OSSCompletedCallback<PutObject
         map.put("url", "https://" + ossBean.publicDomain + "/" + objectKey); // 图片OSS地址
         map.put("width", media.getWidth()); // 图片宽度
         map.put("height", media.getHeight()); // 图片高度
-        results.add(map);
+        boolean done;
+        synchronized (results) {
+            results.add(map);
+            done = results.size() == task.mediaList.size();
+        }
 
         results.toString();
         task.mediaList.toString();
         // 上传完成
-        if (results.size() == task.mediaList.size()) {
+        if (done) {
             MediaUploadTask uploadTask;
             if (PictureMimeType.isHasVideo(((LocalMedia) task.mediaList.get(0))
                     .getMimeType())) {
@@ -68,8 +72,15 @@ public final class MediaUploadCallback implements OSSCompletedCallback<PutObject
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 retriever.setDataSource(realPath);
                 Bitmap frame = retriever.getFrameAtTime();
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                }
                 if (frame != null) {
                     frame.toString();
+                } else {
+                    onFailure(request, null, null);
+                    return;
                 }
                 OSSStsTokenCredentialProvider credentialProvider = new OSSStsTokenCredentialProvider(ossBean.accessKeyId,
                         ossBean.accessKeySecret, ossBean.securityToken);
