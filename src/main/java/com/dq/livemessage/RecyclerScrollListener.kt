@@ -1,6 +1,7 @@
 /*
- * Listens for the end of scrolling on the message list and keeps the shared controller's scrolling
- * flag cleared. It hides the controller's hint view once the list is at the bottom.
+ * Listens for scroll state changes on the message list and keeps the shared controller's scrolling
+ * flag set while the user drags and cleared when idle. It hides the controller's hint view once the
+ * list is at the bottom.
  */
 package com.dq.livemessage
 
@@ -29,7 +30,7 @@ class RecyclerScrollListener(private val helper: LiveMessageRecyclerHelper<*>) :
                 if (isBottom) helper.hintView?.visibility = View.GONE
             }
             RecyclerView.SCROLL_STATE_DRAGGING -> {
-                helper.scrolling = false
+                helper.scrolling = true
             }
         }
     }
