@@ -73,7 +73,7 @@ public class TextureRenderView extends TextureView implements RenderView, Textur
                 }
             }
         }
-        return false;
+        return true;
     }
 
     @Override
