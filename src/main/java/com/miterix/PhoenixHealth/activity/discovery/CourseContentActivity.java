@@ -551,6 +551,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
         // The scroll listener gets the same LinearLayoutManager instance that was set on the
         // recycler above.
+        activity.recycler.clearOnScrollListeners();
         activity.recycler.addOnScrollListener(new CourseContentScrollListener(activity, layoutManager));
 
         Button reviewButton = activity.bottomBarLayout.findViewById(R.id.course_content_buy_button);
@@ -1047,22 +1048,26 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
         TextView headerReviewTextView = activity.stickyTabsView.findViewById(R.id.course_content_header_tabs_right);
         reviewTextView.setText("课程评价");
         headerReviewTextView.setText("课程评价");
-        // Binding always starts with indicators 1 and 3 set, in both the header and the sticky
-        // copy.
+        // Binding always starts with indicator 1 shown and indicators 2 and 3 hidden, in both the
+        // header and the sticky copy.
         View headerTab1 = activity.stickyTabsView.findViewById(R.id.tab_indicator_1);
-        View headerTab2 = activity.stickyTabsView.findViewById(R.id.tab_indicator_3);
+        View headerTab2 = activity.stickyTabsView.findViewById(R.id.tab_indicator_2);
+        View headerTab3 = activity.stickyTabsView.findViewById(R.id.tab_indicator_3);
         View topTab1 = activity.stickyTopView.findViewById(R.id.tab_indicator_1);
-        View topTab2 = activity.stickyTopView.findViewById(R.id.tab_indicator_3);
+        View topTab2 = activity.stickyTopView.findViewById(R.id.tab_indicator_2);
+        View topTab3 = activity.stickyTopView.findViewById(R.id.tab_indicator_3);
         headerTab1.setVisibility(View.VISIBLE);
         headerTab2.setVisibility(View.INVISIBLE);
+        headerTab3.setVisibility(View.INVISIBLE);
         topTab1.setVisibility(View.VISIBLE);
         topTab2.setVisibility(View.INVISIBLE);
+        topTab3.setVisibility(View.INVISIBLE);
 
         // Open the rating page once per course; the ids already shown are stored joined by "|".
         if (activity.courseDetail.mine && activity.courseDetail.studyAll.equals("1") &&
                 activity.courseDetail.hasEvaluate.equals("0")) {
             String ratedList = settings.getString("CourseDetailRatedList", null);
-            if (ratedList == null || !ratedList.contains(activity.courseId)) {
+            if (ratedList == null || !("|" + ratedList + "|").contains("|" + activity.courseId + "|")) {
                 // 跳转到课程评分
                 Intent intent = new Intent(activity, CourseRatesActivity.class);
                 intent.putExtra("courseId", activity.courseId);
@@ -1084,7 +1089,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             // prompt once here and once more when finished.
             if (activity.courseDetail.studyProcess >= 50 && activity.courseDetail.hasEvaluate.equals("0")) {
                 String ratedList = settings.getString("CourseDetailRatedListFirst", null);
-                if (ratedList == null || !ratedList.contains(activity.courseId)) {
+                if (ratedList == null || !("|" + ratedList + "|").contains("|" + activity.courseId + "|")) {
                     // 跳转到课程评分
                     Intent intent = new Intent(activity, CourseRatesActivity.class);
                     intent.putExtra("courseId", activity.courseId);
