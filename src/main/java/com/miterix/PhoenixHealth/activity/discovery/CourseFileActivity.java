@@ -1454,10 +1454,12 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // Only watch mode unbinds here. In listen and audio modes the service keeps running after
-        // the screen is destroyed.
+        // Only watch mode releases the service here. In listen and audio modes the connection is
+        // dropped but the service keeps running after the screen is destroyed.
         if (MLPlayer.CURRENTTYPE == 1) {
             unbindPlayerService();
+        } else if (musicService != null) {
+            unbindService(serviceConnection);
         }
     }
 
@@ -1573,11 +1575,11 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
                 }
             }
             activity.videoContainer.removeAllViews();
-            activity.videoContainer.addView(jzVideoPlayer, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+            activity.videoContainer.addView(musicService.player, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             activity.bindReturnButton();
             // The screen's playSpeed is applied again after the switch, so the chosen speed
             // survives a mode change.
-            jzVideoPlayer.setPlaySpeed(activity.playSpeed);
+            musicService.player.setPlaySpeed(activity.playSpeed);
         }
     }
 
@@ -1688,11 +1690,11 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
      */
     public static void promptRateOnce(CourseFileActivity activity) {
         // Already-sent course ids are kept as a single string under CourseFileRatedList, and the
-        // check is String.contains on that whole string.
+        // check looks for the id as a whole |-separated entry of that string.
         SharedPrefs preferences = activity.preferences;
         String currentCode = activity.courseId;
         String list = preferences.getString("CourseFileRatedList", null);
-        if (list != null && list.contains(currentCode)) {
+        if (list != null && ("|" + list + "|").contains("|" + currentCode + "|")) {
             //如果已经评价过则跳出
             return;
         }
