@@ -83,7 +83,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
       if (activity.detail.playCount != 0) {
         playCountView.setVisibility(View.VISIBLE);
         if (activity.detail.playCount > 10000) {
-          str1 = new BigDecimal(activity.detail.playCount / 10000.0F).setScale(1, 4) + "万";
+          str1 = BigDecimal.valueOf(activity.detail.playCount).movePointLeft(4).setScale(1, 4) + "万";
           playCountView.setText(str1 + "次观看");
         } else {
           playCountView.setText(activity.detail.playCount + "次观看");

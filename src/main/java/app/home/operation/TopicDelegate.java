@@ -34,8 +34,7 @@ public final class TopicDelegate extends BaseItemProvider {
         tv_title.setText(item.content.title);
         int viewCount = item.content.topicViewCount;
         if (viewCount > 10000) {
-            float count = viewCount / 10000f;
-            String value = new BigDecimal(count).setScale(1, 4) + "万人围观";
+            String value = BigDecimal.valueOf(viewCount).movePointLeft(4).setScale(1, 4) + "万人围观";
             helper.setText(R.id.tv_viewCount, value);
         } else {
             StringBuilder sb = (new StringBuilder()).append(item.content.topicViewCount);

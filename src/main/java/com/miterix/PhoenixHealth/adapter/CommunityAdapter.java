@@ -112,7 +112,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
         // 点赞总数
         TextView wowCount = helper.findView(R.id.txtview_wow_count);
         if (model.wowCount > 10000) {
-            BigDecimal b = new BigDecimal(model.wowCount / 10000.0f);
+            BigDecimal b = BigDecimal.valueOf(model.wowCount).movePointLeft(4);
             BigDecimal rounded = b.setScale(1, BigDecimal.ROUND_HALF_UP);
             wowCount.setText(rounded + "万");
         } else {

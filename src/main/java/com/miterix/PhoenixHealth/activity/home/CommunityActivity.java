@@ -356,7 +356,7 @@ public class CommunityActivity extends BaseActivity {
                 // View Count
                 TextView countTextView = headerView.findViewById(R.id.view_count);
                 if (topic.viewCount > 10000) {
-                    BigDecimal b1 = new BigDecimal(topic.viewCount / 10000f);
+                    BigDecimal b1 = BigDecimal.valueOf(topic.viewCount).movePointLeft(4);
                     countTextView.setText(b1.setScale(1, BigDecimal.ROUND_HALF_UP) + "万人围观");
                 } else {
                     String value = topic.viewCount + "人围观";

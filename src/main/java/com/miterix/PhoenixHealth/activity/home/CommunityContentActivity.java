@@ -136,6 +136,7 @@ public class CommunityContentActivity extends BaseActivity {
                 detail = (CommunityContentObject.CommunityContentDetailObject) infos;
 
                 //添加评论到评论列表中，只显示一个评论
+                comments.clear();
                 if (detail.commentList.size() > 0) {
                     Map o = (Map) detail.commentList.get(0);
                     //添加到评论显示数组中
@@ -143,8 +144,8 @@ public class CommunityContentActivity extends BaseActivity {
                     newComment.commentText = (String) o.get("comment");
                     newComment.commentTime = (String) o.get("createTime");
                     comments.add(newComment);
-                    commentAdapter.setList(comments);
                 }
+                commentAdapter.setList(comments);
 
                 //让头像显示
                 MLImageView header = (MLImageView) headerView.findViewById(R.id.imageview_content_header);
@@ -208,8 +209,7 @@ public class CommunityContentActivity extends BaseActivity {
                 titleView.setText("# " + detail.topicTitle);
                 //显示Wow
                 if (detail.wowCount > 10000) {
-                    float wan = detail.wowCount / 10000f;
-                    BigDecimal b = new BigDecimal(wan);
+                    BigDecimal b = BigDecimal.valueOf(detail.wowCount).movePointLeft(4);
                     BigDecimal f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP);
                     wowCountView.setText(f1+"万");
                 } else {

@@ -633,7 +633,7 @@ public class LiveDetailActivity extends BaseActivity {
         // Counts above 10000 are shown in units of ten thousand, rounded half-up to one decimal:
         // 25000 gives 2.5 and 123456 gives 12.3, while exactly 10000 takes the plain branch.
         if (count > 10000) {
-            BigDecimal bigDecimal = new BigDecimal(count / 10000f);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count).movePointLeft(4);
             String amount = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP) + "\u4e07\u4eba\u770b\u8fc7";
             viewCountView.setText(amount);
         } else {
@@ -651,7 +651,7 @@ public class LiveDetailActivity extends BaseActivity {
             return;
         }
         if (count > 10000) {
-            BigDecimal bigDecimal = new BigDecimal(count / 10000f);
+            BigDecimal bigDecimal = BigDecimal.valueOf(count).movePointLeft(4);
             String amount = bigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP) + "\u4e07";
             wowCountView.setText(amount);
         } else {
