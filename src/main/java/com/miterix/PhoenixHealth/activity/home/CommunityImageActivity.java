@@ -44,7 +44,7 @@ public class CommunityImageActivity extends BaseActivity {
                 throw e;
             }
         } catch (Exception e) {
-            return true;
+            throw e;
         }
     }
 

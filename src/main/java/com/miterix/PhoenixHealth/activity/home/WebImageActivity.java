@@ -59,7 +59,7 @@ public class WebImageActivity extends BaseActivity {
             }
             throw e;
         } catch (Exception e) {
-            return true;
+            throw e;
         }
     }
 
