@@ -153,6 +153,10 @@ public class CourseListActivity extends BaseActivity {
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
                 //还原底部
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                courseAdapter.getLoadMoreModule().loadMoreFail();
                 BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
@@ -190,6 +194,20 @@ public class CourseListActivity extends BaseActivity {
     public final void loadMenuCourses() {
         String url = "/menu_bar/list/" + menuId + "/" + pageNo;
         getPresenter().get(url,true,null, CourseObject.class).execute(new ResponseCallback() {
+
+            @Override
+            public void onFailure(Context context, ApiError error) {
+                super.onFailure(context,error);
+                refreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                courseAdapter.getLoadMoreModule().loadMoreFail();
+                BaseQuickAdapter adapter = courseAdapter;
+                View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
+                view.setOnClickListener(v -> loadMenuCourses());
+                adapter.setEmptyView(view);
+            }
 
             @Override
             public void onSuccess(Object object) {
