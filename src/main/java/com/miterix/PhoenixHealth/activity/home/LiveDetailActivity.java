@@ -257,7 +257,10 @@ public class LiveDetailActivity extends BaseActivity {
         }
         ActivityTracker tracker = ActivityTracker.INSTANCE;
         // Each create of this activity stores a new AppLifecycleCallbacks on the tracker and
-        // registers it with the application.
+        // registers it with the application, replacing the one registered before.
+        if (tracker.lifecycleCallbacks != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(tracker.lifecycleCallbacks);
+        }
         getApplication().registerActivityLifecycleCallbacks(tracker.lifecycleCallbacks = new AppLifecycleCallbacks());
         // When a course file with a URL is set, the shared Jzvd player's position is saved as
         // study progress; this needs CURRENT_JZVD to be an MLPlayer whose state is 5.

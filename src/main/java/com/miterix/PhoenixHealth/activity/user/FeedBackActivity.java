@@ -283,6 +283,9 @@ public class FeedBackActivity extends BaseActivity {
         ActivityTracker holder = ActivityTracker.INSTANCE;
         Application app = this.getApplication();
         AppLifecycleCallbacks callback = new AppLifecycleCallbacks();
+        if (holder.lifecycleCallbacks != null) {
+            app.unregisterActivityLifecycleCallbacks(holder.lifecycleCallbacks);
+        }
         holder.lifecycleCallbacks = callback;
         app.registerActivityLifecycleCallbacks(callback);
         this.setContentView(R.layout.activity_feedback);
