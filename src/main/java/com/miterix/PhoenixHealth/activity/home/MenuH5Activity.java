@@ -8,6 +8,7 @@
  */
 package com.miterix.PhoenixHealth.activity.home;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -163,7 +164,11 @@ public class MenuH5Activity extends BaseActivity {
                 intent.addCategory(Intent.CATEGORY_BROWSABLE);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app handles this URL; the download is not offered.
+                }
             }
         });
 
@@ -209,18 +214,17 @@ public class MenuH5Activity extends BaseActivity {
 
     @Override
     public final void onBackPressed() {
-        // Checked on every back press, before the history check, so MainActivity is started even
-        // when the press only steps back a page.
-        if (!MainActivityChecker.isMainActivityRunning(MenuH5Activity.this)) {
-            Intent intent = new Intent(MenuH5Activity.this, MainActivity.class);
-            startActivity(intent);
-        }
-
         // Web history is used up first, and the activity finishes only when the WebView cannot go
         // back.
         if (webView.canGoBack()) {
             webView.goBack();
             return;
+        }
+        // Checked only when the press leaves this screen, so MainActivity is started before
+        // finishing.
+        if (!MainActivityChecker.isMainActivityRunning(MenuH5Activity.this)) {
+            Intent intent = new Intent(MenuH5Activity.this, MainActivity.class);
+            startActivity(intent);
         }
         finish();
     }

@@ -3,6 +3,7 @@ package com.miterix.PhoenixHealth.activity.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import android.view.View;
 import com.miterix.PhoenixHealth.MainActivity;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.view.BarButtonItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,5 +55,18 @@ public class MenuH5ActivityTest extends ServerTestBase {
         activity.menuView.findViewById(R.id.share_wx_session).performClick();
         assertEquals(View.GONE, activity.menuView.getVisibility());
         assertEquals("您还没有安装微信", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void backWithHistoryOnAPageOpenedOnItsOwnOnlyStepsBack() throws Exception {
+        MenuH5Activity activity = Robolectric.buildActivity(MenuH5Activity.class, new Intent().putExtra("menuId", "903")).setup().get();
+        await(() -> shadowOf(activity.webView).getLastLoadedUrl() != null);
+        shadowOf(activity.webView).pushEntryToHistory(server.baseUrl() + "/h5/903.html");
+        shadowOf(activity.webView).pushEntryToHistory(server.baseUrl() + "/h5/next.html");
+        shadowOf(activity.webView).pushEntryToHistory(server.baseUrl() + "/h5/last.html");
+        activity.onBackPressed();
+        ((BarButtonItem) activity.navigationBar.leftLayout.getChildAt(0)).imageButton.performClick();
+        assertEquals(2, shadowOf(activity.webView).getGoBackInvocations());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 }
