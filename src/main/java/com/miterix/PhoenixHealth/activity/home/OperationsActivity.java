@@ -419,7 +419,7 @@ public class OperationsActivity extends BaseActivity {
                                         for (OperationObject.OperationContent courseContent : categoryContent) {
                                             currentItem = new HomeItem(5, 60);
                                             currentItem.content = courseContent;
-                                            currentItem.position = operation.contentList.indexOf(courseContent);
+                                            currentItem.position = categoryContent.indexOf(courseContent);
                                             currentItem.contentList = categoryContent;
                                             currentItem.elementTypeName = operation.elementTypeName;
                                             itemList.add(currentItem);

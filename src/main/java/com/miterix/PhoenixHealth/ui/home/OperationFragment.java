@@ -560,7 +560,7 @@ public class OperationFragment extends BaseFragment {
                             for (OperationObject.OperationContent ctgContent : ctgContentList) {
                                 homeItem = new HomeItem(5, 60);
                                 homeItem.content = ctgContent;
-                                homeItem.position = operationObject.contentList.indexOf(ctgContent);
+                                homeItem.position = ctgContentList.indexOf(ctgContent);
                                 homeItem.contentList = ctgContentList;
 
                                 homeItem.elementTypeName = operationObject.elementTypeName;
