@@ -99,7 +99,7 @@ public class PopListActivity extends BaseActivity {
                         case "COMIC": index = 2; break;
                         case "VIDEO": index = 3; break;
                         case "COURSE": index = 4; break;
-                        default: index = -1;
+                        default: index = defaultTypeIndex;
                     }
 
                     switch (index) {
@@ -141,9 +141,14 @@ public class PopListActivity extends BaseActivity {
                     super.onFailure(context, error);
 
                     PopListItemAdaper adapter = PopListActivity.this.adapter;
+                    if (adapter == null) {
+                        adapter = new PopListItemAdaper(R.layout.item_recyclerview_pop_article, contentList);
+                        PopListActivity.this.adapter = adapter;
+                        recyclerView.setAdapter(adapter);
+                    }
                     View noData = getLayoutInflater().inflate(R.layout.view_no_data, recyclerView, false);
                     noData.setOnClickListener(new PopListBackListener(PopListActivity.this));
-                    // the adapter only exists after a successful load
+                    // the adapter is created above when no load has succeeded yet
                     if (adapter != null) {
                         adapter.setEmptyView(noData);
                     }

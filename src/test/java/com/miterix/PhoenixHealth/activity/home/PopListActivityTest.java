@@ -44,4 +44,12 @@ public class PopListActivityTest extends ServerTestBase {
         assertTrue(activity.isFinishing());
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aListThatFailsToLoadShowsTheNoDataView() throws Exception {
+        Intent intent = new Intent().putExtra("listId", "999").putExtra("listTitle", "热门榜");
+        PopListActivity activity = Robolectric.buildActivity(PopListActivity.class, intent).setup().get();
+        await(() -> activity.adapter != null);
+        assertTrue(activity.adapter.hasEmptyView());
+    }
 }
