@@ -259,10 +259,10 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
 
             }
 
-        } else if(view.getId() == R.id.report_view || view.getId() == R.id.right_share_view) {
+        } else if(view.getId() == R.id.share_view || view.getId() == R.id.right_share_view) {
             shareMask.setVisibility(View.VISIBLE);
 
-        } else if(view.getId() == R.id.share_view) {
+        } else if(view.getId() == R.id.report_view) {
             if(userSession.isLogin()) {
                 Intent intent = new Intent(this, FeedBackActivity.class);
                 intent.putExtra("resourceType", "VIDEO");

@@ -2,12 +2,16 @@ package com.miterix.PhoenixHealth.activity.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.View;
 
+import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.activity.user.FeedBackActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,5 +86,19 @@ public class ProgramDetailActivityTest extends ServerTestBase {
         await(() -> activity.favorited);
         assertEquals("VIDEO", server.last("/user/fav/add_v1.3").params.get("typeName"));
         assertEquals("302", server.last("/user/fav/add_v1.3").params.get("resourceId"));
+    }
+
+    @Test
+    public void theShareButtonOpensTheSharePanelAndTheReportButtonTheFeedback() throws Exception {
+        signIn();
+        ProgramDetailActivity activity = Robolectric.buildActivity(ProgramDetailActivity.class,
+                new Intent().putExtra("infoId", "302")).setup().get();
+        settle();
+        activity.findViewById(R.id.share_view).performClick();
+        assertEquals(View.VISIBLE, activity.shareMask.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.report_view).performClick();
+        assertEquals(FeedBackActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
