@@ -99,7 +99,7 @@ public class WebImageActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     if(imgUrls != null && imgUrls.size() > 0) {
-                        String url = imgUrls.get(0);
+                        String url = imgUrls.get(((ViewPager) WebImageActivity.this.findViewById(R.id.pager)).getCurrentItem());
                         final WebImageActivity activity = WebImageActivity.this;
                         RequestBuilder<Bitmap> builder = Glide.with(WebImageActivity.this).asBitmap().load(url);
                         builder.into(new CustomTarget<Bitmap>() {
@@ -147,6 +147,12 @@ public class WebImageActivity extends BaseActivity {
                                         } catch (IOException e) {
                                             e.printStackTrace();
                                             success = false;
+                                            if (fos != null) {
+                                                try {
+                                                    fos.close();
+                                                } catch (IOException ignored) {
+                                                }
+                                            }
                                         }
                                     } else {
                                         Long currentTimeMillis = System.currentTimeMillis();
@@ -177,7 +183,7 @@ public class WebImageActivity extends BaseActivity {
                                                 resolver.update(insertUri, newImage, null, null);
                                             }
                                         } catch (IOException e) {
-                                            if (Build.VERSION.SDK_INT >= 30) {
+                                            if (Build.VERSION.SDK_INT >= 29) {
                                                 resolver.delete(insertUri, null, null);
                                             }
                                             success = false;
