@@ -15,6 +15,7 @@ public class PatientManagerActivity extends BaseActivity {
     @Override
     public final void initView() {
         WebView webView = findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
         // 设置要加载的URL
         String UrlString = "http://test.clinic.example/h5/#/diseasemanage";
         webView.loadUrl(UrlString);
