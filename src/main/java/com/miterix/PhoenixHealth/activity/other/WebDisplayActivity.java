@@ -217,7 +217,7 @@ public class WebDisplayActivity extends BaseActivity {
                 super.onReceivedHttpError(view, request, errorResponse);
                 HashMap<String, Object> parameters = new HashMap<>();
                 parameters.put("errorCode", errorResponse.getStatusCode());
-                parameters.put("errorDescription", errorResponse.toString());
+                parameters.put("errorDescription", errorResponse.getReasonPhrase());
                 if (url != null) {
                     parameters.put("errorPage", url);
                 }
@@ -277,6 +277,8 @@ public class WebDisplayActivity extends BaseActivity {
                 progressBar.setProgress(newProgress);
                 if (newProgress == 100) {
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
                 super.onProgressChanged(view, newProgress);
             }
@@ -340,14 +342,14 @@ public class WebDisplayActivity extends BaseActivity {
     }
     @Override
     public final void onBackPressed() {
-        if (!new UserPrefs().isLogin()) {
-            Intent intent = new Intent(this, SplashActivity.class);
-            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            startActivity(intent);
-        }
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
+            if (!new UserPrefs().isLogin()) {
+                Intent intent = new Intent(this, SplashActivity.class);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(intent);
+            }
             finish();
         }
     }

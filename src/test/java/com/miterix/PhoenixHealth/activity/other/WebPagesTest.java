@@ -1,6 +1,8 @@
 package com.miterix.PhoenixHealth.activity.other;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -44,5 +46,19 @@ public class WebPagesTest extends UserAreaTestBase {
         assertEquals(View.GONE, web.findViewById(R.id.tipsView).getVisibility());
         web.onBackPressed();
         assertEquals(SplashActivity.class.getName(), shadowOf(web).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backOnASecondPageWhenSignedOutGoesBackInThePageAlone() {
+        sp.edit().putBoolean("isLogin", false).commit();
+        Intent intent = new Intent().putExtra("url", server.baseUrl() + "/h5/notice");
+        WebDisplayActivity web = Robolectric.buildActivity(WebDisplayActivity.class, intent).setup().get();
+        // the user followed a link in the page to a second one
+        shadowOf(web.webView).pushEntryToHistory(server.baseUrl() + "/h5/notice");
+        shadowOf(web.webView).pushEntryToHistory(server.baseUrl() + "/h5/803.html");
+        web.onBackPressed();
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertFalse(web.isFinishing());
+        assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
     }
 }
