@@ -497,11 +497,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         IntentFilter filter = new IntentFilter();
         filter.addAction("WXLoginSuccess");
         // From API 33 a receiver must declare whether it is exported; RECEIVER_NOT_EXPORTED limits
-        // deliveries to this app and the system.
+        // deliveries to this app and the system, as this app's signature permission does before.
         if (Build.VERSION.SDK_INT >= 33) {
             this.registerReceiver(wxReceiver, filter, RECEIVER_NOT_EXPORTED);
         }else {
-            this.registerReceiver(wxReceiver, filter);
+            this.registerReceiver(wxReceiver, filter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
         try {
