@@ -69,6 +69,9 @@ public class OrderDetailActivity extends BaseActivity {
         goodsDetail.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (orderInfo == null) {
+                    return;
+                }
                  Intent intent = new Intent(OrderDetailActivity.this, CourseContentActivity.class);
                 // The tap passes goodsId as the courseId extra and reads orderInfo when it runs,
                 // not when the listener is attached.
