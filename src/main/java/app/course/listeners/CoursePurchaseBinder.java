@@ -51,7 +51,7 @@ public final class CoursePurchaseBinder extends ResponseCallback {
             coursePurchaseActivity.priceText.setText("¥0");
         }
         Number number = coursePurchaseActivity.buyInfo.crossedPrice;
-        if (number != null && number.intValue() != 0) {
+        if (number != null && number.doubleValue() != 0) {
             coursePurchaseActivity.originalPriceText.setText("¥" + numberFormatInstance.format(coursePurchaseActivity.buyInfo.crossedPrice));
             coursePurchaseActivity.originalPriceText.getPaint().setFlags(17);
         }

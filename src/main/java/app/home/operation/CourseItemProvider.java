@@ -156,7 +156,7 @@ public final class CourseItemProvider extends BaseItemProvider {
                     priceView.setVisibility(8);
                 }
                 Number crossedPrice = operationContent.crossedPrice;
-                if (crossedPrice != null && crossedPrice.intValue() != 0) {
+                if (crossedPrice != null && crossedPrice.doubleValue() != 0) {
                     crossedPriceView.setText("¥" + instance.format(operationContent.crossedPrice));
                     // strike-through, anti-aliased
                     crossedPriceView.getPaint().setFlags(17);

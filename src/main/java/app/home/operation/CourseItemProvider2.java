@@ -167,7 +167,7 @@ public final class CourseItemProvider2 extends BaseItemProvider {
                     mCardCourseChangePriceTv.setVisibility(View.GONE);
                     mCardCoursePriceTv.setVisibility(View.GONE);
                 }
-                if (content.crossedPrice != null && content.crossedPrice.intValue() != 0) {
+                if (content.crossedPrice != null && content.crossedPrice.doubleValue() != 0) {
                     mCardCourseChangePriceTv.setText("¥" + instance.format(content.crossedPrice));
                     mCardCourseChangePriceTv.getPaint().setFlags(17);
                 } else {

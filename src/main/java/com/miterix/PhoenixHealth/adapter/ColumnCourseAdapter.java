@@ -166,7 +166,7 @@ public class ColumnCourseAdapter extends BaseQuickAdapter implements LoadMoreMod
                 // 不显示课程价格
                 price.setVisibility(View.GONE);
             }
-            if (model.crossedPrice != null && model.crossedPrice.intValue() != 0.00) {
+            if (model.crossedPrice != null && model.crossedPrice.doubleValue() != 0.00) {
                 txt_crossed_price.setText("¥" + priceFormat.format(model.crossedPrice));
                 txt_crossed_price.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
@@ -179,6 +179,8 @@ public class ColumnCourseAdapter extends BaseQuickAdapter implements LoadMoreMod
         if (!TextUtils.isEmpty(String.valueOf(model.studyCount))) {
             txt_study_number.setText(model.studyCount + "人学习");
         }
-        price.setText("¥" + priceFormat.format(model.price));
+        if (model.specialCourse != 1 || model.crossedPrice == null) {
+            price.setText("¥" + priceFormat.format(model.price));
+        }
     }
 }

@@ -138,7 +138,7 @@ public class CourseAdapter extends BaseQuickAdapter implements LoadMoreModule {
                     origin.setVisibility(View.VISIBLE);
                     price.setVisibility(View.VISIBLE);
                 }
-                if (course.crossedPrice != null && course.crossedPrice.intValue() != 0) {
+                if (course.crossedPrice != null && course.crossedPrice.doubleValue() != 0) {
                     origin.setText("¥" + nf.format(course.crossedPrice));
                     origin.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG| Paint.ANTI_ALIAS_FLAG);
                 } else {

@@ -322,7 +322,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements LoadMoreModul
                             specialPrice.setVisibility(View.VISIBLE);
                         }
 
-                        if (item.crossedPrice != null && item.crossedPrice.intValue() != 0) {
+                        if (item.crossedPrice != null && item.crossedPrice.doubleValue() != 0) {
                             specialPrice.setText("¥" + numberFormat.format(item.crossedPrice));
                             specialPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
                         } else {

@@ -982,11 +982,10 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             currentPriceView.setText("¥" + 0);
         }
 
-        // The crossed-out old price is set only when it is non-null and its integer part is not 0,
-        // so 0.5 counts as zero and is skipped. The STRIKE_THRU flag replaces the paint's other
-        // flags with anti-alias plus strike-through.
+        // The crossed-out old price is set only when it is non-null and not 0. The STRIKE_THRU flag
+        // replaces the paint's other flags with anti-alias plus strike-through.
         if (activity.courseDetail.crossedPrice != null) {
-            if (activity.courseDetail.crossedPrice.intValue() != 0) {
+            if (activity.courseDetail.crossedPrice.doubleValue() != 0) {
                 previousPriceView.setText("￥" + format.format(activity.courseDetail.crossedPrice));
                 previousPriceView.getPaint().setFlags(Paint.ANTI_ALIAS_FLAG | Paint.STRIKE_THRU_TEXT_FLAG);
             }
