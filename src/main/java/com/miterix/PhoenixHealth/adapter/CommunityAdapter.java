@@ -62,6 +62,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
             double width = (double) cv.get("width");
             // 宫格封面高度
             double height = (double) cv.get("height");
+            iv_cover.setVisibility(View.VISIBLE);
             // 获取容器布局参数
             ViewGroup.LayoutParams params = iv_cover.getLayoutParams();
             // 容器宽度=（手机屏幕宽度 - 卡片左右外边距）/ 卡片个数
@@ -87,6 +88,10 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
             iv_cover.setLayoutParams(params);
             // 加载封图
             iv_cover.post(new ImageLoadTask(iv_cover, coverUrl));
+        } else if (iv_cover != null) {
+            // 无封面时清空复用的图片并隐藏
+            iv_cover.setImageDrawable(null);
+            iv_cover.setVisibility(View.GONE);
         }
         // 内容
         TextView cContent = helper.findView(R.id.txt_content);
