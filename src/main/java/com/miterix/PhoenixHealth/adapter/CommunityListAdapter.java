@@ -27,7 +27,7 @@ public class CommunityListAdapter extends BaseQuickAdapter implements LoadMoreMo
         TextView title = (TextView) viewHolder.findView(R.id.community_title);
         title.setText(bean.topicTitle);
         if (bean.viewCount > 10000)
-        viewHolder.setText(R.id.community_view,new BigDecimal(bean.viewCount / 10000.0F).setScale(1, RoundingMode.HALF_UP)+"万人围观");
+        viewHolder.setText(R.id.community_view,BigDecimal.valueOf(bean.viewCount).movePointLeft(4).setScale(1, RoundingMode.HALF_UP)+"万人围观");
         else
         viewHolder.setText(R.id.community_view,bean.viewCount+"人围观");
         TextView view = (TextView) viewHolder.findView(R.id.community_view);
