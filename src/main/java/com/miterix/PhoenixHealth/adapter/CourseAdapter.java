@@ -97,7 +97,7 @@ public class CourseAdapter extends BaseQuickAdapter implements LoadMoreModule {
                 hospitals = hospitals+" 等";
                 break;
             }
-            hospitals = authorObject.hospital;
+            hospitals = authorObject.hospital == null ? "" : authorObject.hospital;
 
         }
         hospital.setText(hospitals);
@@ -151,7 +151,9 @@ public class CourseAdapter extends BaseQuickAdapter implements LoadMoreModule {
             stringBuilder.append(course.studyCount).append("人学习");
             num.setText(stringBuilder.toString());
         }
-        price.setText("¥"+nf.format(course.price));
+        if (course.mine || course.specialCourse != 1 || course.crossedPrice == null) {
+            price.setText("¥"+nf.format(course.price));
+        }
         if(course.courseTag!=null && !course.courseTag.equals("")){
             tag.setText(course.courseTag);
             tag.setVisibility(View.VISIBLE);

@@ -333,7 +333,9 @@ public class PopListItemAdaper extends BaseQuickAdapter implements LoadMoreModul
                 if (!TextUtils.isEmpty(String.valueOf(item.studyCount))) {
                     studyCount.setText(item.studyCount + "人学习");
                 }
-                coursePrice.setText("¥" + numberFormat.format(item.price));
+                if (item.specialCourse != 1 || item.crossedPrice == null) {
+                    coursePrice.setText("¥" + numberFormat.format(item.price));
+                }
                 if (item.courseTag == null || item.courseTag.equals("")) {
                     courseTag.setVisibility(View.GONE);
                 } else {

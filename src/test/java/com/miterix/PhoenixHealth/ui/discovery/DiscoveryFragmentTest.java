@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -81,5 +83,24 @@ public class DiscoveryFragmentTest extends ServerTestBase {
         await(() -> server.last("/banner/click/804") != null);
         assertNotNull(server.last("/banner/click/804"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSpecialCourseRowShowsItsSpecialPriceAndBindsAnAuthorWithoutHospital() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryFragment fragment = open(host);
+        CourseObject.Course course = (CourseObject.Course) fragment.adapter.getData().get(0);
+        course.mine = false;
+        course.specialCourse = 1;
+        course.crossedPrice = 9.9;
+        CourseObject.CourseAuthorObject first = new CourseObject().new CourseAuthorObject();
+        first.doctorName = "赵医生";
+        course.authors.add(0, first);
+        fragment.adapter.notifyDataSetChanged();
+        fragment.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        fragment.recyclerView.layout(0, 0, 1080, 20000);
+        View row = fragment.recyclerView.findViewHolderForAdapterPosition(fragment.adapter.getHeaderLayoutCount()).itemView;
+        assertEquals("¥9.9", ((TextView) row.findViewById(R.id.course_price)).getText().toString());
+        assertEquals(course.authors.get(1).hospital, ((TextView) row.findViewById(R.id.course_hospital)).getText().toString());
     }
 }
