@@ -143,6 +143,8 @@ public class FeedbackAdapter extends BaseQuickAdapter implements LoadMoreModule
                 } else if (object.imagePath != null) {
                     imgArticleThumb.setVisibility(View.VISIBLE);
                     imgArticleThumb.loadImage(300, 6, object.imagePath);
+                } else {
+                    imgArticleThumb.setVisibility(View.INVISIBLE);
                 }
                 LinearLayout layoutPlayIcon = (LinearLayout)articleLayout.findViewById(R.id.layoutPlayIcon);
                 if(object.resourceType.equals("VIDEO") || object.resourceType.equals("VLOG"))
@@ -176,6 +178,7 @@ public class FeedbackAdapter extends BaseQuickAdapter implements LoadMoreModule
                 userView.setOnClickListener(new listeners.FeedbackLinkClickListener(this, object));
             } else {
                 articleLayout.setVisibility(View.GONE);
+                userView.setOnClickListener(null);
 
                 if(object.contentType != null && !object.contentType.equals("TEXT"))
                 {

@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.miterix.PhoenixHealth.R;
+import com.miterix.PhoenixHealth.bean.FeedbackObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,5 +79,21 @@ public class FeedBackActivityTest extends UserAreaTestBase {
         FeedBackContentActivity media = Robolectric.buildActivity(FeedBackContentActivity.class, open).setup().get();
         assertEquals(View.VISIBLE, media.imageView.getVisibility());
         assertEquals(View.GONE, media.videoPlayer.getVisibility());
+    }
+
+    @Test
+    public void aRowThatShowedALinkReplyOpensNothingOnceItShowsATextReply() throws Exception {
+        FeedBackActivity feedback = Robolectric.buildActivity(FeedBackActivity.class).setup().get();
+        await(() -> feedback.feedbackList.size() == 1);
+        FeedbackObject greeting = feedback.feedbackList.get(0);
+        FeedbackObject link = new FeedbackObject();
+        link.userType = greeting.userType;
+        link.clickType = "H5";
+        link.h5Url = server.baseUrl() + "/h5/notice";
+        BaseViewHolder holder = (BaseViewHolder) row(feedback.recyclerView, 0);
+        feedback.adapter.convert(holder, link);
+        feedback.adapter.convert(holder, greeting);
+        holder.itemView.findViewById(R.id.layoutTeacherReply).performClick();
+        assertNull(shadowOf(feedback).getNextStartedActivity());
     }
 }
