@@ -40,7 +40,7 @@ public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMor
             //第一个
             contentLayout.setBackground(getContext().getResources().getDrawable(2131231569));
         }
-        else if (position == getItemCount()){
+        else if (position == datas.size() - 1){
             //最后一个
             contentLayout.setBackground(getContext().getResources().getDrawable(2131231568));
         }
@@ -65,6 +65,8 @@ public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMor
         if (content.resourceTypeName != null){
             if (content.resourceTypeName.equals("VLOG")||content.resourceTypeName.equals("COURSE")||content.resourceTypeName.equals("VIDEO")){
                 tagLayout.setVisibility(View.VISIBLE);
+            }else {
+                tagLayout.setVisibility(View.INVISIBLE);
             }
             if (content.resourceTypeName.equals("VLOG")){
                 if (content.listImageUrl!=null && !content.listImageUrl.isEmpty()){
