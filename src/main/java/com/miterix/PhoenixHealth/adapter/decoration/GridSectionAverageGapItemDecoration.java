@@ -12,6 +12,8 @@ import com.chad.library.adapter.base.entity.SectionEntity;
 
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
     public BaseSectionQuickAdapter adapter;
+    private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
+    };
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
@@ -24,10 +26,10 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             BaseSectionQuickAdapter adapter = (BaseSectionQuickAdapter) parent.getAdapter();
             if (this.adapter != adapter) {
                 if (this.adapter != null) {
-                    this.adapter.unregisterAdapterDataObserver(null);
+                    this.adapter.unregisterAdapterDataObserver(dataObserver);
                 }
                 this.adapter = adapter;
-                adapter.registerAdapterDataObserver(null);
+                adapter.registerAdapterDataObserver(dataObserver);
                 if (this.adapter != null) {
                     throw new NullPointerException();
                 }
