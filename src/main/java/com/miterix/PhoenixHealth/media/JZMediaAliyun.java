@@ -107,7 +107,7 @@ public class JZMediaAliyun extends JZMediaEngine implements IPlayer.OnPreparedLi
 
     @Override
     public void release() {
-        if (mMediaHandler != null && mMediaHandlerThread != null && aliPlayer != null) {
+        if (mMediaHandler != null && mMediaHandlerThread != null) {
             SAVED_SURFACE = null;
             mMediaHandler.post(new AliyunActionRunnable(this, 1));
         }

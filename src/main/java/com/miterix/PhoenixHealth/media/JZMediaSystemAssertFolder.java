@@ -88,7 +88,7 @@ public class JZMediaSystemAssertFolder extends JZMediaEngine implements MediaPla
 
     @Override
     public void release() {
-        if (mMediaHandler != null && mMediaHandlerThread != null && mediaPlayer != null) {
+        if (mMediaHandler != null && mMediaHandlerThread != null) {
             SAVED_SURFACE = null;
             mMediaHandler.post(new SystemFolderTaskRunnable(this, 1));
         }
