@@ -49,6 +49,7 @@ public class JZMediaIjk extends JZMediaEngine implements IMediaPlayer.OnPrepared
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                onError(ijkMediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, IMediaPlayer.MEDIA_ERROR_UNKNOWN);
             }
         });
     }

@@ -5,6 +5,7 @@ package tv.danmaku.ijk.media.player;
 import android.view.Surface;
 
 public interface IMediaPlayer {
+    int MEDIA_ERROR_UNKNOWN = 1;
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
 
     interface OnPreparedListener {
