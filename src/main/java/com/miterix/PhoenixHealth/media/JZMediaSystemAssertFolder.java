@@ -49,13 +49,19 @@ public class JZMediaSystemAssertFolder extends JZMediaEngine implements MediaPla
                 AssetFileDescriptor descriptor = source instanceof AssetFileDescriptor
                         ? (AssetFileDescriptor) source
                         : jzvd.getContext().getAssets().openFd(source.toString());
-                mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                try {
+                    mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+                } finally {
+                    if (descriptor != source) descriptor.close();
+                }
                 mediaPlayer.prepareAsync();
                 if (SAVED_SURFACE != null) {
                     mediaPlayer.setSurface(new Surface(SAVED_SURFACE));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                handler.post(() -> BasePlayer.reportError(jzvd, MediaPlayer.MEDIA_ERROR_UNKNOWN,
+                        String.valueOf(MediaPlayer.MEDIA_ERROR_IO), MediaPlayer.MEDIA_ERROR_IO));
             }
         });
     }
