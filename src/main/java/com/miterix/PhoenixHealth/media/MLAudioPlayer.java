@@ -146,7 +146,6 @@ public class MLAudioPlayer extends JzvdStd {
         if (screen != SCREEN_TINY) {
             bottomProgressBar.setVisibility(View.GONE);
         }
-        cancelProgressTimer();
     }
 
     @Override
