@@ -78,7 +78,9 @@ public class FamousCourseFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = null;
         view = inflater.inflate(R.layout.fragment_famous_course, container, false);
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         //顶部留出状态栏高度
         LinearLayout linearLayout = (LinearLayout) view.findViewById(R.id.ll_ranking_title);
@@ -585,7 +587,7 @@ public class FamousCourseFragment extends BaseFragment {
                                 for (OperationObject.OperationContent content : operationObjects) {
                                     currentItem = new HomeItem(5, 60);
                                     currentItem.content = content;
-                                    currentItem.position = eachOperation.contentList.indexOf(content);
+                                    currentItem.position = operationObjects.indexOf(content);
                                     currentItem.contentList = operationObjects;
                                     currentItem.elementTypeName = eachOperation.elementTypeName;//标志
                                     homeItems.add(currentItem);
