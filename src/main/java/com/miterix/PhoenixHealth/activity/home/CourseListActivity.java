@@ -110,6 +110,11 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
+                refreshLayout.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                courseAdapter.getLoadMoreModule().loadMoreFail();
                 BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
@@ -152,6 +157,7 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
+                refreshLayout.setRefreshing(false);
                 //还原底部
                 if (pageNo > 1) {
                     pageNo--;

@@ -100,7 +100,9 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.Delegat
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_discovery, container, false);
         // 在广播中接收登录广播时需要使用
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         // 刘海屏状态栏适配
         LinearLayout topWrapper = v.findViewById(R.id.top_wrapper);
@@ -422,6 +424,11 @@ public class DiscoveryFragment extends BaseFragment implements BGABanner.Delegat
             @Override
             public void onError(Context ctx, ApiError apiError) {
                 super.onError(ctx, apiError);
+                swipeRefresh.setRefreshing(false);
+                if (pageNo > 1) {
+                    pageNo--;
+                }
+                adapter.getLoadMoreModule().loadMoreFail();
                 View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.dc_error_layout, recyclerView, false);
                 errorView.setOnClickListener(new ReloadClickListener(DiscoveryFragment.this));
                 adapter.setEmptyView(errorView);

@@ -1,6 +1,7 @@
 package com.miterix.PhoenixHealth.ui.discovery;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import handlers.CourseRefreshListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class DiscoveryFragmentTest extends ServerTestBase {
@@ -83,6 +86,18 @@ public class DiscoveryFragmentTest extends ServerTestBase {
         await(() -> server.last("/banner/click/804") != null);
         assertNotNull(server.last("/banner/click/804"));
         assertNull(shadowOf(host).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPullToRefreshThatFailsStopsTheSpinner() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        DiscoveryFragment fragment = open(host);
+        server.stop();
+
+        fragment.swipeRefresh.setRefreshing(true);
+        new CourseRefreshListener(fragment).onRefresh();
+        await(() -> !fragment.swipeRefresh.isRefreshing());
+        assertFalse(fragment.swipeRefresh.isRefreshing());
     }
 
     @Test
