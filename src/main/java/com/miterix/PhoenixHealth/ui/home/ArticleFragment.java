@@ -88,6 +88,8 @@ public class ArticleFragment extends BaseFragment {
                         }
                         if (responseDto.pageData.size() == 0) {
                             articleAdapter.getLoadMoreModule().loadMoreEnd();
+                        } else {
+                            articleAdapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
