@@ -106,7 +106,7 @@ public class DoctorHomeFragment extends BaseFragment {
         }
 
         viewPager = view.findViewById(R.id.view_pager);
-        pageAdapter = new DoctorPageAdapter(getActivity().getSupportFragmentManager());
+        pageAdapter = new DoctorPageAdapter(getChildFragmentManager());
         viewPager.setAdapter(pageAdapter);
 
         magicIndicator = view.findViewById(R.id.magic_indicator);

@@ -74,14 +74,16 @@ public class HomeFragment extends BaseFragment {
         relativeLayoutParams.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
         viewPager = contentView.findViewById(2131362332);
-        pagerAdapter = new HomePageAdapter(getActivity().getSupportFragmentManager());
+        pagerAdapter = new HomePageAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
         magicIndicator = contentView.findViewById(2131362511);
         commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(true);
 
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         ImageButton emmaButton = contentView.findViewById(2131362197);
         LinearLayout searchButton = contentView.findViewById(2131362804);

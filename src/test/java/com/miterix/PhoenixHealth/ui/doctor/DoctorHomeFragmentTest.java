@@ -27,7 +27,7 @@ public class DoctorHomeFragmentTest extends ServerTestBase {
         assertEquals("推荐", fragment.navObjects.get(0).categoryName);
         assertEquals(3, fragment.pageAdapter.getCount());
 
-        DoctorListFragment first = (DoctorListFragment) activity.getSupportFragmentManager().getFragments().stream()
+        DoctorListFragment first = (DoctorListFragment) fragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof DoctorListFragment).findFirst().get();
         await(() -> first.doctorAdapter != null && !first.doctorAdapter.getData().isEmpty());
         assertEquals(3, first.doctorAdapter.getData().size());

@@ -63,7 +63,7 @@ public class HomeFragmentTest extends ServerTestBase {
     }
 
     private RecommendFragment recommendPage() {
-        return (RecommendFragment) host.getSupportFragmentManager().getFragments().stream()
+        return (RecommendFragment) fragment.getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof RecommendFragment).findFirst().get();
     }
 
