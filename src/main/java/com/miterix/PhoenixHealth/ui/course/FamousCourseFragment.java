@@ -204,7 +204,6 @@ public class FamousCourseFragment extends BaseFragment {
 
                 homeItems = new ArrayList<>();
 
-                operationLoop:
                 for (int i = 0; i < operationObjects.size(); i++) {
                     eachOperation = operationObjects.get(i);
                     switch (eachOperation.elementTypeName){
@@ -530,8 +529,7 @@ public class FamousCourseFragment extends BaseFragment {
                             break;
                         case "CATEGORY_GROUP"://分类组
                             if (eachOperation.categoryList.size() == 0 || eachOperation.contentList.size() == 0) {
-                                //空分类组结束后续区块的处理
-                                break operationLoop;
+                                break;
                             }
 
                             if (eachOperation.categoryList.size() > 0) {
@@ -670,6 +668,8 @@ public class FamousCourseFragment extends BaseFragment {
                 if (homeItems.size() > 0) {
                     adapter.setList(homeItems);
                     adapter.setGridSpanSizeLookup(new CourseLoadMoreListener(FamousCourseFragment.this));
+                } else {
+                    adapter.setList(homeItems);
                 }
 
             }

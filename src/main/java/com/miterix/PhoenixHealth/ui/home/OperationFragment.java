@@ -614,7 +614,7 @@ public class OperationFragment extends BaseFragment {
                         homeItemList.add(homeItem);
                         break;
                     }
-                    return;
+                    break;
 
                 case "TOPIC_COURSE":
                     homeItem = new HomeItem(0, 60);
@@ -811,6 +811,8 @@ public class OperationFragment extends BaseFragment {
 
                             adapter.setList(homeItemList);
                             adapter.setGridSpanSizeLookup(new OperationItemTypeResolver(OperationFragment.this));
+                        } else {
+                            adapter.setList(homeItemList);
                         }
                     }
 

@@ -156,6 +156,23 @@ public class OperationFragmentTest extends ServerTestBase {
     }
 
     @Test
+    public void aCategoryGroupWithNoCategoriesLeavesOutOnlyItself() {
+        for (OperationObject module : fragment.operationObjectList) {
+            if (module.elementTypeName.equals("CATEGORY_GROUP")) {
+                module.categoryList.clear();
+            }
+        }
+        fragment.loadModules();
+
+        List<Integer> types = new ArrayList<>();
+        for (HomeItem item : fragment.homeItemList) {
+            types.add(item.itemType);
+        }
+        // no group footer, but the live banner and the flow ad after the group are still there
+        assertTrue(!types.contains(26) && types.contains(24) && types.contains(23));
+    }
+
+    @Test
     public void theSearchBarOpensSearch() {
         fragment.getView().findViewById(R.id.search_layout).performClick();
 
