@@ -100,6 +100,8 @@ public class ProgramFragment extends BaseFragment {
 
                 if (infoContentObject.pageData.size() == 0) {
                     adapter.getLoadMoreModule().loadMoreEnd();
+                } else {
+                    adapter.getLoadMoreModule().loadMoreComplete();
                 }
             }
         });
@@ -134,6 +136,8 @@ public class ProgramFragment extends BaseFragment {
 
                         if (infoContentObject.pageData.size() == 0) {
                             adapter.getLoadMoreModule().loadMoreEnd();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
