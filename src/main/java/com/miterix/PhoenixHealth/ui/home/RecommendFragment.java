@@ -130,6 +130,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context, error);
+                refreshLayout.setRefreshing(false);
                 //加载失败视图，点击重试
                 View errorView = LayoutInflater.from(getActivity()).inflate(2131558566, recyclerView, false);
                 errorView.setOnClickListener(new RecommendRetryClickListener(RecommendFragment.this));
