@@ -146,6 +146,8 @@ public class ShortVideoFragment extends BaseFragment {
                         }
                         if (videoSearch.pageData.size() == 0) {
                             adapter.getLoadMoreModule().loadMoreEnd();
+                        } else {
+                            adapter.getLoadMoreModule().loadMoreComplete();
                         }
                     }
                 });
