@@ -149,14 +149,14 @@ public class UserFragment extends BaseFragment {
             oldModeDetail.setTextSize(15.0f);
             oldModeStatus.setTextSize(15.0f);
             darkModeTitle.setTextSize(20.0f);
-            darkModeDetail.setTextSize(20.0f);
+            darkModeDetail.setTextSize(15.0f);
             darkModeStatus.setTextSize(15.0f);
         } else {
             oldModeTitle.setTextSize(18.0f);
             oldModeDetail.setTextSize(13.0f);
             oldModeStatus.setTextSize(13.0f);
             darkModeTitle.setTextSize(18.0f);
-            darkModeDetail.setTextSize(18.0f);
+            darkModeDetail.setTextSize(13.0f);
             darkModeStatus.setTextSize(13.0f);
         }
         adapter.addFooterView(settingsElement);
