@@ -41,13 +41,24 @@ public final class UriPathResolver {
             String[] selectionArgs;
             if ("com.android.providers.media.documents".equals(uri.getAuthority())) {
                 selection = "_id=?";
-                selectionArgs = new String[]{documentId.split(":")[1]};
-                ret = getDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection, selectionArgs);
+                String[] split = documentId.split(":");
+                selectionArgs = new String[]{split[1]};
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(split[0])) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(split[0])) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                ret = getDataColumn(context, mediaUri, selection, selectionArgs);
             } else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
                 Uri downloadsUri = Uri.parse("content://downloads/public_downloads");
-                Long id = Long.valueOf(documentId);
-                Uri contentUri = ContentUris.withAppendedId(downloadsUri, id);
-                ret = getDataColumn(context, contentUri, null, null);
+                try {
+                    Long id = Long.valueOf(documentId);
+                    Uri contentUri = ContentUris.withAppendedId(downloadsUri, id);
+                    ret = getDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    // the path stays unknown
+                }
             }
         } else {
             if ("content".equalsIgnoreCase(uri.getScheme())) {
