@@ -101,8 +101,8 @@ public class KsgLikeView
 
     public final PointF randomPoint(int pointDivisor) {
         PointF point = new PointF();
-        point.x = (float) random.nextInt(measuredWidth - 100);
-        point.y = (float) random.nextInt(measuredHeight - 100) / (float) pointDivisor;
+        point.x = (float) random.nextInt(Math.max(1, measuredWidth - 100));
+        point.y = (float) random.nextInt(Math.max(1, measuredHeight - 100)) / (float) pointDivisor;
         return point;
     }
 }

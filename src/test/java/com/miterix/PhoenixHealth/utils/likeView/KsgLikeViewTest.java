@@ -36,4 +36,14 @@ public class KsgLikeViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals(0, likeView.getChildCount());
     }
+
+    @Test
+    public void aLikeBeforeTheViewIsLaidOutStillShowsAHeart() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        KsgLikeView likeView = new KsgLikeView(activity);
+        likeView.resourceIds.add(R.drawable.heart_red_01);
+
+        likeView.startLikeAnimation();
+        assertEquals(1, likeView.getChildCount());
+    }
 }
