@@ -51,11 +51,12 @@ public class BarButtonItem extends LinearLayout {
 
   public void setCustomView(View view) {
     if (view != null) {
+      this.removeView(customView);
       this.addView(view);
       this.removeView(imageButton);
     } else {
-      this.removeView(view);
-      this.addView(imageButton);
+      this.removeView(customView);
+      if (imageButton.getParent() == null) this.addView(imageButton);
     }
     customView = view;
   }
