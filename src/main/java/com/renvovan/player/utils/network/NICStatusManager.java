@@ -57,8 +57,11 @@ public class NICStatusManager {
                     // leaves the caller's socket open while the binding, made on the shared
                     // socket, stays in effect.
                     ParcelFileDescriptor descriptor = ParcelFileDescriptor.fromFd(socket);
-                    network.bindSocket(descriptor.getFileDescriptor());
-                    descriptor.close();
+                    try {
+                        network.bindSocket(descriptor.getFileDescriptor());
+                    } finally {
+                        descriptor.close();
+                    }
                     result = true;
                     Logger.i(TAG, "Socket " + socket + " bound to network");
                 } catch (Exception e) {
