@@ -54,6 +54,7 @@ public class VttContentAttribute {
         cloned.styleIds.addAll(styleIds);
         cloned.styleFlags = styleFlags;
         cloned.fontName = fontName;
+        cloned.moniFontName = moniFontName;
         cloned.fontSizePx = fontSizePx;
         cloned.mPrimaryColour = mPrimaryColour;
         cloned.mSecondaryColour = mSecondaryColour;
