@@ -133,14 +133,16 @@ public class VttSubtitleView extends RelativeLayout {
 
             // Re-create the current subtitles so they are laid out for the new size
             List<VttTextView> oldViewList = new ArrayList<>();
-            // A copy is iterated because dismiss and show modify mVttSubtitleView; both are
-            // synchronized on this object, and the lock is re-entrant, so calling them while
+            // A copy is iterated because the loop and show modify mVttSubtitleView; show is
+            // synchronized on this object, and the lock is re-entrant, so calling it while
             // holding it works.
             oldViewList.addAll(this.mVttSubtitleView);
             for (VttTextView vttTextView : oldViewList) {
                 long subtitleId = vttTextView.getSubtitleId();
                 String content = vttTextView.getContent();
-                this.dismiss(subtitleId);
+                this.removeView(vttTextView);
+                this.mVttResolver.dismiss(vttTextView);
+                this.mVttSubtitleView.remove(vttTextView);
                 this.show(subtitleId, content);
             }
         }
