@@ -59,8 +59,8 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
         NewsNavObject.NavObject navObject = new NewsNavObject.NavObject();
         navObject.categoryName = "推荐";
         navObject.categoryId = "all";
-        // navObjects is only appended to here, so the fixed entry becomes tab 0 only when the list
-        // starts out empty.
+        // navObjects is emptied first, so the fixed entry always becomes tab 0.
+        fragment.navObjects.clear();
         fragment.navObjects.add(navObject);
         fragment.navObjects.addAll(data);
         // The page adapter and the nav adapter read the same list instance, so tab i and page i

@@ -61,6 +61,7 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
         if (headerLayout != null) {
             headerLayout.removeAllViews();
         }
+        fragment.listItems.clear();
         for (int i = 0; i < fragment.operations.size(); i++) {
             OperationObject operationObject = fragment.operations.get(i);
             // equals is called on elementTypeName, so an operation with a null type name throws
@@ -109,13 +110,14 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
                 }
             }
         }
-        // Rows are only appended to listItems here. When nothing qualifies, the adapter and the
-        // span lookup are left unchanged.
+        // listItems is emptied first, so a reload shows each row once.
         if (fragment.listItems.size() > 0) {
             fragment.operationAdapter.setList(fragment.listItems);
             // The lookup indexes listItems by adapter position, so the adapter must show exactly
             // these rows in the same order.
             fragment.operationAdapter.setGridSpanSizeLookup(new DoctorHomeSpanSizeLookup(fragment));
+        } else {
+            fragment.operationAdapter.setList(fragment.listItems);
         }
     }
 }

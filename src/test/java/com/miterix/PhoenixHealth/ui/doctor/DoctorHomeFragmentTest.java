@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import doctorhome.DoctorHomeRefreshListener;
+
 /** Nothing in the app creates the doctor home tab; started in an activity it loads its lists. */
 @RunWith(RobolectricTestRunner.class)
 public class DoctorHomeFragmentTest extends ServerTestBase {
@@ -32,5 +34,23 @@ public class DoctorHomeFragmentTest extends ServerTestBase {
         await(() -> first.doctorAdapter != null && !first.doctorAdapter.getData().isEmpty());
         assertEquals(3, first.doctorAdapter.getData().size());
         assertNotNull(server.last("/layout/all_specialist"));
+    }
+
+    @Test
+    public void theRetryScreenReloadsTheMenuAndTheCategoryTabsWithoutRepeatingThem() throws Exception {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DoctorHomeFragment fragment = new DoctorHomeFragment();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        await(() -> fragment.navObjects.size() > 0 && !fragment.listItems.isEmpty());
+        settle();
+        int rows = fragment.listItems.size();
+        server.clearRequests();
+
+        new DoctorHomeRefreshListener(fragment).onClick(null);
+        await(() -> server.last("/info/category_list/SPECIALIST") != null && server.last("/layout/doctor_homepage") != null);
+        settle();
+        assertEquals(rows, fragment.listItems.size());
+        assertEquals(3, fragment.navObjects.size());
+        assertEquals(3, fragment.pageAdapter.getCount());
     }
 }
