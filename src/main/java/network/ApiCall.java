@@ -126,7 +126,13 @@ public class ApiCall<T> {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body().string();
+                final String body;
+                try {
+                    body = response.body().string();
+                } catch (IOException exception) {
+                    onFailure(call, exception);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     deliverError(new ApiError(response.code(), errorMessage(body, response.message()), null));
                     return;

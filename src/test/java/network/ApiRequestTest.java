@@ -48,7 +48,7 @@ public class ApiRequestTest {
             String answer = path.equals("/bean") ? "{\"hasStudyAll\":1}"
                     : path.equals("/list") ? "[{\"hasStudyAll\":1},{\"hasStudyAll\":2}]" : "{\"message\":\"no such course\"}";
             byte[] bytes = answer.getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, bytes.length);
+            exchange.sendResponseHeaders(path.equals("/missing") ? 404 : 200, path.equals("/cut") ? bytes.length + 10 : bytes.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(bytes);
             }
@@ -130,5 +130,14 @@ public class ApiRequestTest {
         assertEquals(404, error.code);
         assertEquals("no such course", error.message);
         assertTrue(onMainThread);
+    }
+
+    @Test
+    public void aBodyCutShortReachesOnFailure() throws Exception {
+        request.get("/cut", false, null, BaseBean.class).subscribe(recorder());
+
+        Object result = awaitDelivery();
+        assertTrue(result instanceof ApiError);
+        assertEquals(0, ((ApiError) result).code);
     }
 }
