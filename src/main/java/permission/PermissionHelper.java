@@ -106,6 +106,13 @@ public final class PermissionHelper {
                     neverAsk |= !ActivityCompat.shouldShowRequestPermissionRationale(requireActivity(), permissions[i]);
                 }
             }
+            if (permissions.length == 0 && requested != null) {
+                for (String permission : requested) {
+                    if (!isGranted(requireContext(), permission)) {
+                        denied.add(permission);
+                    }
+                }
+            }
             if (callback != null) {
                 if (denied.isEmpty()) {
                     callback.onPermissionResult(true);
