@@ -13,11 +13,11 @@ public final class LoginStateCallback extends ResponseCallback {
     public final void onSuccess(Object result) {
         Boolean hasNewMessage = (Boolean) result;
         if (hasNewMessage) {
-            ((MainActivity) fragment.getActivity()).bottomNavigation.getMenu().getItem(3).setIcon(2131231642);
+            if (fragment.getActivity() != null) ((MainActivity) fragment.getActivity()).bottomNavigation.getMenu().getItem(3).setIcon(2131231642);
             fragment.adapter.items.get(2).new_tips = true;// 设置新消息提示为true
             fragment.adapter.notifyDataSetChanged();
         } else {
-            ((MainActivity) fragment.getActivity()).bottomNavigation.getMenu().getItem(3).setIcon(2131231641);
+            if (fragment.getActivity() != null) ((MainActivity) fragment.getActivity()).bottomNavigation.getMenu().getItem(3).setIcon(2131231641);
             fragment.adapter.items.get(2).new_tips = false;
             fragment.adapter.notifyDataSetChanged();
         }
