@@ -53,7 +53,9 @@ public final class SettingsClickListener implements View.OnClickListener {
                 }
             }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
                 @Override
-                public final void onClick(DialogInterface dialog, int which) { }
+                public final void onClick(DialogInterface dialog, int which) {
+                    fragment.darkModeSwitch.setChecked(fragment.storage.getBoolean("dark_mode"));// 还原开关
+                }
             });
             AlertDialog dialog = builder.create();
             dialog.show();
