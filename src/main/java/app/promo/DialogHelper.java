@@ -50,7 +50,7 @@ public final class DialogHelper {
         TextView title = view.findViewById(R.id.dialog_title);
         title.setText(text);
         ((TextView) view.findViewById(R.id.dialog_button_right)).setText("确定");
-        view.findViewById(2131362933).setVisibility(View.GONE);
+        view.findViewById(R.id.textTextView).setVisibility(View.GONE);
         // 创建点击监听器
         ConfirmClickListener listener = new ConfirmClickListener(dialog, callback);
         view.findViewById(R.id.dialog_button_right).setOnClickListener(listener);

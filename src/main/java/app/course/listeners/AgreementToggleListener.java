@@ -1,5 +1,6 @@
 package app.course.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.discovery.CoursePurchaseActivity;
@@ -15,9 +16,9 @@ public final class AgreementToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         activity.agreed = !activity.agreed;
         if (activity.agreed) {
-            activity.closeButton.setImageDrawable(activity.getDrawable(2131231469));
+            activity.closeButton.setImageDrawable(activity.getDrawable(R.drawable.course_check_on));
         } else {
-            activity.closeButton.setImageDrawable(activity.getDrawable(2131231470));
+            activity.closeButton.setImageDrawable(activity.getDrawable(R.drawable.course_check_off));
         }
     }
 }

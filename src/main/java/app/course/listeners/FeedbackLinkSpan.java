@@ -1,5 +1,6 @@
 package app.course.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -28,6 +29,6 @@ public final class FeedbackLinkSpan extends ClickableSpan {
     @Override
     public void updateDrawState(@NonNull TextPaint ds) {
         ds.setUnderlineText(true);
-        ds.setColor(activity.getResources().getColor(2131099706));
+        ds.setColor(activity.getResources().getColor(R.color.user_link_text));
     }
 }

@@ -1,5 +1,6 @@
 package app.course.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.discovery.CoursePurchaseActivity;
@@ -14,7 +15,7 @@ public final class WeChatPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         activity.payType = "WXPay";
-        activity.wechatCheckBox.setImageDrawable(activity.getDrawable(2131231469));
-        activity.aliCheckBox.setImageDrawable(activity.getDrawable(2131231470));
+        activity.wechatCheckBox.setImageDrawable(activity.getDrawable(R.drawable.course_check_on));
+        activity.aliCheckBox.setImageDrawable(activity.getDrawable(R.drawable.course_check_off));
     }
 }

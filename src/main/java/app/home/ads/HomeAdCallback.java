@@ -44,21 +44,21 @@ public final class HomeAdCallback extends ResponseCallback {
             request.send(url, false, null, BaseBean.class).enqueue(new AdShowCallback());
 
 
-            View adView = LayoutInflater.from(this.activity).inflate(2131558496, null);
+            View adView = LayoutInflater.from(this.activity).inflate(com.miterix.PhoenixHealth.R.layout.layout_homepage_ad, null);
 
             View findViewById = this.activity.findViewById(R.id.container);
             RelativeLayout container = (RelativeLayout) findViewById;
             container.addView(adView);
-            View findViewById1 = adView.findViewById(2131361890);
+            View findViewById1 = adView.findViewById(com.miterix.PhoenixHealth.R.id.ad_close);
             TextView closeTV = (TextView) findViewById1;
             closeTV.setOnClickListener(new RemoveViewClick(container, adView));
-            adView.findViewById(2131361889).setOnClickListener(new RemovePanelClick(container, adView));
+            adView.findViewById(com.miterix.PhoenixHealth.R.id.ad_bg).setOnClickListener(new RemovePanelClick(container, adView));
 
-            View findViewById2 = adView.findViewById(2131362344);
+            View findViewById2 = adView.findViewById(com.miterix.PhoenixHealth.R.id.id_img);
             MLImageView adImage = (MLImageView) findViewById2;
-            View findViewById3 = adView.findViewById(2131361891);
+            View findViewById3 = adView.findViewById(com.miterix.PhoenixHealth.R.id.ad_open);
             TextView clickAdView = (TextView) findViewById3;
-            View findViewById4 = adView.findViewById(2131361892);
+            View findViewById4 = adView.findViewById(com.miterix.PhoenixHealth.R.id.ad_tips);
             TextView adLogoView = (TextView) findViewById4;
 
             ViewGroup.LayoutParams layoutParams = adImage.getLayoutParams();

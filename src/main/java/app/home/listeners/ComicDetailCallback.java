@@ -52,23 +52,23 @@ public final class ComicDetailCallback extends ResponseCallback {
             activity.summaryWebView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
             new WebViewClient();
             activity.summaryWebView.setWebViewClient(new ComicDetailWebViewClient(activity));
-            activity.summaryWebView.setBackgroundColor(activity.getResources().getColor(2131099952));
-            TextView titleText = activity.summaryWebView.findViewById(2131363089);
+            activity.summaryWebView.setBackgroundColor(activity.getResources().getColor(com.miterix.PhoenixHealth.R.color.user_card_bg));
+            TextView titleText = activity.summaryWebView.findViewById(com.miterix.PhoenixHealth.R.id.web_title);
             titleText.setText(activity.detail.title);
             final RelativeLayout columnLayout = activity.summaryWebView.findViewById(R.id.column);
             if (activity.detail.columnListInfo != null) {
                 columnLayout.setVisibility(View.VISIBLE);
-                MLImageView logoImage = columnLayout.findViewById(2131362057);
+                MLImageView logoImage = columnLayout.findViewById(com.miterix.PhoenixHealth.R.id.column_logo);
                 logoImage.loadResizedImage(120, 32, activity.detail.columnListInfo.logoUrl);
-                TextView nameText = columnLayout.findViewById(2131362061);
+                TextView nameText = columnLayout.findViewById(com.miterix.PhoenixHealth.R.id.column_title);
                 nameText.setText(activity.detail.columnListInfo.title);
-                TextView briefText = columnLayout.findViewById(2131362053);
+                TextView briefText = columnLayout.findViewById(com.miterix.PhoenixHealth.R.id.column_brief);
                 briefText.setText(activity.detail.columnListInfo.brief);
                 columnLayout.setOnClickListener(new ComicDoctorColumnClickListener(activity));
             } else {
                 columnLayout.setVisibility(View.INVISIBLE);
             }
-            TextView copyrightText = activity.summaryWebView.findViewById(2131362100);
+            TextView copyrightText = activity.summaryWebView.findViewById(com.miterix.PhoenixHealth.R.id.copyright);
             if (activity.detail.columnListInfo != null && activity.detail.columnListInfo.copyright != null) {
                 copyrightText.setVisibility(View.VISIBLE);
                 copyrightText.setText(activity.detail.columnListInfo.copyright);

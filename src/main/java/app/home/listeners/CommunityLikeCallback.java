@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.widget.ImageView;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
@@ -19,6 +20,6 @@ public final class CommunityLikeCallback extends ResponseCallback<BaseBean> {
     @Override
     public void onSuccess(BaseBean response) {
         content.wow = true;
-        likeIcon.setImageResource(2131231610);
+        likeIcon.setImageResource(R.drawable.content_ic_wow_b);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.widget.ImageView;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
@@ -20,6 +21,6 @@ public final class CommunityLikeCallback2 extends ResponseCallback {
     public void onDataLoaded(Object response) {
         BaseBean bean = (BaseBean) response;
         detail.wow = false;
-        likeIcon.setImageResource(2131231608);
+        likeIcon.setImageResource(R.drawable.content_ic_wow_a);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.widget.ImageView;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
@@ -19,6 +20,6 @@ public final class CommunityLikeCancelCallback extends ResponseCallback<BaseBean
     @Override
     public void onSuccess(BaseBean response) {
         content.wow = false;
-        likeIcon.setImageResource(2131231608);
+        likeIcon.setImageResource(R.drawable.content_ic_wow_a);
     }
 }

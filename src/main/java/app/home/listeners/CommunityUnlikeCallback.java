@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.widget.ImageView;
 
 import com.miterix.PhoenixHealth.bean.BaseBean;
@@ -20,6 +21,6 @@ public final class CommunityUnlikeCallback extends ResponseCallback {
     public void onDataLoaded(Object response) {
         BaseBean bean = (BaseBean) response;
         detail.wow = true;
-        likeIcon.setImageResource(2131231610);
+        likeIcon.setImageResource(R.drawable.content_ic_wow_b);
     }
 }

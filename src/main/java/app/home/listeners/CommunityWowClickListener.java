@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.view.View;
 
@@ -36,7 +37,7 @@ public final class CommunityWowClickListener implements View.OnClickListener {
                 public void onResult(Object result) {
                     //取消点赞
                     activity.detail.wow = false;
-                    activity.wowButton.setImageResource(2131231609);
+                    activity.wowButton.setImageResource(R.drawable.content_ic_wow_on);
                     activity.detail.wowCount--;
                     if (activity.detail.wowCount < 10000) {
                         androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
@@ -51,7 +52,7 @@ public final class CommunityWowClickListener implements View.OnClickListener {
                 @Override
                 public void onResult(Object result) {
                     activity.detail.wow = true;
-                    activity.wowButton.setImageResource(2131231611);
+                    activity.wowButton.setImageResource(R.drawable.content_ic_wow_off);
                     activity.detail.wowCount++;
                     if (activity.detail.wowCount < 10000) {
                         androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Context;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -29,8 +30,8 @@ public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
     public IPagerTitleView getTitleView(Context context, final int i) {
         ScaleTransitionPagerTitleView clipPagerTitleView = new ScaleTransitionPagerTitleView(context);
         clipPagerTitleView.setText(activity.columnDetail.categoryList.get(i).categoryName);
-        clipPagerTitleView.setNormalColor(activity.getResources().getColor(2131099702));
-        clipPagerTitleView.setSelectedColor(activity.getResources().getColor(2131099699));
+        clipPagerTitleView.setNormalColor(activity.getResources().getColor(R.color.user_text_secondary));
+        clipPagerTitleView.setSelectedColor(activity.getResources().getColor(R.color.user_text_primary));
         if (activity.storage.getBoolean("old_mode")) {
             clipPagerTitleView.setTextSize(20);
         } else {
@@ -53,7 +54,7 @@ public final class DoctorColumnTabAdapter extends CommonNavigatorAdapter {
         indicator.setRoundRadius(UIUtil.dip2px(context, 3.0D));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setColors(activity.getResources().getColor(2131099706));
+        indicator.setColors(activity.getResources().getColor(R.color.user_link_text));
         return indicator;
     }
 }

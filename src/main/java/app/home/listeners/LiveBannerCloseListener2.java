@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -14,7 +15,7 @@ public final class LiveBannerCloseListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ((LinearLayout) activity.loadingView.findViewById(2131362819)).setVisibility(View.GONE);
+        ((LinearLayout) activity.loadingView.findViewById(R.id.share_report)).setVisibility(View.GONE);
 
         activity.loadingView.setVisibility(View.VISIBLE);
     }

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
@@ -21,7 +22,7 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
     {
         LiveDetailActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
-        LinearLayout favoriteBar = (LinearLayout) activity.findViewById(2131362814);
+        LinearLayout favoriteBar = (LinearLayout) activity.findViewById(R.id.share_btn);
         if (activity.shareConfig.isShowShareButton.intValue() == 1)
         {
             favoriteBar.setVisibility(View.VISIBLE);
@@ -30,10 +31,10 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
         {
             favoriteBar.setVisibility(View.GONE);
         }
-        activity.loadingView.findViewById(2131362813).setOnClickListener(new LiveDetailActivityClickListener(activity));
-        ((ImageButton) activity.loadingView.findViewById(2131362815)).setOnClickListener(new LiveDetailOpenClickListener(activity));
-        LinearLayout shareTimeline = (LinearLayout) activity.loadingView.findViewById(2131362820);
-        LinearLayout shareSession = (LinearLayout) activity.loadingView.findViewById(2131362816);
+        activity.loadingView.findViewById(R.id.share_bg).setOnClickListener(new LiveDetailActivityClickListener(activity));
+        ((ImageButton) activity.loadingView.findViewById(R.id.share_close)).setOnClickListener(new LiveDetailOpenClickListener(activity));
+        LinearLayout shareTimeline = (LinearLayout) activity.loadingView.findViewById(R.id.share_timeline);
+        LinearLayout shareSession = (LinearLayout) activity.loadingView.findViewById(R.id.share_friend);
         if (activity.shareConfig != null && (activity.shareConfig.shareType.equals("DOMAIN") || activity.shareConfig.shareType.equals("BACKUP_DOMAIN")))
         {
             String url = "";
@@ -60,7 +61,7 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
             shareTimeline.setOnClickListener(new LiveDetailPosterShareListener(activity, imageUrl));
             shareSession.setOnClickListener(new LiveDetailShareListener2(activity, imageUrl));
         }
-        ((LinearLayout) activity.loadingView.findViewById(2131362819)).setOnClickListener(new LiveDetailReportListener(activity));
+        ((LinearLayout) activity.loadingView.findViewById(R.id.share_report)).setOnClickListener(new LiveDetailReportListener(activity));
     }
 
     public LiveShareConfigCallback(LiveDetailActivity activity)

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import com.bumptech.glide.Glide;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -42,12 +43,12 @@ public final class ProgramDetailCallback extends ResponseCallback {
     activity.detail = object;
     if (!TextUtils.isEmpty(object.mediaSrc) && activity.detail.mediaSrc.equals("OUTTER")) {
       activity.translucentTitle = false;
-      activity.setContentView(2131558478);
-      activity.topBar = (RelativeLayout) activity.findViewById(2131362309);
-      activity.bottomBar = (RelativeLayout) activity.findViewById(2131363064);
+      activity.setContentView(R.layout.activity_program_detail);
+      activity.topBar = (RelativeLayout) activity.findViewById(R.id.h5_view);
+      activity.bottomBar = (RelativeLayout) activity.findViewById(R.id.video_view);
       activity.topBar.setVisibility(View.VISIBLE);
       activity.bottomBar.setVisibility(View.GONE);
-      activity.detailWebView = (WebView) activity.findViewById(2131362510);
+      activity.detailWebView = (WebView) activity.findViewById(R.id.mWebview);
       WebSettings webSettings = activity.detailWebView.getSettings();
       webSettings.setJavaScriptEnabled(true);
       webSettings.setUseWideViewPort(true);
@@ -65,7 +66,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
       str2 = activity.detail.mediaUrl;
       activity.detailWebView.loadUrl(str2);
       BarButtonItem barBack = new BarButtonItem(activity);
-      barBack.imageView.setImageDrawable(activity.getDrawable(2131230849));
+      barBack.imageView.setImageDrawable(activity.getDrawable(R.drawable.content_ic_back_white));
       barBack.imageView.setOnClickListener(new ProgramBackClickListener(activity));
       activity.navigationBar.setLeftBarItem(barBack);
       activity.detailWebView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
@@ -73,13 +74,13 @@ public final class ProgramDetailCallback extends ResponseCallback {
     } else {
       String str1;
       activity.translucentTitle = true;
-      activity.setContentView(2131558478);
-      activity.topBar = (RelativeLayout) activity.findViewById(2131362309);
-      activity.bottomBar = (RelativeLayout) activity.findViewById(2131363064);
+      activity.setContentView(R.layout.activity_program_detail);
+      activity.topBar = (RelativeLayout) activity.findViewById(R.id.h5_view);
+      activity.bottomBar = (RelativeLayout) activity.findViewById(R.id.video_view);
       activity.topBar.setVisibility(View.GONE);
       activity.bottomBar.setVisibility(View.VISIBLE);
-      ((ConstraintLayout) activity.findViewById(2131361975)).setVisibility(View.VISIBLE);
-      TextView playCountView = (TextView) activity.bottomBar.findViewById(2131362677);
+      ((ConstraintLayout) activity.findViewById(R.id.bottom_view)).setVisibility(View.VISIBLE);
+      TextView playCountView = (TextView) activity.bottomBar.findViewById(R.id.playy_count);
       if (activity.detail.playCount != 0) {
         playCountView.setVisibility(View.VISIBLE);
         if (activity.detail.playCount > 10000) {
@@ -94,7 +95,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
       StatusBarUtils.setTransparentStatusBar(activity);
       StatusBarUtils.setLightStatusBar(activity);
       activity.addBackButton();
-      activity.player = (MLVideoPlayer) activity.findViewById(2131362698);
+      activity.player = (MLVideoPlayer) activity.findViewById(R.id.program_video);
       int height;
       if (TextUtils.isEmpty(activity.detail.mediaStyle) || !activity.detail.mediaStyle.equals("portrait")) {
         height = DisplayUtils.getScreenWidth() * 9 / 16;
@@ -105,10 +106,10 @@ public final class ProgramDetailCallback extends ResponseCallback {
       playerParams.height = height;
       playerParams.topMargin = DisplayUtils.getStatusBarHeight();
       activity.player.setLayoutParams(playerParams);
-      activity.player.progressBar.setProgressDrawableTiled(activity.getDrawable(2131231648));
-      activity.player.bottomProgressBar.setProgressDrawableTiled(activity.getDrawable(2131231648));
-      activity.titleView = (TextView) activity.findViewById(2131362697);
-      activity.webView = (WebView) activity.findViewById(2131363097);
+      activity.player.progressBar.setProgressDrawableTiled(activity.getDrawable(R.drawable.content_progress));
+      activity.player.bottomProgressBar.setProgressDrawableTiled(activity.getDrawable(R.drawable.content_progress));
+      activity.titleView = (TextView) activity.findViewById(R.id.program_title);
+      activity.webView = (WebView) activity.findViewById(R.id.webview_program);
       activity.titleView.setText(activity.detail.title);
       activity.webView.loadDataWithBaseURL(null, CacheUtils.wrapHtmlContent(activity.detail.content), "text/html", "utf-8", null);
       activity.webView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
@@ -121,7 +122,7 @@ public final class ProgramDetailCallback extends ResponseCallback {
       int j = DisplayUtils.getScreenWidth();
       Glide.with(activity).load(activity.detail.imgUrl + "?x-oss-process=image/resize,w_" + j).into(activity.player.posterImageView);
       activity.player.posterImageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-      activity.adView = (AdContentView) activity.findViewById(2131362081);
+      activity.adView = (AdContentView) activity.findViewById(R.id.content_ad);
 
       if (activity.storage.getBoolean("old_mode")) {
         activity.titleView.setTextSize(22.0F);
@@ -131,13 +132,13 @@ public final class ProgramDetailCallback extends ResponseCallback {
       String str = "/ad/list/info/video";
       activity.getPresenter().send(str, false, null, AdObject.class).subscribe(new ProgramAdLoadCallback(activity));
     }
-    activity.likeLayout = (LinearLayout) activity.findViewById(2131362442);
-    activity.favoriteLayout = (LinearLayout) activity.findViewById(2131362050);
-    activity.favoriteBar = (LinearLayout) activity.findViewById(2131362822);
-    activity.likeBar = (LinearLayout) activity.findViewById(2131362737);
-    activity.likeIconLayout = (LinearLayout) activity.findViewById(2131362749);
-    activity.favoriteIconLayout = (LinearLayout) activity.findViewById(2131362745);
-    View shareLayout = (LinearLayout) activity.findViewById(2131362752);
+    activity.likeLayout = (LinearLayout) activity.findViewById(R.id.like_view);
+    activity.favoriteLayout = (LinearLayout) activity.findViewById(R.id.collect_view);
+    activity.favoriteBar = (LinearLayout) activity.findViewById(R.id.share_view);
+    activity.likeBar = (LinearLayout) activity.findViewById(R.id.report_view);
+    activity.likeIconLayout = (LinearLayout) activity.findViewById(R.id.right_like_view);
+    activity.favoriteIconLayout = (LinearLayout) activity.findViewById(R.id.right_collect_view);
+    View shareLayout = (LinearLayout) activity.findViewById(R.id.right_share_view);
     activity.likeIconLayout.setOnClickListener(activity);
     activity.favoriteIconLayout.setOnClickListener(activity);
     shareLayout.setOnClickListener(activity);
@@ -145,17 +146,17 @@ public final class ProgramDetailCallback extends ResponseCallback {
     activity.favoriteLayout.setOnClickListener(activity);
     activity.favoriteBar.setOnClickListener(activity);
     activity.likeBar.setOnClickListener(activity);
-    activity.shareMask = LayoutInflater.from(activity).inflate(2131558631, null);
-    ((RelativeLayout) activity.findViewById(2131362078)).addView(activity.shareMask);
+    activity.shareMask = LayoutInflater.from(activity).inflate(R.layout.view_share_sheet, null);
+    ((RelativeLayout) activity.findViewById(R.id.container_view)).addView(activity.shareMask);
     activity.shareMask.setVisibility(View.GONE);
     activity.shareMask.findViewById(com.miterix.PhoenixHealth.R.id.share_row_program).setVisibility(View.VISIBLE);
-    TextView likeText = (TextView) activity.likeLayout.findViewById(2131362441);
-    TextView favoriteText = (TextView) activity.favoriteLayout.findViewById(2131362049);
-    TextView favoriteIconText = (TextView) activity.favoriteBar.findViewById(2131362821);
-    TextView likeIconText = (TextView) activity.likeIconLayout.findViewById(2131362748);
-    TextView favoriteIcon = (TextView) activity.favoriteIconLayout.findViewById(2131362744);
-    TextView shareIcon = (TextView) shareLayout.findViewById(2131362751);
-    TextView toolbarLikeIconText = (TextView) activity.likeBar.findViewById(2131362703);
+    TextView likeText = (TextView) activity.likeLayout.findViewById(R.id.like_title);
+    TextView favoriteText = (TextView) activity.favoriteLayout.findViewById(R.id.collect_title);
+    TextView favoriteIconText = (TextView) activity.favoriteBar.findViewById(R.id.share_title);
+    TextView likeIconText = (TextView) activity.likeIconLayout.findViewById(R.id.right_like_title);
+    TextView favoriteIcon = (TextView) activity.favoriteIconLayout.findViewById(R.id.right_collect_title);
+    TextView shareIcon = (TextView) shareLayout.findViewById(R.id.right_share_title);
+    TextView toolbarLikeIconText = (TextView) activity.likeBar.findViewById(R.id.r_title);
 
     if (activity.storage.getBoolean("old_mode")) {
       likeText.setTextSize(14.0F);

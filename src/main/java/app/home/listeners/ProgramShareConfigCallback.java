@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageButton;
@@ -30,7 +31,7 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
         {
             activity.favoriteBar.setVisibility(View.GONE);
         }
-        View shareTimeline = (LinearLayout) activity.shareMask.findViewById(2131362820);
+        View shareTimeline = (LinearLayout) activity.shareMask.findViewById(R.id.share_timeline);
         if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP"))
         {
             shareTimeline.setVisibility(View.GONE);
@@ -39,10 +40,10 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
         {
             shareTimeline.setVisibility(View.VISIBLE);
         }
-        activity.shareMask.findViewById(2131362813).setOnClickListener(new ProgramDetailActivityClickListener(activity));
-        ((ImageButton) activity.shareMask.findViewById(2131362815)).setOnClickListener(new ProgramDetailOpenClickListener(activity));
-        shareTimeline = (LinearLayout) activity.shareMask.findViewById(2131362820);
-        View shareSession = (LinearLayout) activity.shareMask.findViewById(2131362816);
+        activity.shareMask.findViewById(R.id.share_bg).setOnClickListener(new ProgramDetailActivityClickListener(activity));
+        ((ImageButton) activity.shareMask.findViewById(R.id.share_close)).setOnClickListener(new ProgramDetailOpenClickListener(activity));
+        shareTimeline = (LinearLayout) activity.shareMask.findViewById(R.id.share_timeline);
+        View shareSession = (LinearLayout) activity.shareMask.findViewById(R.id.share_friend);
         if (activity.shareConfig != null && (activity.shareConfig.shareType.equals("DOMAIN") || activity.shareConfig.shareType.equals("BACKUP_DOMAIN")))
         {
             String url = "";
@@ -74,7 +75,7 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
             shareTimeline.setOnClickListener(new ProgramDetailPosterShareListener(activity, imageUrl));
             shareSession.setOnClickListener(new ProgramDetailShareListener2(activity, imageUrl));
         }
-        View report = (LinearLayout) activity.shareMask.findViewById(2131362819);
+        View report = (LinearLayout) activity.shareMask.findViewById(R.id.share_report);
         report.setOnClickListener(new ProgramDetailReportListener(activity));
     }
 

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Context;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -33,7 +34,7 @@ public final class SearchTabAdapter extends CommonNavigatorAdapter {
     linePagerIndicator.setRoundRadius(UIUtil.dip2px(paramContext, 3.0D));
     linePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
     linePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0F));
-    linePagerIndicator.setColors(this.activity.getResources().getColor(2131099706));
+    linePagerIndicator.setColors(this.activity.getResources().getColor(R.color.user_link_text));
     return linePagerIndicator;
   }
   
@@ -41,8 +42,8 @@ public final class SearchTabAdapter extends CommonNavigatorAdapter {
   public final IPagerTitleView getTitleView(Context paramContext, int paramInt) {
     ScaleTransitionPagerTitleView scaleTransitionPagerTitleView = new ScaleTransitionPagerTitleView(paramContext);
     scaleTransitionPagerTitleView.setText(this.activity.suggestWords.get(paramInt));
-    scaleTransitionPagerTitleView.setNormalColor(this.activity.getResources().getColor(2131099702));
-    scaleTransitionPagerTitleView.setSelectedColor(this.activity.getResources().getColor(2131099699));
+    scaleTransitionPagerTitleView.setNormalColor(this.activity.getResources().getColor(R.color.user_text_secondary));
+    scaleTransitionPagerTitleView.setSelectedColor(this.activity.getResources().getColor(R.color.user_text_primary));
     scaleTransitionPagerTitleView.setTextSize(18.0F);
     if (this.activity.storage.getBoolean("old_mode")) {
       scaleTransitionPagerTitleView.setTextSize(20.0F);

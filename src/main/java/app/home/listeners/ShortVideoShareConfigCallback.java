@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -29,7 +30,7 @@ public final class ShortVideoShareConfigCallback implements ShareConfigLoader.Sh
             activity.adapter.hideShareButton = true;
         }
         activity.adapter.notifyDataSetChanged();
-        LinearLayout shareMaskLayout = (LinearLayout) activity.emptyView.findViewById(2131362820);
+        LinearLayout shareMaskLayout = (LinearLayout) activity.emptyView.findViewById(R.id.share_timeline);
         if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP"))
         {
             shareMaskLayout.setVisibility(View.GONE);

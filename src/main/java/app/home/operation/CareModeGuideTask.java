@@ -32,7 +32,7 @@ public final class CareModeGuideTask implements Runnable {
         boolean isGuideCareMode = prefs.getBoolean("GUIDE_OPEN_OLDMODE");
         // The care mode tip is shown only once
         if (!isOpenCareMode && !isGuideCareMode) {
-            View modeTipView = LayoutInflater.from(survey.getContext()).inflate(2131558683, null);
+            View modeTipView = LayoutInflater.from(survey.getContext()).inflate(com.miterix.PhoenixHealth.R.layout.care_mode_guide, null);
             RelativeLayout container = ((MainActivity) survey.getContext()).findViewById(R.id.container);
             container.addView(modeTipView);
             Context context = survey.getContext();
@@ -42,8 +42,8 @@ public final class CareModeGuideTask implements Runnable {
             ApiRequest request = new ApiRequest<>();
             request.context = context;
             request.post("/care_mode/show", false, map, CareModeInfo.class).enqueue(new CareModeInfoCallback());
-            modeTipView.findViewById(2131362007).setOnClickListener(new ModeTipListener(survey, container, modeTipView));
-            modeTipView.findViewById(2131361983).setOnClickListener(new DismissViewListener(container, modeTipView));
+            modeTipView.findViewById(com.miterix.PhoenixHealth.R.id.button_open).setOnClickListener(new ModeTipListener(survey, container, modeTipView));
+            modeTipView.findViewById(com.miterix.PhoenixHealth.R.id.btn_cancel).setOnClickListener(new DismissViewListener(container, modeTipView));
             prefs.putBoolean("GUIDE_OPEN_OLDMODE", true);
         }
     }

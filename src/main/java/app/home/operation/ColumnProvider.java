@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -20,7 +21,7 @@ public final class ColumnProvider extends BaseItemProvider {
     @Override
     public void convert(@NonNull BaseViewHolder holder, Object object) {
         HomeItem item = (HomeItem) object;
-        RecyclerView recyclerView = holder.findView(2131362712);
+        RecyclerView recyclerView = holder.findView(R.id.recommend_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         BaseQuickAdapter adapter = new ColumnAdapter(item.contentList);
         recyclerView.setAdapter(adapter);
@@ -39,7 +40,7 @@ public final class ColumnProvider extends BaseItemProvider {
 
     @Override
     public int getLayoutId() {
-        return 2131558694;
+        return R.layout.item_operation_day_recommend;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,13 +21,13 @@ public final class ColumnSectionProvider extends BaseItemProvider {
     @Override
     public void convert(BaseViewHolder helper, Object object) {
         HomeItem item = (HomeItem) object;
-        RecyclerView recyclerView = helper.findView(2131362059);
+        RecyclerView recyclerView = helper.findView(R.id.column_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
         BaseQuickAdapter adapter = new ColumnAdapter(item.contentList);
         recyclerView.setAdapter(adapter);
-        View footerView = LayoutInflater.from(getContext()).inflate(2131558509, (ViewGroup) recyclerView.getParent(), false);
+        View footerView = LayoutInflater.from(getContext()).inflate(R.layout.footer_column_all, (ViewGroup) recyclerView.getParent(), false);
         adapter.addFooterView(footerView);
-        com.miterix.PhoenixHealth.view.Button moreButton = footerView.findViewById(2131363069);
+        com.miterix.PhoenixHealth.view.Button moreButton = footerView.findViewById(R.id.view_all);
         moreButton.setTitle("查看全部");
         // Larger text in care mode
         if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
@@ -45,7 +46,7 @@ public final class ColumnSectionProvider extends BaseItemProvider {
 
     @Override
     public int getLayoutId() {
-        return 2131558687;
+        return R.layout.item_operation_column_section;
     }
 
 }

@@ -24,9 +24,9 @@ public final class CourseDelegate extends BaseItemProvider {
         HomeItem item = (HomeItem) data;
         ConstraintLayout adapterLayout = helper.findView(R.id.course_layout);
         if (item.position == item.subContentList.size() - 1) {
-            adapterLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            adapterLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         } else {
-            adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            adapterLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         }
         TextView tv_name = helper.findView(R.id.tv_name);
         boolean isOldMode = BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE).getBoolean("old_mode", false);
@@ -55,6 +55,6 @@ public final class CourseDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558691;
+        return R.layout.item_operation_course_cell;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
@@ -30,33 +31,33 @@ public final class CourseItemProvider extends BaseItemProvider {
 
     @Override
     public final int getLayoutId() {
-        return 2131558690;
+        return R.layout.item_operation_course;
     }
 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
-        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.findView(2131362122);
+        ConstraintLayout constraintLayout = (ConstraintLayout) baseViewHolder.findView(R.id.course_view);
         // the last course of a topic gets its own background
         if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.elementTypeName.equals("TOPIC_COURSE")) {
-            constraintLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            constraintLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         } else {
-            constraintLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            constraintLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         }
         OperationObject.OperationContent operationContent = homeItem.content;
-        MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362168);
-        ImageView typeIconView = (ImageView) baseViewHolder.findView(2131362110);
-        TextView titleView = (TextView) baseViewHolder.findView(2131362113);
-        TextView doctorView = (TextView) baseViewHolder.findView(2131362106);
-        TextView hospitalView = (TextView) baseViewHolder.findView(2131362172);
-        TextView priceView = (TextView) baseViewHolder.findView(2131362114);
-        TextView freeView = (TextView) baseViewHolder.findView(2131362848);
-        TextView crossedPriceView = (TextView) baseViewHolder.findView(2131362124);
-        TextView studyCountView = (TextView) baseViewHolder.findView(2131362117);
-        TextView progressView = (TextView) baseViewHolder.findView(2131362898);
-        TextView progressTextView = (TextView) baseViewHolder.findView(2131362899);
-        MLImageView doctorLogoView = (MLImageView) baseViewHolder.findView(2131362507);
-        TextView tagView = (TextView) baseViewHolder.findView(2131362119);
+        MLImageView coverView = (MLImageView) baseViewHolder.findView(R.id.doctor_img);
+        ImageView typeIconView = (ImageView) baseViewHolder.findView(R.id.course_icon);
+        TextView titleView = (TextView) baseViewHolder.findView(R.id.course_name);
+        TextView doctorView = (TextView) baseViewHolder.findView(R.id.course_desc);
+        TextView hospitalView = (TextView) baseViewHolder.findView(R.id.doctor_name);
+        TextView priceView = (TextView) baseViewHolder.findView(R.id.course_price);
+        TextView freeView = (TextView) baseViewHolder.findView(R.id.sort_title);
+        TextView crossedPriceView = (TextView) baseViewHolder.findView(R.id.cross_price);
+        TextView studyCountView = (TextView) baseViewHolder.findView(R.id.course_studyCount);
+        TextView progressView = (TextView) baseViewHolder.findView(R.id.study_desc);
+        TextView progressTextView = (TextView) baseViewHolder.findView(R.id.study_progress);
+        MLImageView doctorLogoView = (MLImageView) baseViewHolder.findView(R.id.logo_img);
+        TextView tagView = (TextView) baseViewHolder.findView(R.id.course_tag);
         // larger text sizes when old_mode is enabled
         if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             titleView.setTextSize(19.0f);
@@ -81,11 +82,11 @@ public final class CourseItemProvider extends BaseItemProvider {
         titleView.setText(operationContent.title);
         int resourceType = operationContent.resourceType;
         if (resourceType == 0) {
-            typeIconView.setImageResource(2131231644);
+            typeIconView.setImageResource(R.drawable.home_course_type_online);
         } else if (resourceType == 1) {
-            typeIconView.setImageResource(2131230812);
+            typeIconView.setImageResource(R.drawable.home_course_type_live);
         } else if (resourceType == 2) {
-            typeIconView.setImageResource(2131230811);
+            typeIconView.setImageResource(R.drawable.home_course_type_replay);
         }
         String authorsText = "";
         for (int index = 0; index < operationContent.authors.size(); index++) {

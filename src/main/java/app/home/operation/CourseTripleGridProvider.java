@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -29,44 +30,44 @@ public final class CourseTripleGridProvider extends BaseItemProvider {
 
     @Override
     public final int getLayoutId() {
-        return 2131558693;
+        return R.layout.item_operation_course_triple;
     }
 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(2131362122);
+        LinearLayout linearLayout = (LinearLayout) baseViewHolder.getView(R.id.course_view);
         ViewGroup.MarginLayoutParams layoutParams = (GridLayoutManager.LayoutParams) linearLayout.getLayoutParams();
         // three columns: the outer ones get the margins
         int column = homeItem.position % 3;
         if (column == 0) {
             layoutParams.setMargins((int) (10.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, 0, 0);
-            baseViewHolder.getView(2131362122).setPadding((int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
+            baseViewHolder.getView(R.id.course_view).setPadding((int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         } else if (column == 1) {
             layoutParams.setMargins(0, 0, 0, 0);
-            baseViewHolder.getView(2131362122).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
+            baseViewHolder.getView(R.id.course_view).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         } else if (column == 2) {
             layoutParams.setMargins(0, 0, (int) (10.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
-            baseViewHolder.getView(2131362122).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
+            baseViewHolder.getView(R.id.course_view).setPadding((int) (6.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (12.0f * getContext().getResources().getDisplayMetrics().density + 0.5F), (int) (0.0f * getContext().getResources().getDisplayMetrics().density + 0.5F));
         }
         linearLayout.setLayoutParams(layoutParams);
         if (!(linearLayout.getTag() instanceof Drawable[])) {
             linearLayout.setTag(new Drawable[]{linearLayout.getBackground()});
         }
         if (homeItem.position == 0) {
-            linearLayout.setBackground(getContext().getResources().getDrawable(2131231048));
+            linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_grid_left_bg));
         } else if (homeItem.position == 2) {
-            linearLayout.setBackground(getContext().getResources().getDrawable(2131231049));
+            linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_grid_right_bg));
         } else {
             linearLayout.setBackground(((Drawable[]) linearLayout.getTag())[0]);
         }
-        MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362111);
+        MLImageView coverView = (MLImageView) baseViewHolder.findView(R.id.course_img);
         ViewGroup.LayoutParams imageLayoutParams = coverView.getLayoutParams();
         imageLayoutParams.height = ((DisplayUtils.getScreenWidth() - (int) (44.0f * BaseApplication.context.getResources().getDisplayMetrics().density + 0.5F)) / 3) * 123 / 111;
         coverView.setLayoutParams(imageLayoutParams);
-        ImageView typeIconView = (ImageView) baseViewHolder.findView(2131362110);
-        TextView titleView = (TextView) baseViewHolder.findView(2131362120);
-        TextView studyCountView = (TextView) baseViewHolder.findView(2131362117);
+        ImageView typeIconView = (ImageView) baseViewHolder.findView(R.id.course_icon);
+        TextView titleView = (TextView) baseViewHolder.findView(R.id.course_title);
+        TextView studyCountView = (TextView) baseViewHolder.findView(R.id.course_studyCount);
         // larger text sizes when old_mode is enabled
         if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
             titleView.setTextSize(18.0f);
@@ -79,11 +80,11 @@ public final class CourseTripleGridProvider extends BaseItemProvider {
         coverView.loadImage(600, 8, operationContent.imagePath);
         int resourceType = operationContent.resourceType;
         if (resourceType == 0) {
-            typeIconView.setImageDrawable(getContext().getDrawable(2131231644));
+            typeIconView.setImageDrawable(getContext().getDrawable(R.drawable.home_course_type_online));
         } else if (resourceType == 1) {
-            typeIconView.setImageDrawable(getContext().getDrawable(2131230812));
+            typeIconView.setImageDrawable(getContext().getDrawable(R.drawable.home_course_type_live));
         } else if (resourceType == 2) {
-            typeIconView.setImageDrawable(getContext().getDrawable(2131230811));
+            typeIconView.setImageDrawable(getContext().getDrawable(R.drawable.home_course_type_replay));
         }
         titleView.setText(operationContent.title);
         studyCountView.setText("" + operationContent.studyCount + "人学习");

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
@@ -22,37 +23,37 @@ public final class DoctorItemProvider extends com.chad.library.adapter.base.prov
     @Override
     public void convert(@NonNull BaseViewHolder holder, Object item) {
         HomeItem homeItem = (HomeItem) item;
-        ConstraintLayout doctorView = holder.findView(2131362175);
+        ConstraintLayout doctorView = holder.findView(R.id.doctor_view);
         // The last specialist item gets the rounded bottom background
         if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.elementTypeName.equals("SPECIALIST")) {
-            doctorView.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            doctorView.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         } else {
-            doctorView.setBackground(getContext().getResources().getDrawable(2131231047));
+            doctorView.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         }
         OperationObject.OperationContent operationContent = homeItem.content;
-        MLImageView imageView = holder.findView(2131362168);
+        MLImageView imageView = holder.findView(R.id.doctor_img);
         String imagePath = operationContent.imagePath;
         int radius = 8;
         imageView.loadImage((int) (68.0F * getContext().getResources().getDisplayMetrics().density + 0.5F), radius, imagePath);
-        TextView nameTextView = holder.findView(2131362174);
+        TextView nameTextView = holder.findView(R.id.doctor_title);
         nameTextView.setText(operationContent.doctorName);
-        TextView hospitalTextView = holder.findView(2131362167);
+        TextView hospitalTextView = holder.findView(R.id.doctor_hospital);
         hospitalTextView.setText(operationContent.hospital);
-        TextView rank = holder.findView(2131362166);
+        TextView rank = holder.findView(R.id.doctor_desc);
         rank.setText(operationContent.doctorRank);
         if (operationContent.doctorRank == null || operationContent.doctorRank.equals("")) {
             rank.setVisibility(8);
         } else {
             rank.setVisibility(0);
         }
-        TextView achieve1 = holder.findView(2131362375);
+        TextView achieve1 = holder.findView(R.id.intro_1);
         if (operationContent.doctorAchieve1 != null && !operationContent.doctorAchieve1.equals("")) {
             achieve1.setText(operationContent.doctorAchieve1);
             achieve1.setVisibility(0);
         } else {
             achieve1.setVisibility(8);
         }
-        TextView achieve2 = holder.findView(2131362376);
+        TextView achieve2 = holder.findView(R.id.intro_2);
         if (operationContent.doctorAchieve2 != null && !operationContent.doctorAchieve2.equals("")) {
             achieve2.setText(operationContent.doctorAchieve2);
             achieve2.setVisibility(0);
@@ -90,7 +91,7 @@ public final class DoctorItemProvider extends com.chad.library.adapter.base.prov
 
     @Override
     public int getLayoutId() {
-        return 2131558695;
+        return R.layout.item_operation_doctor;
     }
 
 }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -19,9 +20,9 @@ public final class MaleSelectListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Drawable maleSelect = survey.getContext().getResources().getDrawable(2131230913);
+        Drawable maleSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_male_selected);
         maleButton.setBackground(maleSelect);
-        Drawable femaleUnSelect = survey.getContext().getResources().getDrawable(2131230912);
+        Drawable femaleUnSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_female_unselected);
         femaleButton.setBackground(femaleUnSelect);
         maleButton.setTitleColor(Color.WHITE);
         femaleButton.setTitleColor(Color.parseColor("#FFF77380"));
@@ -29,7 +30,7 @@ public final class MaleSelectListener implements View.OnClickListener {
         // Submitting needs both gender and age
         if (survey.selectedAge != null) {
             survey.button.setEnabled(true);
-            survey.button.setBackground(survey.getContext().getResources().getDrawable(2131230928));
+            survey.button.setBackground(survey.getContext().getResources().getDrawable(R.drawable.home_survey_submit_enabled));
         }
     }
 }

@@ -125,6 +125,6 @@ public final class MenuBarDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558700;
+        return R.layout.item_operation_menu_bar;
     }
 }

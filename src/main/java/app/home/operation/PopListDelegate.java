@@ -40,6 +40,6 @@ public final class PopListDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558702;
+        return R.layout.item_operation_pop_list;
     }
 }

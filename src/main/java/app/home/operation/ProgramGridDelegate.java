@@ -37,11 +37,11 @@ public final class ProgramGridDelegate extends BaseItemProvider {
         }
         adapterLayout.setLayoutParams(layoutParams);
         if (item.position == 2 && item.elementTypeName.equals("VIDEO")) {
-            adapterLayout.setBackground(getContext().getResources().getDrawable(2131231048));
+            adapterLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_grid_left_bg));
         } else if (item.position == 3 && item.elementTypeName.equals("VIDEO")) {
-            adapterLayout.setBackground(getContext().getResources().getDrawable(2131231049));
+            adapterLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_grid_right_bg));
         } else {
-            adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            adapterLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         }
         MLImageView tv_imagePath = helper.findView(R.id.tv_imagePath);
         ViewGroup.LayoutParams lp2 = tv_imagePath.getLayoutParams();
@@ -73,6 +73,6 @@ public final class ProgramGridDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558744;
+        return R.layout.item_operation_program_grid;
     }
 }

@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.content.Intent;
 import android.view.View;
@@ -24,22 +25,22 @@ public final class ProgramItemProvider extends BaseItemProvider {
 
     @Override
     public final int getLayoutId() {
-        return 2131558743;
+        return R.layout.item_operation_program;
     }
 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
-        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.findView(2131362699);
+        RelativeLayout relativeLayout = (RelativeLayout) baseViewHolder.findView(R.id.program_view);
         // the last item gets its own background
         if (homeItem.position != homeItem.contentList.size() - 1) {
-            relativeLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            relativeLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         } else {
-            relativeLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            relativeLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         }
-        MLImageView coverView = (MLImageView) baseViewHolder.findView(2131362694);
+        MLImageView coverView = (MLImageView) baseViewHolder.findView(R.id.program_img);
         coverView.loadImage(DisplayUtils.getScreenWidth(), 8, homeItem.content.imagePath);
-        TextView titleView = (TextView) baseViewHolder.findView(2131362697);
+        TextView titleView = (TextView) baseViewHolder.findView(R.id.program_title);
         titleView.setText(homeItem.content.title);
         // larger text size when old_mode is enabled
         if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {

@@ -53,6 +53,6 @@ public final class ProgramListDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558742;
+        return R.layout.item_operation_program_list;
     }
 }

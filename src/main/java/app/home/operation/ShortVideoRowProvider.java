@@ -1,5 +1,6 @@
 package app.home.operation;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import android.widget.LinearLayout;
 
@@ -24,20 +25,20 @@ public final class ShortVideoRowProvider extends BaseItemProvider {
 
     @Override
     public final int getLayoutId() {
-        return 2131558703;
+        return R.layout.item_operation_short_video;
     }
 
     @Override
     public final void convert(@NonNull BaseViewHolder baseViewHolder, Object obj) {
         HomeItem homeItem = (HomeItem) obj;
-        LinearLayout linearLayout = (LinearLayout) baseViewHolder.findView(2131362093);
+        LinearLayout linearLayout = (LinearLayout) baseViewHolder.findView(R.id.content_view);
         // the last item of the VLOG section gets its own background
         if (homeItem.position != homeItem.contentList.size() - 1 || !homeItem.elementTypeName.equals("VLOG")) {
-            linearLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            linearLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         } else {
-            linearLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            linearLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         }
-        RecyclerView recyclerView = (RecyclerView) linearLayout.findViewById(2131363062);
+        RecyclerView recyclerView = (RecyclerView) linearLayout.findViewById(R.id.video_short_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), 0, false));
         // one shared decoration, removed before re-adding so it is not stacked on rebinding
         SpacesItemDecoration spacesItemDecoration = this.spacesDecoration;

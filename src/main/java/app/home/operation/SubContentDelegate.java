@@ -40,6 +40,6 @@ public final class SubContentDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558689;
+        return R.layout.item_operation_sub_content;
     }
 }

@@ -26,9 +26,9 @@ public final class TopicDelegate extends BaseItemProvider {
         HomeItem item = (HomeItem) data;
         RelativeLayout adapterLayout = helper.findView(R.id.adapterLayout);
         if (item.position == item.contentList.size() - 1) {
-            adapterLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            adapterLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         } else {
-            adapterLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            adapterLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         }
         TextView tv_title = helper.findView(R.id.tv_title);
         tv_title.setText(item.content.title);
@@ -69,6 +69,6 @@ public final class TopicDelegate extends BaseItemProvider {
     
     @Override
     public final int getLayoutId() {
-        return 2131558688;
+        return R.layout.item_operation_topic;
     }
 }

@@ -31,7 +31,7 @@ public final class WebShareConfigListener implements ShareConfigLoader.ShareConf
         activity.backView.findViewById(R.id.share_bg).setOnClickListener(new WebCloseButtonListener(activity));
         ((ImageButton)activity.backView.findViewById(R.id.share_close)).setOnClickListener(new WebDismissButtonListener(activity));
 
-        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), 2131230938);
+        Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.content_share_logo);
 
         LinearLayout shareFriendsView = activity.backView.findViewById(R.id.share_friend);
         shareFriendsView.setOnClickListener(new WebShareToFriendsListener(activity, bitmap));

@@ -1,5 +1,6 @@
 package app.user.callbacks;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -27,6 +28,6 @@ public final class AgreementLinkSpan extends ClickableSpan {
     @Override
     public final void updateDrawState(@NonNull TextPaint paint) {
         paint.setUnderlineText(true);
-        paint.setColor(activity.getResources().getColor(2131099706));
+        paint.setColor(activity.getResources().getColor(R.color.user_link_text));
     }
 }

@@ -1,5 +1,6 @@
 package app.user.callbacks;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Context;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
@@ -29,7 +30,7 @@ public final class CourseTabAdapter extends CommonNavigatorAdapter {
         indicator.setRoundRadius(UIUtil.dip2px(context, 3));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setColors(activity.getResources().getColor(2131099706));
+        indicator.setColors(activity.getResources().getColor(R.color.user_link_text));
         return indicator;
     }
 
@@ -37,8 +38,8 @@ public final class CourseTabAdapter extends CommonNavigatorAdapter {
     public final IPagerTitleView getTitleView(Context context, int index) {
         ScaleTransitionPagerTitleView titleView = new ScaleTransitionPagerTitleView(context);
         titleView.setText(activity.courseTitles.get(index));
-        titleView.setNormalColor(activity.getResources().getColor(2131099702));
-        titleView.setSelectedColor(activity.getResources().getColor(2131099699));
+        titleView.setNormalColor(activity.getResources().getColor(R.color.user_text_secondary));
+        titleView.setSelectedColor(activity.getResources().getColor(R.color.user_text_primary));
         titleView.setTextSize(18f);
         titleView.setPadding(w0_2.f(activity, 16), 0, w0_2.f(activity, 16), 0);
         titleView.setOnClickListener(new CourseTabClickListener(this, index));

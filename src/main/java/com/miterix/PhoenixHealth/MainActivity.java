@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity {
 
     public static void showCareModeGuide(MainActivity activity) {
         if (!AlertPrefs.isAlertShowing()) {
-            View viewCareMode = LayoutInflater.from(activity).inflate(2131558683, null);
+            View viewCareMode = LayoutInflater.from(activity).inflate(R.layout.care_mode_guide, null);
             RelativeLayout rootView = activity.findViewById(R.id.container);
             rootView.addView(viewCareMode);
             AlertPrefs.setAlertShowing(true);
@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
             apiRequest.requestWithParams("/care_mode/show", false, loadParams, CareModeInfo.class)
                     .enqueue(new CareModeInfoCallback());
 
-            Button openButton = viewCareMode.findViewById(2131362007);
+            Button openButton = viewCareMode.findViewById(R.id.button_open);
             openButton.setOnClickListener(new ModeRestartDialogListener(activity, rootView, viewCareMode));
 
             TextView cancel = viewCareMode.findViewById(R.id.btn_cancel);

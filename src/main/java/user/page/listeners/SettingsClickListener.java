@@ -102,7 +102,7 @@ public final class SettingsClickListener implements View.OnClickListener {
                 but_no.setTextSize(18);
             } else {// 开启关怀模式
                 // 1.弹出详细说明 2.再次确认使用关怀模式 3.App重启生效
-                final View dialogView = LayoutInflater.from(fragment.getContext()).inflate(2131558683, null);
+                final View dialogView = LayoutInflater.from(fragment.getContext()).inflate(R.layout.care_mode_guide, null);
                 final RelativeLayout container = (RelativeLayout) fragment.getActivity().findViewById(R.id.container);
                 container.addView(dialogView);
                 Context context = fragment.getContext();

@@ -30,7 +30,7 @@ public class CategoryBtnAdapter extends BaseQuickAdapter{
         // 背景
         RelativeLayout bg = helper.findView(R.id.bg_category);
         // 设置标题
-        TextView title = helper.findView(2131361989);
+        TextView title = helper.findView(R.id.btn_title);
         title.setText(model.title);
 
         if (model.select == true) {

@@ -35,7 +35,7 @@ public class ColumnAdapter extends BaseQuickAdapter implements LoadMoreModule {
     public final void convert(@NonNull BaseViewHolder helper, Object item) {
         final OperationObject.OperationContent model = (OperationObject.OperationContent) item;
 
-        TextView title = helper.findView(2131362061);
+        TextView title = helper.findView(R.id.column_title);
 
         title.setText(model.title);
 

@@ -44,7 +44,7 @@ public class CommunityAdapter extends BaseQuickAdapter implements LoadMoreModule
 
         final CommunityContentObject.CommunityContentDetailObject model = (CommunityContentObject.CommunityContentDetailObject) item;
         // 封面
-        MLImageView iv_cover = helper.findView(2131362084);
+        MLImageView iv_cover = helper.findView(R.id.content_img);
 
         // 如果类型是视频，则在封面图上展示一个小视频图标
         ImageView videoIcon = helper.findView(R.id.imgview_video_icon);

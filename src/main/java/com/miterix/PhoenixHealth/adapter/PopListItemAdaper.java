@@ -148,7 +148,7 @@ public class PopListItemAdaper extends BaseQuickAdapter implements LoadMoreModul
                 ImageView imgCategoryIcon = (ImageView) baseViewHolder.findView(R.id.categoryIcon);
                 TextView imgHnum = (TextView) baseViewHolder.findView(R.id.conNums);
                 View imgHlayout = baseViewHolder.findView(R.id.hlayout);
-                baseViewHolder.findView(2131362361);
+                baseViewHolder.findView(R.id.index_view);
 
                 imgHnum.setText(String.valueOf(item.index));
                 switch (item.index) {

@@ -26,7 +26,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public SearchAllContentAdapter(ArrayList datas){
-        super(2131558620,datas);
+        super(R.layout.item_search_all_content,datas);
     }
 
     @Override
@@ -38,15 +38,15 @@ public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMor
         int position = content != null && !datas.isEmpty() ? datas.indexOf(content) : -1;
         if (position == 0){
             //第一个
-            contentLayout.setBackground(getContext().getResources().getDrawable(2131231569));
+            contentLayout.setBackground(getContext().getResources().getDrawable(R.drawable.content_bg_card_b));
         }
         else if (position == datas.size() - 1){
             //最后一个
-            contentLayout.setBackground(getContext().getResources().getDrawable(2131231568));
+            contentLayout.setBackground(getContext().getResources().getDrawable(R.drawable.content_bg_card_a));
         }
         else {
             //没有背景色
-            contentLayout.setBackgroundColor(getContext().getResources().getColor(2131099953));
+            contentLayout.setBackgroundColor(getContext().getResources().getColor(R.color.content_search_bg));
         }
 
         TextView searchSubject = (TextView)helper.findView(R.id.tv_title_all);
@@ -73,7 +73,7 @@ public class SearchAllContentAdapter extends BaseQuickAdapter implements LoadMor
                     String imgUrl = content.listImageUrl;
                     subjectImg.loadResizedImage(DisplayUtils.getScreenWidth(), 8,imgUrl);
                 }else {
-                    Glide.with(BaseApplication.context).load(2131231661).apply(new RequestOptions().transform(new RoundedCornersTransform(8))).into(subjectImg);
+                    Glide.with(BaseApplication.context).load(R.drawable.content_subject_cover).apply(new RequestOptions().transform(new RoundedCornersTransform(8))).into(subjectImg);
                 }
             }else {
                 String imgUrl = content.imgUrl;

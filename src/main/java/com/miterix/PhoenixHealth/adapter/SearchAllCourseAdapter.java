@@ -15,7 +15,7 @@ import java.util.ArrayList;
 public class SearchAllCourseAdapter extends BaseQuickAdapter {
 
     public SearchAllCourseAdapter(ArrayList data){
-        super(2131558746,data);
+        super(R.layout.item_search_all_course,data);
     }
 
     @Override

@@ -17,7 +17,7 @@ public class SearchAllDoctorAdapter extends BaseQuickAdapter {
 
 
     public SearchAllDoctorAdapter(ArrayList data){
-        super(2131558747,data);
+        super(R.layout.item_search_all_doctor,data);
     }
     @Override
     public final void convert(@NonNull BaseViewHolder helper, Object item) {

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 public class SearchHistoryAdapter extends BaseQuickAdapter {
 
     public SearchHistoryAdapter(ArrayList data){
-        super(2131558749,data);
+        super(R.layout.item_search_history,data);
     }
     @Override
     public final void convert(@NonNull BaseViewHolder helper, Object item) {

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 public class SettingAdapter extends BaseQuickAdapter {
 
     public SettingAdapter(ArrayList data){
-        super(2131558753,data);
+        super(R.layout.item_setting_row,data);
     }
     @Override
     public final void convert(BaseViewHolder helper, Object item) {

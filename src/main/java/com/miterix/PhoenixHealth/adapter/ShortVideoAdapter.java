@@ -29,7 +29,7 @@ public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModul
     public boolean hideShareButton;
 
     public ShortVideoAdapter(ArrayList data){
-        super(2131558754,data);
+        super(R.layout.item_short_video,data);
         addChildClickViewIds(R.id.shortvideo_collection);
         addChildClickViewIds(R.id.comment);
         addChildClickViewIds(R.id.bottom_layout);
@@ -75,16 +75,16 @@ public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModul
         ImageView likeImageView = (ImageView)helper.findView(R.id.iv_appreciate);
         boolean liked = video.isLiked;
         if (liked){
-            likeImageView.setImageResource(2131231403);
+            likeImageView.setImageResource(R.drawable.content_ic_like_on);
         }else {
-            likeImageView.setImageResource(2131231404);
+            likeImageView.setImageResource(R.drawable.content_ic_like_off);
         }
         ImageView collectImageView = (ImageView)helper.findView(R.id.iv_collection);
         boolean collected = video.isCollected;
         if (collected){
-            collectImageView.setImageResource(2131230869);
+            collectImageView.setImageResource(R.drawable.content_ic_collect_on);
         }else {
-            collectImageView.setImageResource(2131230870);
+            collectImageView.setImageResource(R.drawable.content_ic_collect_off);
         }
         LinearLayout bottomBar = (LinearLayout)helper.findView(R.id.bottom_layout);
         if (collapsed){
@@ -106,18 +106,18 @@ public class ShortVideoAdapter extends BaseQuickAdapter implements LoadMoreModul
                 ImageView likeImageView = (ImageView)holder.findView(R.id.iv_appreciate);
                 boolean liked = video.isLiked;
                 if (liked){
-                    likeImageView.setImageResource(2131231403);
+                    likeImageView.setImageResource(R.drawable.content_ic_like_on);
                 }else {
-                    likeImageView.setImageResource(2131231404);
+                    likeImageView.setImageResource(R.drawable.content_ic_like_off);
                 }
             }
             else if (text.equals("collect")){
                 ImageView collectImageView = (ImageView)holder.findView(R.id.iv_collection);
                 boolean collected = video.isCollected;
                 if (collected){
-                    collectImageView.setImageResource(2131230869);
+                    collectImageView.setImageResource(R.drawable.content_ic_collect_on);
                 }else {
-                    collectImageView.setImageResource(2131230870);
+                    collectImageView.setImageResource(R.drawable.content_ic_collect_off);
                 }
             }
         }

@@ -20,7 +20,7 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 public class ShortVideoListAdapter extends BaseQuickAdapter implements LoadMoreModule {
 
     public ShortVideoListAdapter(ArrayList data){
-        super(2131558755,data);
+        super(R.layout.item_short_video_list,data);
     }
 
     @Override
@@ -35,7 +35,7 @@ public class ShortVideoListAdapter extends BaseQuickAdapter implements LoadMoreM
             helper.getView(R.id.layout_list).setPadding((int) (4 * getContext().getResources().getDisplayMetrics().density + 0.5f),0,(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f),(int) (16 * getContext().getResources().getDisplayMetrics().density + 0.5f));
         }
 
-        MLImageView imageView = (MLImageView)helper.findView(2131363056);
+        MLImageView imageView = (MLImageView)helper.findView(R.id.video_img);
         View tagView = helper.findView(R.id.ellipse_layout);
         View imageFilter = helper.findView(R.id.image_mask);
         ViewGroup.LayoutParams params = imageView.getLayoutParams();

@@ -19,7 +19,7 @@ public class UserAdapter extends BaseQuickAdapter {
     public final ArrayList<SettingItem> items;
 
     public UserAdapter(ArrayList data){
-        super(2131558778,data);
+        super(R.layout.item_user_row,data);
         items = data;
     }
 
@@ -29,13 +29,13 @@ public class UserAdapter extends BaseQuickAdapter {
         RelativeLayout contentLayout = (RelativeLayout)helper.findView(R.id.item_view);
         //判断是否要添加背景
         if (settingItem.item_name.equals("消息中心")){
-            contentLayout.setBackground(getContext().getResources().getDrawable(2131231052));
+            contentLayout.setBackground(getContext().getResources().getDrawable(R.drawable.user_row_bg_top));
         }
         else if (settingItem.item_name.equals("意见反馈")){
-            contentLayout.setBackground(getContext().getResources().getDrawable(2131231047));
+            contentLayout.setBackground(getContext().getResources().getDrawable(R.drawable.home_card_bottom_bg));
         }
         else {
-            contentLayout.setBackgroundColor(getContext().getResources().getColor(2131099952));
+            contentLayout.setBackgroundColor(getContext().getResources().getColor(R.color.user_card_bg));
         }
 
         ImageView settingImg = (ImageView)helper.findView(R.id.item_img);

@@ -126,7 +126,7 @@ public class MLPlayer extends BasePlayer {
     public int getLayoutId() {
         // Returns the layout resource the base class inflates. Every view that setCourseFileObject
         // and the other methods look up by id must exist in this layout.
-        return 2131558732;
+        return com.miterix.PhoenixHealth.R.layout.ml_player_layout;
     }
 
     /**
@@ -436,17 +436,17 @@ public class MLPlayer extends BasePlayer {
         // bottomContainer, which also uses this listener in audio and listen modes, are ignored.
         int i = v.getId();
         if (CURRENTTYPE == SMALLPLAYER) {
-            if (i == 2131362841) {
+            if (i == com.miterix.PhoenixHealth.R.id.small_start) {
                 clickStart();
             }
         } else if (CURRENTTYPE == VIDEOPLAYER) {
             super.onClick(v);
         } else if (CURRENTTYPE == AUDIOPLAYER) {
-            if (i == 2131361940) {
+            if (i == com.miterix.PhoenixHealth.R.id.audio_start) {
                 clickStart();
             }
         } else if (CURRENTTYPE == LISTENVIDEOPLAYER) {
-            if (i == 2131362467) {
+            if (i == com.miterix.PhoenixHealth.R.id.listen_start) {
                 clickStart();
             }
         }
@@ -623,25 +623,25 @@ public class MLPlayer extends BasePlayer {
             this.startButton.setVisibility(VISIBLE);
 
             if (state == STATE_PLAYING) {
-                this.startButton.setImageResource(2131231588);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_pause);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_ERROR) {
-                this.startButton.setImageResource(2131231587);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_play);
                 this.startButton.setVisibility(VISIBLE);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_AUTO_COMPLETE) {
-                this.startButton.setImageResource(2131231587);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_play);
                 // Small mode shows the replay text only after auto-completion. changeUiToComplete
                 // calls this method last for that reason.
                 this.replayTextView.setVisibility(VISIBLE);
             } else if (state == STATE_NORMAL) {
-                this.startButton.setImageResource(2131231587);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_play);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_PAUSE) {
-                this.startButton.setImageResource(2131231587);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_play);
                 this.replayTextView.setVisibility(GONE);
             } else {
-                this.startButton.setImageResource(2131231588);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_small_pause);
                 this.replayTextView.setVisibility(GONE);
             }
         } else if (CURRENTTYPE == VIDEOPLAYER) {
@@ -650,18 +650,18 @@ public class MLPlayer extends BasePlayer {
             // current visibility, which setCourseFileObject starts as INVISIBLE.
             if (state == STATE_PLAYING) {
                 this.startButton.setVisibility(VISIBLE);
-                this.startButton.setImageResource(2131231373);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_pause);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_ERROR) {
                 this.startButton.setVisibility(INVISIBLE);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_AUTO_COMPLETE) {
                 this.startButton.setVisibility(VISIBLE);
-                this.startButton.setImageResource(2131231375);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_replay);
                 // Video completion shows its own image and the replay text together.
                 this.replayTextView.setVisibility(VISIBLE);
             } else {
-                this.startButton.setImageResource(2131231374);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_play);
                 this.replayTextView.setVisibility(GONE);
             }
         } else if (CURRENTTYPE == AUDIOPLAYER) {
@@ -671,27 +671,27 @@ public class MLPlayer extends BasePlayer {
             this.startButton.setVisibility(VISIBLE);
             this.bottomContainer.setVisibility(VISIBLE);
             if (state == STATE_PLAYING) {
-                this.startButton.setImageResource(2131230818);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_pause);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_ERROR) {
                 // Audio errors keep whatever image the button already had and only hide the replay
                 // text.
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_AUTO_COMPLETE) {
-                this.startButton.setImageResource(2131230815);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_play);
                 this.replayTextView.setVisibility(VISIBLE);
             } else if (state == STATE_PREPARING) {
                 // In audio mode, preparing already shows the playing image.
-                this.startButton.setImageResource(2131230818);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_pause);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_NORMAL) {
-                this.startButton.setImageResource(2131230815);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_play);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_PAUSE) {
-                this.startButton.setImageResource(2131230815);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_play);
                 this.replayTextView.setVisibility(GONE);
             } else {
-                this.startButton.setImageResource(2131230818);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_audio_pause);
                 this.replayTextView.setVisibility(GONE);
             }
         } else if (CURRENTTYPE == LISTENVIDEOPLAYER) {
@@ -699,15 +699,15 @@ public class MLPlayer extends BasePlayer {
             // and normal, and an error leaves the image unchanged.
             this.startButton.setVisibility(VISIBLE);
             if (state == STATE_PLAYING) {
-                this.startButton.setImageResource(2131231373);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_pause);
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_ERROR) {
                 this.replayTextView.setVisibility(GONE);
             } else if (state == STATE_AUTO_COMPLETE) {
-                this.startButton.setImageResource(2131231374);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_play);
                 this.replayTextView.setVisibility(GONE);
             } else {
-                this.startButton.setImageResource(2131231374);
+                this.startButton.setImageResource(com.miterix.PhoenixHealth.R.drawable.course_video_play);
                 this.replayTextView.setVisibility(GONE);
             }
         }
@@ -734,25 +734,25 @@ public class MLPlayer extends BasePlayer {
 
         if (currentType == SMALLPLAYER) {
             // The background colour comes from a colour resource.
-            this.setBackgroundColor(getResources().getColor(2131099707));
+            this.setBackgroundColor(getResources().getColor(com.miterix.PhoenixHealth.R.color.course_player_background));
 
             // Of the three mode sub-layouts, only the top control layout is shown for the small
             // player.
-            layoutTopControl = (RelativeLayout) findViewById(2131362839);
+            layoutTopControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.small_player);
             layoutTopControl.setVisibility(View.VISIBLE);
 
-            layoutControl = (RelativeLayout) findViewById(2131361938);
+            layoutControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.audio_player);
             layoutControl.setVisibility(View.GONE);
 
-            layoutListen = (ConstraintLayout) findViewById(2131362470);
+            layoutListen = (ConstraintLayout) findViewById(com.miterix.PhoenixHealth.R.id.listen_video);
             layoutListen.setVisibility(View.GONE);
 
             // The inherited startButton is rebound to the button with the id that the SMALLPLAYER
             // branch of onClick checks, so its clicks reach clickStart.
-            this.startButton = (ImageView) findViewById(2131362841);
+            this.startButton = (ImageView) findViewById(com.miterix.PhoenixHealth.R.id.small_start);
             this.startButton.setVisibility(VISIBLE);
 
-            this.bottomProgressBar = (ProgressBar) findViewById(2131362838);
+            this.bottomProgressBar = (ProgressBar) findViewById(com.miterix.PhoenixHealth.R.id.small_bottom_progress);
             this.bottomProgressBar.setVisibility(VISIBLE);
 
             this.startButton.setOnClickListener(this);
@@ -769,10 +769,10 @@ public class MLPlayer extends BasePlayer {
             this.bottomContainer.setVisibility(View.INVISIBLE);
             this.topContainer.setVisibility(View.INVISIBLE);
 
-            imgViewCover = (MLImageView) findViewById(2131362673);
-            textViewCoverName = (TextView) findViewById(2131362675);
-            textViewCoverDesc = (TextView) findViewById(2131362671);
-            ImageView imgViewCourseType = (ImageView) findViewById(2131362672);
+            imgViewCover = (MLImageView) findViewById(com.miterix.PhoenixHealth.R.id.player_img);
+            textViewCoverName = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.player_title);
+            textViewCoverDesc = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.player_desc);
+            ImageView imgViewCourseType = (ImageView) findViewById(com.miterix.PhoenixHealth.R.id.player_icon);
             // Small mode loads detailImagePath. The audio mode loads fileImg instead.
             String imgPath = object.detailImagePath;
             imgViewCover.loadResizedImage(w0_2.f(this.getContext(), 120), 0, imgPath);
@@ -781,9 +781,9 @@ public class MLPlayer extends BasePlayer {
             // Only fileType "0" or "1" sets a type icon. Any other value leaves the image view as
             // it is.
             if (object.fileType.equals("0")) {
-                imgViewCourseType.setImageResource(2131231644);
+                imgViewCourseType.setImageResource(com.miterix.PhoenixHealth.R.drawable.home_course_type_online);
             } else if (object.fileType.equals("1")) {
-                imgViewCourseType.setImageResource(2131230812);
+                imgViewCourseType.setImageResource(com.miterix.PhoenixHealth.R.drawable.home_course_type_live);
             }
 
             // Tapping the cover, title or description opens CourseFileActivity with the course and
@@ -805,7 +805,7 @@ public class MLPlayer extends BasePlayer {
             // 老年模式下，文字也应该被设置放大
             if (SP.getBoolean("old_mode")) {
                 // 课程描述区域的高度也应该被设置放大
-                RelativeLayout layoutPlay = (RelativeLayout) layoutTopControl.findViewById(2131362840);
+                RelativeLayout layoutPlay = (RelativeLayout) layoutTopControl.findViewById(com.miterix.PhoenixHealth.R.id.small_player_view);
                 // In old mode the description area's height becomes w0_2.f of 60.
                 RelativeLayout.LayoutParams playLayoutParams = (RelativeLayout.LayoutParams) layoutPlay.getLayoutParams();
                 playLayoutParams.height = w0_2.f(getContext(), 60);
@@ -818,13 +818,13 @@ public class MLPlayer extends BasePlayer {
         } else if (currentType == VIDEOPLAYER) {
             this.setBackgroundColor(Color.BLACK);
 
-            layoutTopControl = (RelativeLayout) findViewById(2131362839);
+            layoutTopControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.small_player);
             layoutTopControl.setVisibility(View.GONE);
 
-            layoutControl = (RelativeLayout) findViewById(2131361938);
+            layoutControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.audio_player);
             layoutControl.setVisibility(View.GONE);
 
-            layoutListen = (ConstraintLayout) findViewById(2131362470);
+            layoutListen = (ConstraintLayout) findViewById(com.miterix.PhoenixHealth.R.id.listen_video);
             layoutListen.setVisibility(View.GONE);
 
             // R here is the imported androidx.legacy.v4.R, so R.id.start resolves through that
@@ -835,15 +835,15 @@ public class MLPlayer extends BasePlayer {
             // make it visible again in video mode.
             this.startButton.setVisibility(INVISIBLE);
 
-            this.bottomProgressBar = (ProgressBar) findViewById(2131361972);
+            this.bottomProgressBar = (ProgressBar) findViewById(com.miterix.PhoenixHealth.R.id.bottom_progress);
 
             // Video mode rebinds the bottom bar, time texts and seek bar to its own views, so
             // progress updates and seeking go to them.
-            this.bottomContainer = (ViewGroup) findViewById(2131362428);
+            this.bottomContainer = (ViewGroup) findViewById(com.miterix.PhoenixHealth.R.id.layout_bottom);
             this.bottomContainer.setOnClickListener(this);
-            this.currentTimeTextView = (TextView) findViewById(2131362126);
-            this.totalTimeTextView = (TextView) findViewById(2131362984);
-            this.progressBar = (SeekBar) findViewById(2131361973);
+            this.currentTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.current);
+            this.totalTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.total);
+            this.progressBar = (SeekBar) findViewById(com.miterix.PhoenixHealth.R.id.bottom_seek_progress);
             this.progressBar.setOnSeekBarChangeListener(this);
 
             // Margins are reset to zero from the values the small mode may have set earlier.
@@ -852,8 +852,8 @@ public class MLPlayer extends BasePlayer {
             params.topMargin = w0_2.f(this.getContext(), 0);
             textureViewContainer.setLayoutParams(params);
 
-            LinearLayout changePlayer = (LinearLayout) findViewById(2131362739);
-            TextView textView = (TextView) changePlayer.findViewById(2131362738);
+            LinearLayout changePlayer = (LinearLayout) findViewById(com.miterix.PhoenixHealth.R.id.retry_layout);
+            TextView textView = (TextView) changePlayer.findViewById(com.miterix.PhoenixHealth.R.id.retry_btn);
             // 依次切换阿里云、EXO、IJK播放内核并重试
             textView.setOnClickListener(new OnClickListener() {
                 @Override
@@ -886,33 +886,33 @@ public class MLPlayer extends BasePlayer {
 
         } else if (currentType == AUDIOPLAYER) { // 音频课程播放页
             // Audio mode shows only the control sub-layout.
-            this.setBackgroundColor(getResources().getColor(2131099707));
+            this.setBackgroundColor(getResources().getColor(com.miterix.PhoenixHealth.R.color.course_player_background));
 
-            layoutTopControl = (RelativeLayout) findViewById(2131362839);
+            layoutTopControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.small_player);
             layoutTopControl.setVisibility(View.GONE);
 
-            layoutControl = (RelativeLayout) findViewById(2131361938);
+            layoutControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.audio_player);
             layoutControl.setVisibility(View.VISIBLE);
 
-            layoutListen = (ConstraintLayout) findViewById(2131362470);
+            layoutListen = (ConstraintLayout) findViewById(com.miterix.PhoenixHealth.R.id.listen_video);
             layoutListen.setVisibility(View.GONE);
 
             // Rebound to the button whose id the AUDIOPLAYER branch of onClick checks.
-            this.startButton = (ImageView) findViewById(2131361940);
+            this.startButton = (ImageView) findViewById(com.miterix.PhoenixHealth.R.id.audio_start);
             this.startButton.setOnClickListener(this);
 
             // The audio controls replace bottomContainer, the time texts and the seek bar.
             // bottomProgressBar is not rebound here and keeps its earlier binding.
-            this.bottomContainer = (ViewGroup) findViewById(2131361936);
+            this.bottomContainer = (ViewGroup) findViewById(com.miterix.PhoenixHealth.R.id.audio_layout_bottom);
 
             this.bottomContainer.setOnClickListener(this);
-            this.currentTimeTextView = (TextView) findViewById(2131361934);
-            this.totalTimeTextView = (TextView) findViewById(2131361943);
-            this.progressBar = (SeekBar) findViewById(2131361933);
+            this.currentTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.audio_current);
+            this.totalTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.audio_total);
+            this.progressBar = (SeekBar) findViewById(com.miterix.PhoenixHealth.R.id.audio_bottom_seek_progress);
             this.progressBar.setOnSeekBarChangeListener(this);
 
-            imgViewCover = (MLImageView) findViewById(2131361935);
-            textViewCoverName = (TextView) findViewById(2131361942);
+            imgViewCover = (MLImageView) findViewById(com.miterix.PhoenixHealth.R.id.audio_img);
+            textViewCoverName = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.audio_title);
             String imgPath = object.fileImg;
             // The cover height is w0_2.f of 148, passed to loadResizedImage with a second argument
             // of 8.
@@ -926,13 +926,13 @@ public class MLPlayer extends BasePlayer {
             // Listen mode uses a fixed dark grey background rather than a colour resource.
             this.setBackgroundColor(Color.parseColor("#333333"));
 
-            layoutTopControl = (RelativeLayout) findViewById(2131362839);
+            layoutTopControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.small_player);
             layoutTopControl.setVisibility(View.GONE);
 
-            layoutControl = (RelativeLayout) findViewById(2131361938);
+            layoutControl = (RelativeLayout) findViewById(com.miterix.PhoenixHealth.R.id.audio_player);
             layoutControl.setVisibility(View.GONE);
 
-            layoutListen = (ConstraintLayout) findViewById(2131362470);
+            layoutListen = (ConstraintLayout) findViewById(com.miterix.PhoenixHealth.R.id.listen_video);
             layoutListen.setVisibility(View.VISIBLE);
 
             // The views bound earlier, from the base layout or a previous mode, are hidden before
@@ -941,13 +941,13 @@ public class MLPlayer extends BasePlayer {
             this.startButton.setVisibility(GONE);
             this.bottomContainer.setVisibility(GONE);
 
-            this.startButton = (ImageView) findViewById(2131362467);
+            this.startButton = (ImageView) findViewById(com.miterix.PhoenixHealth.R.id.listen_start);
             this.startButton.setVisibility(VISIBLE);
             // Null-checked because bottomProgressBar may not have been bound by any earlier step.
             if(this.bottomProgressBar != null) {
                 this.bottomProgressBar.setVisibility(GONE);
             }
-            this.bottomProgressBar = (ProgressBar) findViewById(2131362463);
+            this.bottomProgressBar = (ProgressBar) findViewById(com.miterix.PhoenixHealth.R.id.listen_bottom_progress);
             this.bottomProgressBar.setVisibility(VISIBLE);
 
             this.startButton.setOnClickListener(this);
@@ -956,14 +956,14 @@ public class MLPlayer extends BasePlayer {
             // button.
             this.updateStartImage();
 
-            this.bottomContainer = (ViewGroup) findViewById(2131362466);
+            this.bottomContainer = (ViewGroup) findViewById(com.miterix.PhoenixHealth.R.id.listen_layout_bottom);
 
             this.bottomContainer.setOnClickListener(this);
-            this.currentTimeTextView = (TextView) findViewById(2131362465);
-            this.totalTimeTextView = (TextView) findViewById(2131362469);
+            this.currentTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.listen_current);
+            this.totalTimeTextView = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.listen_total);
             this.bottomContainer.setVisibility(VISIBLE);
 
-            this.progressBar = (SeekBar) findViewById(2131362464);
+            this.progressBar = (SeekBar) findViewById(com.miterix.PhoenixHealth.R.id.listen_bottom_seek_progress);
             this.progressBar.setOnSeekBarChangeListener(this);
             this.progressBar.setVisibility(VISIBLE);
 
@@ -972,13 +972,13 @@ public class MLPlayer extends BasePlayer {
             params.topMargin = w0_2.f(this.getContext(), 0);
             textureViewContainer.setLayoutParams(params);
 
-            imgViewCover = (MLImageView) findViewById(2131362471);
-            textViewCoverName = (TextView) findViewById(2131362472);
+            imgViewCover = (MLImageView) findViewById(com.miterix.PhoenixHealth.R.id.listen_video_img);
+            textViewCoverName = (TextView) findViewById(com.miterix.PhoenixHealth.R.id.listen_video_title);
             textViewCoverName.setText(object.fileTitle);
 
             // A public field bound only in listen mode. It stays null until setCourseFileObject
             // runs in that mode.
-            return_video = (LinearLayout) findViewById(2131362740);
+            return_video = (LinearLayout) findViewById(com.miterix.PhoenixHealth.R.id.return_video);
             String imgPath = object.detailImagePath;
             // The height 200 is passed as it is, without going through w0_2.f as the audio height
             // does.

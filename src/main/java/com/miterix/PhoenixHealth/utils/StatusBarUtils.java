@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.utils;
 
+import com.miterix.PhoenixHealth.R;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.graphics.Color;
@@ -152,7 +153,7 @@ public final class StatusBarUtils {
         // 添加状态栏半透明遮罩
         ViewGroup contentView = (ViewGroup) activity.findViewById(android.R.id.content);
         // 状态栏遮罩 View 的 id
-        final int state_bar_mask = 2131362895;
+        final int state_bar_mask = R.id.statusbarutil_translucent_view;
 
         View mask = contentView.findViewById(state_bar_mask);
         if (mask != null) {

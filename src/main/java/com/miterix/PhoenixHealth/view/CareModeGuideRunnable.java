@@ -35,7 +35,7 @@ public final class CareModeGuideRunnable implements Runnable {
         UserSurveyView userSurveyView = this.surveyView;
         SharedPrefs prefs = userSurveyView.sharedPrefs;
         if (prefs.getBoolean("old_mode") || prefs.getBoolean("GUIDE_OPEN_OLDMODE") || AlertPrefs.isAlertShowing()) return;
-        View guideView = LayoutInflater.from(userSurveyView.getContext()).inflate(2131558683, null);
+        View guideView = LayoutInflater.from(userSurveyView.getContext()).inflate(com.miterix.PhoenixHealth.R.layout.care_mode_guide, null);
         RelativeLayout relativeLayout = (RelativeLayout) ((MainActivity) userSurveyView.getContext()).findViewById(R.id.container);
         relativeLayout.addView(guideView);
         AlertPrefs.setAlertShowing(true);
@@ -48,8 +48,8 @@ public final class CareModeGuideRunnable implements Runnable {
         apiRequest.context = context;
         apiRequest.send("/care_mode/show", false, params, CareModeInfo.class).enqueue(new CareModeInfoCallback());
 
-        ((Button) guideView.findViewById(2131362007)).setOnClickListener(new SurveyResetListener(userSurveyView, relativeLayout, guideView));
-        ((TextView) guideView.findViewById(2131361983)).setOnClickListener(new RemoveViewClickListener(relativeLayout, guideView));
+        ((Button) guideView.findViewById(com.miterix.PhoenixHealth.R.id.button_open)).setOnClickListener(new SurveyResetListener(userSurveyView, relativeLayout, guideView));
+        ((TextView) guideView.findViewById(com.miterix.PhoenixHealth.R.id.btn_cancel)).setOnClickListener(new RemoveViewClickListener(relativeLayout, guideView));
         prefs.putBoolean("GUIDE_OPEN_OLDMODE", true);
     }
 }

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -96,19 +97,19 @@ public class ArticleDetailActivity extends BaseActivity {
             activity.sourceWebView.addJavascriptInterface(new JsBridge(activity), "imagelistner");
             new WebViewClient();
             activity.sourceWebView.setWebViewClient(new ArticleWebViewClient(activity));
-            activity.sourceWebView.setBackgroundColor(activity.getResources().getColor(2131099952));
-            ((TextView) activity.sourceWebView.findViewById(2131363089)).setText(activity.contentDetail.title);
+            activity.sourceWebView.setBackgroundColor(activity.getResources().getColor(R.color.user_card_bg));
+            ((TextView) activity.sourceWebView.findViewById(R.id.web_title)).setText(activity.contentDetail.title);
             RelativeLayout columnView = activity.sourceWebView.findViewById(com.google.android.flexbox.R.id.column);
             if (activity.contentDetail.columnListInfo != null) {
                 columnView.setVisibility(View.VISIBLE);
-                ((MLImageView) columnView.findViewById(2131362057)).loadResizedImage(120, 32, activity.contentDetail.columnListInfo.logoUrl);
-                ((TextView) columnView.findViewById(2131362061)).setText(activity.contentDetail.columnListInfo.title);
-                ((TextView) columnView.findViewById(2131362053)).setText(activity.contentDetail.columnListInfo.brief);
+                ((MLImageView) columnView.findViewById(R.id.column_logo)).loadResizedImage(120, 32, activity.contentDetail.columnListInfo.logoUrl);
+                ((TextView) columnView.findViewById(R.id.column_title)).setText(activity.contentDetail.columnListInfo.title);
+                ((TextView) columnView.findViewById(R.id.column_brief)).setText(activity.contentDetail.columnListInfo.brief);
                 columnView.setOnClickListener(new ArticleDoctorColumnListener(activity));
             } else {
                 columnView.setVisibility(View.INVISIBLE);
             }
-            TextView copyrightView = activity.sourceWebView.findViewById(2131362100);
+            TextView copyrightView = activity.sourceWebView.findViewById(R.id.copyright);
             DoctorColumnObject columnListInfo = activity.contentDetail.columnListInfo;
             if (columnListInfo != null && columnListInfo.copyright != null) {
                 copyrightView.setVisibility(View.VISIBLE);
@@ -124,11 +125,11 @@ public class ArticleDetailActivity extends BaseActivity {
 
     public static void setWowState(ArticleDetailActivity activity, boolean wowed) {
         activity.wowed = wowed;
-        ImageView wowIcon = activity.wowButton.findViewById(2131362440);
+        ImageView wowIcon = activity.wowButton.findViewById(R.id.like_icon);
         if (wowed) {
-            wowIcon.setImageDrawable(activity.getDrawable(2131231667));
+            wowIcon.setImageDrawable(activity.getDrawable(R.drawable.content_ic_wow_checked));
         } else {
-            wowIcon.setImageDrawable(activity.getDrawable(2131231668));
+            wowIcon.setImageDrawable(activity.getDrawable(R.drawable.content_ic_wow_unchecked));
         }
     }
 
@@ -138,40 +139,40 @@ public class ArticleDetailActivity extends BaseActivity {
 
     public static void setFavoriteState(ArticleDetailActivity activity, boolean favorite) {
         activity.favorite = favorite;
-        ImageView favoriteIcon = activity.favoriteButton.findViewById(2131362047);
+        ImageView favoriteIcon = activity.favoriteButton.findViewById(R.id.collect_icon);
         if (favorite) {
-            favoriteIcon.setImageDrawable(activity.getDrawable(2131230865));
+            favoriteIcon.setImageDrawable(activity.getDrawable(R.drawable.content_ic_favorite_on));
         } else {
-            favoriteIcon.setImageDrawable(activity.getDrawable(2131230866));
+            favoriteIcon.setImageDrawable(activity.getDrawable(R.drawable.content_ic_favorite_off));
         }
     }
 
     @Override
     public final void initView() {
         BarButtonItem leftBarItem = new BarButtonItem(this);
-        leftBarItem.imageButton.setImageDrawable(getDrawable(2131230848));
+        leftBarItem.imageButton.setImageDrawable(getDrawable(R.drawable.content_ic_back));
         navigationBar.setLeftBarItem(leftBarItem);
         leftBarItem.imageButton.setOnClickListener(new ArticleExitListener(this));
         scrollView = findViewById(androidx.transition.R.id.scrollView);
-        contentLayout = findViewById(2131361975);
-        titleView = findViewById(2131362089);
-        contentWebView = findViewById(2131363092);
-        shareButton = findViewById(2131362737);
-        wowButton = findViewById(2131362442);
-        favoriteButton = findViewById(2131362050);
-        commentButton = findViewById(2131362822);
-        sourceWebView = findViewById(2131363094);
-        bottomBar = findViewById(2131362205);
-        adView = findViewById(2131362081);
-        loadingView = LayoutInflater.from(this).inflate(2131558631, null);
-        ConstraintLayout container = findViewById(2131362078);
+        contentLayout = findViewById(R.id.bottom_view);
+        titleView = findViewById(R.id.content_title);
+        contentWebView = findViewById(R.id.webview_content);
+        shareButton = findViewById(R.id.report_view);
+        wowButton = findViewById(R.id.like_view);
+        favoriteButton = findViewById(R.id.collect_view);
+        commentButton = findViewById(R.id.share_view);
+        sourceWebView = findViewById(R.id.webview_h5);
+        bottomBar = findViewById(R.id.error_view);
+        adView = findViewById(R.id.content_ad);
+        loadingView = LayoutInflater.from(this).inflate(R.layout.view_share_sheet, null);
+        ConstraintLayout container = findViewById(R.id.container_view);
         container.addView(loadingView);
         loadingView.setVisibility(View.GONE);
         loadingView.findViewById(com.miterix.PhoenixHealth.R.id.share_row_article).setVisibility(View.VISIBLE);
-        TextView wowText = wowButton.findViewById(2131362441);
-        TextView favoriteText = favoriteButton.findViewById(2131362049);
-        TextView commentText = commentButton.findViewById(2131362821);
-        TextView shareText = shareButton.findViewById(2131362703);
+        TextView wowText = wowButton.findViewById(R.id.like_title);
+        TextView favoriteText = favoriteButton.findViewById(R.id.collect_title);
+        TextView commentText = commentButton.findViewById(R.id.share_title);
+        TextView shareText = shareButton.findViewById(R.id.r_title);
         WebSettings settings = contentWebView.getSettings();
         if (storage.getBoolean("old_mode")) {
             titleView.setTextSize(22);
@@ -212,7 +213,7 @@ public class ArticleDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558434);
+        setContentView(R.layout.activity_article_detail);
         Intent intent = getIntent();
         infoId = intent.getStringExtra("infoId");
         courseId = intent.getStringExtra("courseId");

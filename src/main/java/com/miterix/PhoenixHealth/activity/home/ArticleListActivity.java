@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
@@ -35,8 +36,8 @@ public class ArticleListActivity extends BaseActivity {
 
     @Override
     public final void initView() {
-        refreshLayout = findViewById(2131362905);
-        recyclerView = findViewById(2131361926);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.article_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         articleAdapter = new ArticleAdapter(articles);
         recyclerView.setAdapter(articleAdapter);
@@ -53,13 +54,13 @@ public class ArticleListActivity extends BaseActivity {
     }
 
     public static View createEmptyView(ArticleListActivity self) {
-        return self.getLayoutInflater().inflate(2131558565, self.recyclerView, false);
+        return self.getLayoutInflater().inflate(R.layout.layout_list_empty, self.recyclerView, false);
     }
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558435);
+        setContentView(R.layout.activity_article_list);
         Intent intent = getIntent();
         source = intent.getStringExtra("source");
         if (source == null) {

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.activity.home;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.content.Intent;
@@ -81,29 +82,29 @@ public class ColumnDetailActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem leftBarItem = new BarButtonItem(this);
-        leftBarItem.imageButton.setImageDrawable(getDrawable(2131230850));
+        leftBarItem.imageButton.setImageDrawable(getDrawable(R.drawable.content_ic_back_dark));
         navigationBar.setLeftBarItem(leftBarItem);
         leftBarItem.imageButton.setOnClickListener(new ColumnDetailExitListener(this));
-        refreshLayout = findViewById(2131362905);
-        recyclerView = findViewById(2131362059);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        recyclerView = findViewById(R.id.column_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         columnAdapter = new ColumnAdapter(contents);
         recyclerView.setAdapter(columnAdapter);
         refreshLayout.setEnabled(false);
-        headerView = getLayoutInflater().inflate(2131558510, (ViewGroup) recyclerView.getParent(), false);
+        headerView = getLayoutInflater().inflate(R.layout.view_column_detail_header, (ViewGroup) recyclerView.getParent(), false);
         columnAdapter.addHeaderView(headerView);
-        MLImageView columnImage = headerView.findViewById(2131362318);
+        MLImageView columnImage = headerView.findViewById(R.id.header_img);
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) columnImage.getLayoutParams();
         params.height = DisplayUtils.getCardHeight();
         params.width = DisplayUtils.getScreenWidth();
         columnImage.setLayoutParams(params);
 
         shareButton = new BarButtonItem(this);
-        shareButton.imageButton.setImageDrawable(getDrawable(2131231580));
+        shareButton.imageButton.setImageDrawable(getDrawable(R.drawable.content_ic_share));
         navigationBar.addRightBarItem(shareButton);
 
-        emptyView = LayoutInflater.from(this).inflate(2131558631, null);
-        RelativeLayout container = findViewById(2131362078);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_share_sheet, null);
+        RelativeLayout container = findViewById(R.id.container_view);
         container.addView(emptyView);
         emptyView.setVisibility(View.GONE);
         emptyView.findViewById(com.miterix.PhoenixHealth.R.id.share_row_column).setVisibility(View.VISIBLE);
@@ -121,7 +122,7 @@ public class ColumnDetailActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         translucentTitle = true;
-        setContentView(2131558441);
+        setContentView(R.layout.activity_column_detail);
         Intent intent = getIntent();
         String source = intent.getStringExtra("source");
         if (!TextUtils.isEmpty(source) && source.equals("menu")) {
@@ -149,17 +150,17 @@ public class ColumnDetailActivity extends BaseActivity {
             public void onSuccess(Object resp) {
                 ColumnDetailActivity activity = ColumnDetailActivity.this;
                 activity.columnObject = (ColumnObject) resp;
-                MLImageView columnImage = activity.headerView.findViewById(2131362318);
+                MLImageView columnImage = activity.headerView.findViewById(R.id.header_img);
                 String imageUrl = activity.columnObject.imageUrl;
                 columnImage.loadResizedImage(DisplayUtils.getScreenWidth(), 0, imageUrl);
-                TextView columnName = activity.headerView.findViewById(2131362061);
+                TextView columnName = activity.headerView.findViewById(R.id.column_title);
                 columnName.setText(activity.columnObject.columnName);
                 if (activity.storage.getBoolean("old_mode")) {
                     columnName.setTextSize(22);
                 } else {
                     columnName.setTextSize(20);
                 }
-                RecyclerView courseList = activity.headerView.findViewById(2131362054);
+                RecyclerView courseList = activity.headerView.findViewById(R.id.column_course);
                 courseList.setLayoutManager(new LinearLayoutManager(activity));
                 CourseAdapter adapter = new CourseAdapter(activity.columnObject.courseBriefList);
                 courseList.setAdapter(adapter);

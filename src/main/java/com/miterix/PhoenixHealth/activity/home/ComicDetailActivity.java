@@ -54,7 +54,7 @@ public class ComicDetailActivity extends BaseActivity {
     @Override
     public final void initView() {
         BarButtonItem leftItem = new BarButtonItem(this);
-        leftItem.imageView.setImageDrawable(getDrawable(2131230848));
+        leftItem.imageView.setImageDrawable(getDrawable(R.drawable.content_ic_back));
         navigationBar.setLeftBarItem(leftItem);
 
         leftItem.imageView.setOnClickListener(new ComicExitClickListener(this));
@@ -71,7 +71,7 @@ public class ComicDetailActivity extends BaseActivity {
         summaryWebView = findViewById(R.id.introduce);
         bottomLayout = findViewById(R.id.bottom_view);
 
-        emptyView = LayoutInflater.from(this).inflate(2131558631, null);
+        emptyView = LayoutInflater.from(this).inflate(R.layout.view_share_sheet, null);
         ConstraintLayout emptyLayout = findViewById(R.id.emptyLayout);
         emptyLayout.addView(emptyView);
         emptyView.setVisibility(View.GONE);
@@ -146,9 +146,9 @@ public class ComicDetailActivity extends BaseActivity {
         activity.isLiked = isLiked;
         ImageView likeImageView = (ImageView) activity.likeLayout.findViewById(R.id.like_view);
         if (isLiked) {
-            likeImageView.setImageDrawable(activity.getDrawable(2131231667));
+            likeImageView.setImageDrawable(activity.getDrawable(R.drawable.content_ic_wow_checked));
         } else {
-            likeImageView.setImageDrawable(activity.getDrawable(2131231668));
+            likeImageView.setImageDrawable(activity.getDrawable(R.drawable.content_ic_wow_unchecked));
         }
     }
 
@@ -160,9 +160,9 @@ public class ComicDetailActivity extends BaseActivity {
         activity.isFavorite = isFavorite;
         ImageView favoriteImageView = (ImageView) activity.favoriteLayout.findViewById(R.id.favorite_view);
         if (isFavorite) {
-            favoriteImageView.setImageDrawable(activity.getDrawable(2131230865));
+            favoriteImageView.setImageDrawable(activity.getDrawable(R.drawable.content_ic_favorite_on));
         } else {
-            favoriteImageView.setImageDrawable(activity.getDrawable(2131230866));
+            favoriteImageView.setImageDrawable(activity.getDrawable(R.drawable.content_ic_favorite_off));
         }
     }
 
@@ -189,7 +189,7 @@ public class ComicDetailActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558442);
+        setContentView(R.layout.activity_comic_detail);
 
         Intent intent = getIntent();
         comicId = intent.getStringExtra("infoId");

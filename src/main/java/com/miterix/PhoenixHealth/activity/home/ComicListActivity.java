@@ -39,7 +39,7 @@ public class ComicListActivity extends BaseActivity {
     public ArrayList<InfoContentObject.InfoContent> articles = new ArrayList<InfoContentObject.InfoContent>();
 
     public static View createEmptyView(ComicListActivity activity) {
-        View emptyView = activity.getLayoutInflater().inflate(2131558565, activity.recyclerView, false);
+        View emptyView = activity.getLayoutInflater().inflate(R.layout.layout_list_empty, activity.recyclerView, false);
         return emptyView;
     }
 
@@ -211,7 +211,7 @@ public class ComicListActivity extends BaseActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131558443);
+        setContentView(R.layout.activity_comic_list);
 
         Intent intent = getIntent();
         source = intent.getStringExtra("source");

@@ -73,7 +73,7 @@ public class AccountSafeActivity extends BaseActivity {
     public final void initView() {
         navigationBar.setTitle("账号与安全");
 
-        recyclerView = findViewById(2131362719);
+        recyclerView = findViewById(R.id.recylerView_account);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
 

@@ -90,7 +90,7 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
 
         TextView titleView = findViewById(R.id.title);
         TextView areaCodeView = findViewById(R.id.country_code);
-        TextView agreementHintView = findViewById(2131362144);
+        TextView agreementHintView = findViewById(R.id.desc);
         if (prefs.getBoolean("old_mode")) {
             titleView.setTextSize(30.0F);
             areaCodeView.setTextSize(18.0F);
@@ -137,9 +137,9 @@ public class BindPhoneActivity extends BaseActivity implements View.OnClickListe
             case R.id.agree_button:
                 agreed = !agreed;
                 if (agreed) {
-                    agreeButton.setImageDrawable(this.getDrawable(2131231469));
+                    agreeButton.setImageDrawable(this.getDrawable(R.drawable.course_check_on));
                 } else {
-                    agreeButton.setImageDrawable(this.getDrawable(2131231470));
+                    agreeButton.setImageDrawable(this.getDrawable(R.drawable.course_check_off));
                 }
                 break;
             case R.id.button_bind:

@@ -40,7 +40,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
         navigationBar.setTitle("更换手机号");
         phoneView = findViewById(R.id.text_phone);
         codeEdit = findViewById(R.id.text_code);
-        submitButton = findViewById(2131361998);
+        submitButton = findViewById(R.id.button_check);
         sendCodeView = findViewById(R.id.button_code);
         voiceCodeView = findViewById(R.id.code_voice);
 
@@ -71,7 +71,7 @@ public class CheckPhoneActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         String code = codeEdit.getText().toString().trim();
         switch (v.getId()) {
-            case 2131361998:
+            case R.id.button_check:
                 if (code == null || TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
                     ToastUtils.show("验证码不能为空");
                 } else {

@@ -40,7 +40,7 @@ public class ConfirmDestroyActivity extends BaseActivity implements View.OnClick
         navigationBar.setTitle("验证手机号");
         phoneView = findViewById(R.id.text_phone);
         codeEdit = findViewById(R.id.text_code);
-        submitButton = findViewById(2131362001);
+        submitButton = findViewById(R.id.button_destroy);
         sendCodeView = findViewById(R.id.button_code);
         voiceCodeView = findViewById(R.id.code_voice);
 
@@ -74,7 +74,7 @@ public class ConfirmDestroyActivity extends BaseActivity implements View.OnClick
     public void onClick(View v) {
         String code = codeEdit.getText().toString().trim();
         switch (v.getId()) {
-            case 2131362001:
+            case R.id.button_destroy:
                 if (code == null || TextUtils.isEmpty(codeEdit.getText().toString().trim())) {
                     ToastUtils.show("验证码不能为空");
                 } else {

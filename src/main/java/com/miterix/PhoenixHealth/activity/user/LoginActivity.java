@@ -243,7 +243,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
         TextView titleText = findViewById(R.id.title);
         TextView phone = findViewById(R.id.country_code);
-        TextView account = findViewById(2131362952);
+        TextView account = findViewById(R.id.tips);
 
 
         // old_mode selects the larger set of sizes, usually 2 units bigger than the normal set
@@ -536,7 +536,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         final View dialogView = inflater.inflate(R.layout.login_agreement_layout, container, false);
         container.addView(dialogView);
 
-        TextView ua = dialogView.findViewById(2131362678);
+        TextView ua = dialogView.findViewById(R.id.policy_text);
         String agreementStr = "我已阅读并同意青禾医养堂《用户协议》 《隐私条款》";
         SpannableString agreementSpain = new SpannableString(agreementStr);
         LoginUserTermsSpan userAgreementSpan =

@@ -32,7 +32,7 @@ public class OrderDetailActivity extends BaseActivity {
         // layout sets.
         orderInfo = (OrderInfoObject.OrderInfo) getIntent().getSerializableExtra("orderInfo");
 
-        TextView title = findViewById(2131362629);
+        TextView title = findViewById(R.id.order_title);
         TextView price = findViewById(R.id.order_price);
         TextView orderNum = findViewById(R.id.order_num);
         TextView payTime = findViewById(R.id.order_time);

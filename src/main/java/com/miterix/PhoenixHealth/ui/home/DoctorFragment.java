@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.os.Bundle;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -65,7 +66,7 @@ public class DoctorFragment extends BaseFragment {
                 if (pageNumber == 1) {
                     adapter.setList(doctorInfoObject.pageData);
                     if (doctorInfoObject.pageData.size() == 0 && getActivity() != null) {
-                        View emptyView = LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false);
+                        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, recyclerView, false);
                         adapter.setEmptyView(emptyView);
                     }
                 } else {
@@ -108,15 +109,15 @@ public class DoctorFragment extends BaseFragment {
     @Nullable
     @Override
     public final View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131558589, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_doctor, container, false);
 
-        LinearLayout searchSection = contentView.findViewById(2131362976);
+        LinearLayout searchSection = contentView.findViewById(R.id.top_search);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) searchSection.getLayoutParams();
         layoutParams.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
-        refreshLayout = contentView.findViewById(2131362905);
+        refreshLayout = contentView.findViewById(R.id.swipe_refresh_layout);
 
-        recyclerView = contentView.findViewById(2131362173);
+        recyclerView = contentView.findViewById(R.id.doctor_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DoctorAdapter(doctorList);
         recyclerView.setAdapter(adapter);
@@ -126,12 +127,12 @@ public class DoctorFragment extends BaseFragment {
         footerView.setMinimumHeight((int) (16.0F * getContext().getResources().getDisplayMetrics().density + 0.5F));
         adapter.addFooterView(footerView);
 
-        dragView = contentView.findViewById(2131362197);
+        dragView = contentView.findViewById(R.id.emma_button);
         dragView.setVisibility(View.GONE);
 
         dragView.setOnClickListener(v -> startActivityForResult(new Intent(getActivity(), EmmaActivity.class), 0));
 
-        LinearLayout searchButton = contentView.findViewById(2131362804);
+        LinearLayout searchButton = contentView.findViewById(R.id.search_view);
         searchButton.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)));
 
         refreshLayout.setOnRefreshListener(new DoctorRefreshListener(this));

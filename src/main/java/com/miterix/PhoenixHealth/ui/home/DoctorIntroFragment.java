@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.miterix.PhoenixHealth.R;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +15,9 @@ public class DoctorIntroFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131558592, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_doctor_intro, container, false);
 
-        WebView introView = contentView.findViewById(2131362170);
+        WebView introView = contentView.findViewById(R.id.doctor_intro);
         introView.loadDataWithBaseURL(null, CacheUtils.wrapHtmlContent(htmlContent), "text/html", "utf-8", null);
 
         return contentView;

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.miterix.PhoenixHealth.R;
 import android.os.Bundle;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
@@ -87,7 +88,7 @@ public class ExpertFragment extends BaseFragment {
                 if (pageNumber == 1) {
                     adapter.setList(doctorInfoObject.pageData);
                     if (doctorInfoObject.pageData.size() == 0 && getActivity() != null) {
-                        View emptyView = LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false);
+                        View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, recyclerView, false);
                         adapter.setEmptyView(emptyView);
                     }
                 } else {
@@ -105,11 +106,11 @@ public class ExpertFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131558594, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_expert, container, false);
 
-        swipeRefreshLayout = contentView.findViewById(2131362905);
+        swipeRefreshLayout = contentView.findViewById(R.id.swipe_refresh_layout);
 
-        recyclerView = contentView.findViewById(2131362257);
+        recyclerView = contentView.findViewById(R.id.expert_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new DoctorAdapter(doctorList);
         recyclerView.setAdapter(adapter);

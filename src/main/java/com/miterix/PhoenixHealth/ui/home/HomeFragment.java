@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.miterix.PhoenixHealth.R;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -67,17 +68,17 @@ public class HomeFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View contentView = inflater.inflate(2131558600, container, false);
+        View contentView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        LinearLayout titleSection = contentView.findViewById(2131362506);
+        LinearLayout titleSection = contentView.findViewById(R.id.logo_header);
         RelativeLayout.LayoutParams relativeLayoutParams = (RelativeLayout.LayoutParams) titleSection.getLayoutParams();
         relativeLayoutParams.setMargins(0, DisplayUtils.getStatusBarHeight(), 0, 0);
 
-        viewPager = contentView.findViewById(2131362332);
+        viewPager = contentView.findViewById(R.id.home_viewpage);
         pagerAdapter = new HomePageAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
-        magicIndicator = contentView.findViewById(2131362511);
+        magicIndicator = contentView.findViewById(R.id.magic_indicator);
         commonNavigator = new CommonNavigator(getContext());
         commonNavigator.setSkimOver(true);
 
@@ -85,8 +86,8 @@ public class HomeFragment extends BaseFragment {
             EventBus.getDefault().register(this);
         }
 
-        ImageButton emmaButton = contentView.findViewById(2131362197);
-        LinearLayout searchButton = contentView.findViewById(2131362804);
+        ImageButton emmaButton = contentView.findViewById(R.id.emma_button);
+        LinearLayout searchButton = contentView.findViewById(R.id.search_view);
 
         emmaButton.setOnClickListener(view -> startActivityForResult(new Intent(getActivity(), EmmaActivity.class), 0));
         searchButton.setOnClickListener(view -> startActivity(new Intent(getActivity(), SearchActivity.class)));

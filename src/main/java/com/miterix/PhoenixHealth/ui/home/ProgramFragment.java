@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.home;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
@@ -42,7 +43,7 @@ public class ProgramFragment extends BaseFragment {
     public ArrayList<InfoContentObject.InfoContent> programList = new ArrayList<>();
 
     public static View createEmptyView(ProgramFragment fragment) {
-        return LayoutInflater.from(fragment.getActivity()).inflate(2131558565, fragment.recyclerView, false);
+        return LayoutInflater.from(fragment.getActivity()).inflate(R.layout.layout_list_empty, fragment.recyclerView, false);
     }
 
     public final void loadColumnContent() {
@@ -183,11 +184,11 @@ public class ProgramFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View layoutView = inflater.inflate(2131558602, container, false);
+        View layoutView = inflater.inflate(R.layout.fragment_program, container, false);
 
-        swipeRefreshLayout = layoutView.findViewById(2131362905);
+        swipeRefreshLayout = layoutView.findViewById(R.id.swipe_refresh_layout);
 
-        recyclerView = layoutView.findViewById(2131362695);
+        recyclerView = layoutView.findViewById(R.id.program_recylerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = new ProgramAdapter(programList);
         recyclerView.setAdapter(adapter);

@@ -132,7 +132,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
                 super.onFailure(context, error);
                 refreshLayout.setRefreshing(false);
                 //加载失败视图，点击重试
-                View errorView = LayoutInflater.from(getActivity()).inflate(2131558566, recyclerView, false);
+                View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.view_recommend_error, recyclerView, false);
                 errorView.setOnClickListener(new RecommendRetryClickListener(RecommendFragment.this));
                 adapter.setEmptyView(errorView);
             }
@@ -143,7 +143,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
                 refreshLayout.setRefreshing(false);
                 recommendData = recommendObject.recommendData;
                 if (recommendData.size() == 0 && getActivity() != null) {
-                    adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                    adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, recyclerView, false));
                 }
                 items = new ArrayList<>();
                 for (int index = 0; index < recommendData.size(); index++) {
@@ -213,7 +213,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558603, container, false);
+        View view = inflater.inflate(R.layout.fragment_recommend, container, false);
         //刷新
         this.refreshLayout = view.findViewById(R.id.refreshLayout);
         //内容容器
@@ -224,7 +224,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
         //头部
         recyclerView.setAdapter(this.adapter);
         BaseQuickAdapter headerAdapter = this.adapter;
-        View headerView = LayoutInflater.from(getActivity()).inflate(2131558500, (ViewGroup) recyclerView.getParent(), false);
+        View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_recommend_banner, (ViewGroup) recyclerView.getParent(), false);
         //banner列表
         banner = headerView.findViewById(R.id.banner);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) banner.getLayoutParams();

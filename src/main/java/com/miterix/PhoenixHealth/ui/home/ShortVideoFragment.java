@@ -49,11 +49,11 @@ public class ShortVideoFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558609, container, false);
+        View view = inflater.inflate(R.layout.fragment_short_video, container, false);
         //刷新
         this.refreshLayout = view.findViewById(R.id.refreshLayout);
         //容器
-        this.recyclerView = view.findViewById(2131363086);
+        this.recyclerView = view.findViewById(R.id.vlog_recylerView);
         //gridLayout
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
         recyclerView.setLayoutManager(layoutManager);
@@ -113,7 +113,7 @@ public class ShortVideoFragment extends BaseFragment {
     }
 
     public static View createEmptyView(final ShortVideoFragment fragment) {
-        return LayoutInflater.from(fragment.getActivity()).inflate(2131558565, fragment.recyclerView, false);
+        return LayoutInflater.from(fragment.getActivity()).inflate(R.layout.layout_list_empty, fragment.recyclerView, false);
     }
 
     public final void loadDoctorVideos() {

@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.search;
 
+import com.miterix.PhoenixHealth.R;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import android.os.Bundle;
@@ -53,9 +54,9 @@ public class SearchAllFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558604, container, false);
-        refreshLayout = view.findViewById(2131362801);
-        recyclerView = view.findViewById(2131362799);
+        View view = inflater.inflate(R.layout.fragment_search_all, container, false);
+        refreshLayout = view.findViewById(R.id.search_swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.search_recylerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         searchAllContentAdapter = new SearchAllContentAdapter(items);
@@ -95,25 +96,25 @@ public class SearchAllFragment extends BaseFragment {
         if (page == 1) {
             searchAllContentAdapter.setList(data.infoOutputVo.pageData);
             if (data.infoOutputVo.pageData.size() == 0 && data.courseList.size() == 0 && data.specialList.size() == 0 && getActivity() != null) {
-                searchAllContentAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(2131558565, recyclerView, false));
+                searchAllContentAdapter.setEmptyView(LayoutInflater.from(getContext()).inflate(R.layout.layout_list_empty, recyclerView, false));
             }
             courses = data.courseList;
             doctors = data.specialList;
             // header listing matching courses and doctors above the content results
             if (courses.size() != 0 || data.specialList.size() != 0) {
                 searchAllContentAdapter.removeAllHeaderView();
-                View header = getLayoutInflater().inflate(2131558748, (ViewGroup) recyclerView.getParent(), false);
+                View header = getLayoutInflater().inflate(R.layout.view_search_all_header, (ViewGroup) recyclerView.getParent(), false);
                 if (courses.size() > 0) {
-                    ((RelativeLayout) header.findViewById(2131362791)).setVisibility(View.VISIBLE);
-                    RecyclerView course_rcy = header.findViewById(2131362782);
+                    ((RelativeLayout) header.findViewById(R.id.search_course_view)).setVisibility(View.VISIBLE);
+                    RecyclerView course_rcy = header.findViewById(R.id.search_all_course);
                     course_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                     SearchAllCourseAdapter courseAdapter = new SearchAllCourseAdapter(courses);
                     course_rcy.setAdapter(courseAdapter);
                     courseAdapter.setOnItemClickListener(new CourseClickListener(this));
                 }
                 if (doctors.size() > 0) {
-                    ((RelativeLayout) header.findViewById(2131362792)).setVisibility(View.VISIBLE);
-                    RecyclerView doctor_rcy = header.findViewById(2131362783);
+                    ((RelativeLayout) header.findViewById(R.id.search_doctor_view)).setVisibility(View.VISIBLE);
+                    RecyclerView doctor_rcy = header.findViewById(R.id.search_all_docor);
                     SearchAllDoctorAdapter doctorAdapter = new SearchAllDoctorAdapter(doctors);
                     doctor_rcy.setAdapter(doctorAdapter);
                     doctor_rcy.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));

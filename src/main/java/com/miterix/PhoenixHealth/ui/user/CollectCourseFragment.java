@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.user;
 
+import com.miterix.PhoenixHealth.R;
 import android.graphics.Color;
 import android.os.Bundle;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
@@ -42,9 +43,9 @@ public class CollectCourseFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558580, container, false);
-        refreshLayout = view.findViewById(2131362905);
-        recyclerView = view.findViewById(2131362046);
+        View view = inflater.inflate(R.layout.collect_course_list, container, false);
+        refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.collect_course_recylerView);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -86,7 +87,7 @@ public class CollectCourseFragment extends BaseFragment {
             adapter.setList(ret);
             adapter.notifyDataSetChanged();
             if (ret.size() == 0) {
-                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, recyclerView, false));
             }
         } else {
             adapter.addData(ret);

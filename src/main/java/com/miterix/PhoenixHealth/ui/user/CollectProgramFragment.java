@@ -1,5 +1,6 @@
 package com.miterix.PhoenixHealth.ui.user;
 
+import com.miterix.PhoenixHealth.R;
 import android.os.Bundle;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import android.view.LayoutInflater;
@@ -41,12 +42,12 @@ public class CollectProgramFragment extends BaseFragment {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131558581, container, false);
-        refreshLayout = view.findViewById(2131362905);
-        recyclerView = view.findViewById(2131362048);
+        View view = inflater.inflate(R.layout.collect_info_list, container, false);
+        refreshLayout = view.findViewById(R.id.swipe_refresh_layout);
+        recyclerView = view.findViewById(R.id.collect_info_recylerView);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        adapter = new CollectInfoAdapter(2131558741, items);
+        adapter = new CollectInfoAdapter(R.layout.item_collect_program, items);
         recyclerView.setAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(new ProgramRefreshListener(this));
@@ -81,7 +82,7 @@ public class CollectProgramFragment extends BaseFragment {
             adapter.setList(ret);
             adapter.notifyDataSetChanged();
             if (ret.size() == 0) {
-                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(2131558565, recyclerView, false));
+                adapter.setEmptyView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_list_empty, recyclerView, false));
             }
         } else {
             adapter.addData(ret);
