@@ -63,15 +63,15 @@ public final class CoursePurchaseBinder extends ResponseCallback {
             layoutParams.leftMargin = com.xiaomi.push.w0_2.f(coursePurchaseActivity, 32.0f);
             layoutParams.width = -1;
             coursePurchaseActivity.payButton.setLayoutParams(layoutParams);
-            coursePurchaseActivity.aliPayLayout.setVisibility(8);
-            coursePurchaseActivity.wechatPayLayout.setVisibility(8);
-            coursePurchaseActivity.validityText.setVisibility(8);
+            coursePurchaseActivity.aliPayLayout.setVisibility(View.GONE);
+            coursePurchaseActivity.wechatPayLayout.setVisibility(View.GONE);
+            coursePurchaseActivity.validityText.setVisibility(View.GONE);
         } else {
             coursePurchaseActivity.discountText.setText("1. 你将购买的课程为虚拟内容，购买后不支持退订、转让、退换，请斟酌确认\n2. 购买成功后，可在【我的-订单】中查看购买记录\n3. 购买成功后，可在【我的-已购课程】中查看全部已购课程\n");
             coursePurchaseActivity.payButton.setText("立即购买");
-            coursePurchaseActivity.aliPayLayout.setVisibility(0);
-            coursePurchaseActivity.wechatPayLayout.setVisibility(0);
-            coursePurchaseActivity.validityText.setVisibility(0);
+            coursePurchaseActivity.aliPayLayout.setVisibility(View.VISIBLE);
+            coursePurchaseActivity.wechatPayLayout.setVisibility(View.VISIBLE);
+            coursePurchaseActivity.validityText.setVisibility(View.VISIBLE);
         }
         if (coursePurchaseActivity.buyInfo.price != null) {
             coursePurchaseActivity.totalPriceText.setText("¥" + numberFormatInstance.format(coursePurchaseActivity.buyInfo.price));
@@ -84,13 +84,13 @@ public final class CoursePurchaseBinder extends ResponseCallback {
         coursePurchaseActivity.payButton.setOnClickListener(new PayClickListener(coursePurchaseActivity));
         View view = (TextView) coursePurchaseActivity.findViewById(R.id.priceTipTextView);
         if (coursePurchaseActivity.buyInfo.freeNow) {
-            coursePurchaseActivity.helpText.setVisibility(8);
-            view.setVisibility(8);
-            coursePurchaseActivity.totalPriceText.setVisibility(8);
+            coursePurchaseActivity.helpText.setVisibility(View.GONE);
+            view.setVisibility(View.GONE);
+            coursePurchaseActivity.totalPriceText.setVisibility(View.GONE);
             return;
         }
-        coursePurchaseActivity.helpText.setVisibility(0);
-        view.setVisibility(0);
-        coursePurchaseActivity.totalPriceText.setVisibility(0);
+        coursePurchaseActivity.helpText.setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
+        coursePurchaseActivity.totalPriceText.setVisibility(View.VISIBLE);
     }
 }

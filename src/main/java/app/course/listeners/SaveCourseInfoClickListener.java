@@ -41,7 +41,7 @@ public final class SaveCourseInfoClickListener implements View.OnClickListener {
                 CourseContentActivity courseContentActivity2 = courseInfoClickListener.activity;
                 String str2 = str + courseContentActivity2.courseId;
                 WxShareUtils.shareMiniProgramToTimeline(courseContentActivity2, courseInfoClickListener.fileTag, bitmap, courseContentActivity2.courseDetail.courseTitle, courseInfoClickListener.shareSource, str2);
-                courseContentActivity2.popupView.setVisibility(8);
+                courseContentActivity2.popupView.setVisibility(View.GONE);
             }
         });
         new UserPrefs();

@@ -13,6 +13,6 @@ public final class CommunityContentCloseListener2 implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        activity.actionBar.setVisibility(8);
+        activity.actionBar.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,6 @@
 package app.home.listeners;
 
+import android.view.View;
 import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.AdObject;
@@ -24,7 +25,7 @@ public final class ProgramAdLoadCallback extends ResponseCallback
             AdObject object = (AdObject)list.get(list.size() - 1);
             object.contentType = "VIDEO";
             ProgramDetailActivity activity = this.activity;
-            activity.adView.setVisibility(0);
+            activity.adView.setVisibility(View.VISIBLE);
             activity.adView.setObject(object);
             BaseApplication.context.getSharedPreferences("SP", 0);
             String infoPath = androidx.camera.core.v_2.e("/ad/list/ad/show/", object.id);

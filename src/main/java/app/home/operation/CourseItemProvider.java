@@ -120,41 +120,41 @@ public final class CourseItemProvider extends BaseItemProvider {
         Format instance = NumberFormat.getInstance();
         priceView.setText("¥" + instance.format(operationContent.price));
         if (operationContent.mine) {
-            progressView.setVisibility(0);
-            progressTextView.setVisibility(0);
-            priceView.setVisibility(8);
-            crossedPriceView.setVisibility(8);
-            freeView.setVisibility(8);
+            progressView.setVisibility(View.VISIBLE);
+            progressTextView.setVisibility(View.VISIBLE);
+            priceView.setVisibility(View.GONE);
+            crossedPriceView.setVisibility(View.GONE);
+            freeView.setVisibility(View.GONE);
             if (operationContent.studyProgress.equals("0")) {
                 progressTextView.setText("未学习");
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             } else if (operationContent.studyProgress.equals("100")) {
                 progressTextView.setText("已学完");
-                progressView.setVisibility(8);
+                progressView.setVisibility(View.GONE);
             } else {
                 progressTextView.setText(operationContent.studyProgress + "%");
-                progressView.setVisibility(0);
+                progressView.setVisibility(View.VISIBLE);
             }
         } else {
-            progressView.setVisibility(8);
-            progressTextView.setVisibility(8);
+            progressView.setVisibility(View.GONE);
+            progressTextView.setVisibility(View.GONE);
             if (operationContent.specialCourse == 1) {
-                freeView.setVisibility(8);
+                freeView.setVisibility(View.GONE);
                 if (operationContent.crossedPrice != null) {
                     priceView.setText("¥" + instance.format(operationContent.crossedPrice));
-                    priceView.setVisibility(0);
-                    crossedPriceView.setVisibility(8);
+                    priceView.setVisibility(View.VISIBLE);
+                    crossedPriceView.setVisibility(View.GONE);
                 }
             } else {
                 if (!operationContent.freeNow) {
-                    freeView.setVisibility(8);
-                    crossedPriceView.setVisibility(0);
-                    priceView.setVisibility(0);
+                    freeView.setVisibility(View.GONE);
+                    crossedPriceView.setVisibility(View.VISIBLE);
+                    priceView.setVisibility(View.VISIBLE);
                 } else {
-                    freeView.setVisibility(0);
+                    freeView.setVisibility(View.VISIBLE);
                     freeView.setText(operationContent.freeDesc);
-                    crossedPriceView.setVisibility(8);
-                    priceView.setVisibility(8);
+                    crossedPriceView.setVisibility(View.GONE);
+                    priceView.setVisibility(View.GONE);
                 }
                 Number crossedPrice = operationContent.crossedPrice;
                 if (crossedPrice != null && crossedPrice.doubleValue() != 0) {
@@ -169,17 +169,17 @@ public final class CourseItemProvider extends BaseItemProvider {
         studyCountView.setText("" + operationContent.studyCount + "人学习");
         String courseTag = operationContent.courseTag;
         if (courseTag == null || courseTag.equals("")) {
-            tagView.setVisibility(8);
+            tagView.setVisibility(View.GONE);
         } else {
             tagView.setText(operationContent.courseTag);
-            tagView.setVisibility(0);
+            tagView.setVisibility(View.VISIBLE);
         }
         String courseCategory = operationContent.courseCategory;
         if (courseCategory == null || !courseCategory.equals("FAMOUS_DOCTOR") || operationContent.famousDoctorLogoUrl == null) {
-            doctorLogoView.setVisibility(8);
+            doctorLogoView.setVisibility(View.GONE);
             return;
         }
-        doctorLogoView.setVisibility(0);
+        doctorLogoView.setVisibility(View.VISIBLE);
         String logoUrl = operationContent.famousDoctorLogoUrl;
         doctorLogoView.loadImage(DisplayUtils.getScreenWidth(), 0, logoUrl);
     }

@@ -42,23 +42,23 @@ public final class DoctorItemProvider extends com.chad.library.adapter.base.prov
         TextView rank = holder.findView(R.id.doctor_desc);
         rank.setText(operationContent.doctorRank);
         if (operationContent.doctorRank == null || operationContent.doctorRank.equals("")) {
-            rank.setVisibility(8);
+            rank.setVisibility(View.GONE);
         } else {
-            rank.setVisibility(0);
+            rank.setVisibility(View.VISIBLE);
         }
         TextView achieve1 = holder.findView(R.id.intro_1);
         if (operationContent.doctorAchieve1 != null && !operationContent.doctorAchieve1.equals("")) {
             achieve1.setText(operationContent.doctorAchieve1);
-            achieve1.setVisibility(0);
+            achieve1.setVisibility(View.VISIBLE);
         } else {
-            achieve1.setVisibility(8);
+            achieve1.setVisibility(View.GONE);
         }
         TextView achieve2 = holder.findView(R.id.intro_2);
         if (operationContent.doctorAchieve2 != null && !operationContent.doctorAchieve2.equals("")) {
             achieve2.setText(operationContent.doctorAchieve2);
-            achieve2.setVisibility(0);
+            achieve2.setVisibility(View.VISIBLE);
         } else {
-            achieve2.setVisibility(8);
+            achieve2.setVisibility(View.GONE);
         }
         // Larger text in care mode
         if (BaseApplication.context.getSharedPreferences("SP", 0).getBoolean("old_mode", false)) {
