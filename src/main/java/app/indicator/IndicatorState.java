@@ -248,11 +248,11 @@ public final class IndicatorState {
                         if (size > 0) {
                             PositionBounds positionData = (PositionBounds) commonNavigator.p.get(Math.min(size - 1, position));
                             float targetScrollX;
-                            // With h set, the target is the value a_2.a returns for the bounds
+                            // With h set, the target is the value AppHelpers.scaledSpan returns for the bounds
                             // minus a's width times i, and j chooses smoothScrollTo over scrollTo.
                             if (commonNavigator.h) {
                                 // 按枢轴比例计算目标滚动位置
-                                targetScrollX = androidx.appcompat.widget.a_2.a(positionData.right, positionData.left, 2, positionData.left) -
+                                targetScrollX = androidx.appcompat.widget.AppHelpers.scaledSpan(positionData.right, positionData.left, 2, positionData.left) -
                                         (commonNavigator.a.getWidth() * commonNavigator.i);
                                 if (commonNavigator.j) {
                                     commonNavigator.a.smoothScrollTo((int) targetScrollX, 0);

@@ -1,6 +1,6 @@
 package app.serialization;
 
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import descriptors.Descriptor;
 import descriptors.Descriptors;
@@ -27,7 +27,7 @@ public final class DescriptorSupplier implements NoArgFunction {
                 return Descriptors.build(name, Kind.ObjectKind.INSTANCE, new Descriptor[0], new com.google.firebase.datastorage.b_2(builder, 2));
             default:
                 Descriptor descriptor = (Descriptor) serialName;
-                v_2.j(owner);
+                StringJoins.j(owner);
                 int size = descriptor.elementCount();
                 String[] strings = new String[size];
                 if (size > 0) {

@@ -30,10 +30,10 @@ public final class CourseAdLoadCallback extends ResponseCallback {
             final CourseFileActivity act = activity;
             act.adView.setVisibility(View.VISIBLE);
             act.adView.setObject(adObject);
-            androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+            androidx.appcompat.widget.AppHelpers.getSharedPreferences(BaseApplication.context, "SP", 0);
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = act;
-            apiRequest.request(androidx.camera.core.v_2.e("/ad/list/ad/show/", adObject.id), false, null, BaseBean.class)
+            apiRequest.request(androidx.camera.core.StringJoins.join("/ad/list/ad/show/", adObject.id), false, null, BaseBean.class)
                     .enqueue(new AdShowCallback());
         }
     }

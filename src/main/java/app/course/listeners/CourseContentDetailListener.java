@@ -35,7 +35,7 @@ public final class CourseContentDetailListener implements View.OnClickListener {
     public void onClick(View view) {
         StringBuilder buffer = new StringBuilder();
         final CourseContentActivity activity = this.activity;
-        String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
+        String imageUrl = androidx.camera.core.StringJoins.append(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
         com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
         imageRequest.into(new BitmapCallback<Bitmap>() {
             @Override
@@ -48,7 +48,7 @@ public final class CourseContentDetailListener implements View.OnClickListener {
         });
         new UserPrefs();
         ///course分享接口
-        String courseUrl = androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course");
+        String courseUrl = androidx.camera.core.StringJoins.join("/plus/info/", activity.courseId, "/", "Course");
         ApiRequest httpRequest = new ApiRequest<>();
         httpRequest.context = activity;
         httpRequest.request(courseUrl, false, null,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,7 +32,7 @@ public final class CourseContentShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String imageUrl = v_2.g(new StringBuilder(), this.activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
+        final String imageUrl = StringJoins.append(new StringBuilder(), this.activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(imageUrl);
         requestBuilder.into(new BitmapCallback<Bitmap>() {
@@ -45,7 +45,7 @@ public final class CourseContentShareListener implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String addr = v_2.e("/plus/course/", activity.courseId);
+        String addr = StringJoins.join("/plus/course/", activity.courseId);
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = activity;
         request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback1());

@@ -31,7 +31,7 @@ public final class CourseContentShareListener2 implements View.OnClickListener {
     public void onClick(View view) {
         StringBuilder buffer = new StringBuilder();
         final CourseContentActivity activity = this.activity;
-        String imageUrl = androidx.camera.core.v_2.g(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
+        String imageUrl = androidx.camera.core.StringJoins.append(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_400");
         com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
         imageRequest.into(new BitmapCallback<Bitmap>() {
             @Override
@@ -42,7 +42,7 @@ public final class CourseContentShareListener2 implements View.OnClickListener {
         });
         new UserPrefs();
         ///course分享接口
-        String courseUrl = androidx.camera.core.v_2.e("/plus/course/", activity.courseId);
+        String courseUrl = androidx.camera.core.StringJoins.join("/plus/course/", activity.courseId);
         ApiRequest httpRequest = new ApiRequest<>();
         httpRequest.context = activity;
         httpRequest.request(courseUrl, false, null,

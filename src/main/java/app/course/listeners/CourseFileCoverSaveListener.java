@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -43,7 +43,7 @@ public final class CourseFileCoverSaveListener implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String addr = v_2.e("/plus/course/", this.activity.courseId);
+        String addr = StringJoins.join("/plus/course/", this.activity.courseId);
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = this.activity;
         request.request(addr, false, null, BaseBean.class).enqueue(new BaseBeanCallback1());

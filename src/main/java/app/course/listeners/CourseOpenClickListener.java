@@ -37,7 +37,7 @@ public final class CourseOpenClickListener implements View.OnClickListener {
             }
         });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.e("/plus/course/", courseContentActivity.courseId);
+        String path = androidx.camera.core.StringJoins.join("/plus/course/", courseContentActivity.courseId);
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = courseContentActivity;
         apiRequest.request(path, false, null, BaseBean.class).subscribe(new BaseBeanCallback1());

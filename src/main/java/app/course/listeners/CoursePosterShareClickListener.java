@@ -26,7 +26,7 @@ public final class CoursePosterShareClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         StringBuilder sb = new StringBuilder();
-        String result = androidx.camera.core.v_2.g(sb, activity.courseFile.posterUrl, "?x-oss-process=image/resize,w_1080");
+        String result = androidx.camera.core.StringJoins.append(sb, activity.courseFile.posterUrl, "?x-oss-process=image/resize,w_1080");
         final CourseFileActivity target = activity;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(target)
                 .asBitmap()
@@ -41,6 +41,6 @@ public final class CoursePosterShareClickListener implements View.OnClickListene
         new UserPrefs();
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = target;
-        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
+        apiRequest.request(androidx.camera.core.StringJoins.join("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

@@ -33,15 +33,15 @@ public final class CoursePurchaseBinder extends ResponseCallback {
             CourseObject.CourseAuthorObject vo = coursePurchaseActivity.buyInfo.authors.get(i);
             String str = vo.doctorName;
             if (str != null && !str.isEmpty()) {
-                StringBuilder builder = android.support.v4.media.a_2.h(authorText);
+                StringBuilder builder = android.support.v4.media.RequestHelpers.builder(authorText);
                 builder.append(vo.doctorName);
                 authorText = builder.toString();
             }
             if (coursePurchaseActivity.buyInfo.authors.size() > 5 && i == 4) {
-                authorText = androidx.appcompat.widget.a_2.e(authorText, "等");
+                authorText = androidx.appcompat.widget.AppHelpers.join(authorText, "等");
                 break;
             }
-            authorText = androidx.appcompat.widget.a_2.e(authorText, " ");
+            authorText = androidx.appcompat.widget.AppHelpers.join(authorText, " ");
         }
         coursePurchaseActivity.subtitleText.setText(authorText);
         NumberFormat numberFormatInstance = NumberFormat.getInstance();

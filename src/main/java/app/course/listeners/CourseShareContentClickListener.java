@@ -31,7 +31,7 @@ public final class CourseShareContentClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         StringBuilder sb = new StringBuilder();
-        String result = androidx.camera.core.v_2.g(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
+        String result = androidx.camera.core.StringJoins.append(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
         final CourseFileActivity target = activity;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(target)
                 .asBitmap()
@@ -46,6 +46,6 @@ public final class CourseShareContentClickListener implements View.OnClickListen
         new UserPrefs();
         ApiRequest courseCountRequest = new ApiRequest<>();
         courseCountRequest.context = activity;
-        courseCountRequest.request(androidx.camera.core.v_2.f("/plus/info/", activity.courseId, "/", "Course"), false, null, BaseBean.class).execute(null);
+        courseCountRequest.request(androidx.camera.core.StringJoins.join("/plus/info/", activity.courseId, "/", "Course"), false, null, BaseBean.class).execute(null);
     }
 }

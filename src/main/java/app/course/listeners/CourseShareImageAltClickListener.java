@@ -31,7 +31,7 @@ public final class CourseShareImageAltClickListener implements View.OnClickListe
     public void onClick(View v) {
         StringBuilder sb = new StringBuilder();
         // 分享图片
-        String resultShareImagePath = androidx.camera.core.v_2.g(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_400");
+        String resultShareImagePath = androidx.camera.core.StringJoins.append(sb, activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_400");
         final CourseFileActivity target = activity;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                 .asBitmap()
@@ -46,6 +46,6 @@ public final class CourseShareImageAltClickListener implements View.OnClickListe
         new UserPrefs();
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
+        apiRequest.request(androidx.camera.core.StringJoins.join("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

@@ -31,7 +31,7 @@ public final class CourseShareImageClickListener implements View.OnClickListener
     public void onClick(View v) {
         StringBuilder sb = new StringBuilder();
         String shareImagePath = activity.courseFile.shareImagePath;
-        String imageUrl = androidx.camera.core.v_2.g(sb, shareImagePath, "?x-oss-process=image/resize,w_400");
+        String imageUrl = androidx.camera.core.StringJoins.append(sb, shareImagePath, "?x-oss-process=image/resize,w_400");
         final CourseFileActivity target = activity;
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity)
                 .asBitmap()
@@ -46,6 +46,6 @@ public final class CourseShareImageClickListener implements View.OnClickListener
         new UserPrefs();
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
-        apiRequest.request(androidx.camera.core.v_2.e("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
+        apiRequest.request(androidx.camera.core.StringJoins.join("/plus/course/", activity.courseId), false, null, BaseBean.class).enqueue(new BaseBeanCallback1());
     }
 }

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -32,7 +32,7 @@ public final class CourseShareListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String imageUrl = v_2.g(new StringBuilder(), this.activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
+        final String imageUrl = StringJoins.append(new StringBuilder(), this.activity.courseFile.shareImagePath, "?x-oss-process=image/resize,w_800");
 
         RequestBuilder<Bitmap> requestBuilder = Glide.with(this.activity).asBitmap().load(imageUrl);
         requestBuilder.into(new BitmapCallback<Bitmap>() {
@@ -47,7 +47,7 @@ public final class CourseShareListener implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String addr = v_2.f("/plus/info/", this.activity.courseId, "/", "Course");
+        String addr = StringJoins.join("/plus/info/", this.activity.courseId, "/", "Course");
         ApiRequest<BaseBean> request = new ApiRequest<>();
         request.context = this.activity;
         request.request(addr, false, null, BaseBean.class).execute(null);

@@ -30,7 +30,7 @@ public final class SaveCourseInfoClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         StringBuilder strSb = new StringBuilder();
         CourseContentActivity courseContentActivity = this.activity;
-        String url = androidx.camera.core.v_2.g(strSb, courseContentActivity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
+        String url = androidx.camera.core.StringJoins.append(strSb, courseContentActivity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
         com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(courseContentActivity).asBitmap().load(url);
         requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
@@ -45,7 +45,7 @@ public final class SaveCourseInfoClickListener implements View.OnClickListener {
             }
         });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.f("/plus/info/", courseContentActivity.courseId, "/", "Course");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", courseContentActivity.courseId, "/", "Course");
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = courseContentActivity;
         apiRequest.request(path, false, null, BaseBean.class).execute(null);

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
@@ -86,7 +86,7 @@ public final class ShareConfigCallback implements ShareConfigLoader.ShareConfigL
             shareButton.setOnClickListener(new SaveCourseInfoClickListener(activity, shareUrl, domain, shareTitle));
             saveButton.setOnClickListener(new CourseContentDetailListener(activity, shareUrl, domain, shareTitle));
         } else {
-            String backupCoverImage = v_2.g(new StringBuilder(), this.activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
+            String backupCoverImage = StringJoins.append(new StringBuilder(), this.activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
 
             shareButton.setOnClickListener(new CourseCoverLoadListener(activity, backupCoverImage));
             saveButton.setOnClickListener(new CourseOpenClickListener(activity, backupCoverImage));

@@ -33,7 +33,7 @@ public final class ArticleAdLoadCallback extends ResponseCallback<ArrayList<AdOb
 
             BaseApplication.context.getSharedPreferences("SP", 0);
 
-            String path = androidx.camera.core.v_2.e("/ad/list/ad/show/", adObject.id);
+            String path = androidx.camera.core.StringJoins.join("/ad/list/ad/show/", adObject.id);
             ApiRequest apiRequest = new ApiRequest<>();
             apiRequest.context = activity;
             apiRequest.request(path, false, null, BaseBean.class).enqueue(new AdShowCallback());

@@ -43,7 +43,7 @@ public final class ArticleDetailShareClickListener implements View.OnClickListen
             }
         });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.f("/plus/info/", activity.infoId, "/", "ARTICLE");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", activity.infoId, "/", "ARTICLE");
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
         apiRequest.request(path, false, null, BaseBean.class).subscribe(null);

@@ -31,7 +31,7 @@ public final class ArticleShareListener implements View.OnClickListener {
     public final void onClick(View v) {
         ArticleDetailActivity a = activity;
         StringBuilder builder = new StringBuilder();
-        String imgUrl = androidx.camera.core.v_2.g(builder, a.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
+        String imgUrl = androidx.camera.core.StringJoins.append(builder, a.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
         RequestBuilder<Bitmap> req = Glide.with(a).asBitmap().load(imgUrl);
         req.into(new CustomTarget<Bitmap>() {
             @Override
@@ -49,7 +49,7 @@ public final class ArticleShareListener implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String path = androidx.camera.core.v_2.f("/plus/info/", a.infoId, "/", "ARTICLE");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", a.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
         request.context = a;
         request.request(path, false, null, BaseBean.class).subscribe(null);

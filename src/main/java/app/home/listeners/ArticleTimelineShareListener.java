@@ -29,7 +29,7 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
     {
         StringBuilder builder = new StringBuilder();
         ArticleDetailActivity articleDetailActivity = this.activity;
-        String imageUrl = androidx.camera.core.v_2.g(builder, articleDetailActivity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
+        String imageUrl = androidx.camera.core.StringJoins.append(builder, articleDetailActivity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
         final RequestBuilder<Bitmap> requestBuilder = Glide.with(articleDetailActivity).asBitmap().load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>()
         {
@@ -49,7 +49,7 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
             }
         });
         new UserPrefs();
-        String infoPath = androidx.camera.core.v_2.f("/plus/info/", articleDetailActivity.infoId, "/", "ARTICLE");
+        String infoPath = androidx.camera.core.StringJoins.join("/plus/info/", articleDetailActivity.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
         request.context = articleDetailActivity;
         request.get(infoPath, false, null, BaseBean.class).subscribe(null);

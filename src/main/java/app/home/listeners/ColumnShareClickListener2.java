@@ -31,7 +31,7 @@ public final class ColumnShareClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        final String bigImage = androidx.camera.core.v_2.g(new StringBuilder(), this.activity.columnObject.imageUrl, "?x-oss-process=image/resize,w_400");
+        final String bigImage = androidx.camera.core.StringJoins.append(new StringBuilder(), this.activity.columnObject.imageUrl, "?x-oss-process=image/resize,w_400");
 
         // Load the cover as a bitmap, then share it
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap();
@@ -52,7 +52,7 @@ public final class ColumnShareClickListener2 implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String url2 = androidx.camera.core.v_2.e("/plus/column_share/", this.activity.columnId);
+        String url2 = androidx.camera.core.StringJoins.join("/plus/column_share/", this.activity.columnId);
         ApiRequest request2 = new ApiRequest<>();
         request2.context = this.activity;
         request2.request(url2,false,null,BaseBean.class).execute(new BaseBeanCallback3());

@@ -8,7 +8,7 @@ import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.home.ColumnDetailActivity;
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.utils.ShareConfigLoader;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 public final class ColumnShareConfigListener implements ShareConfigLoader.ShareConfigListener {
     public final ColumnDetailActivity activity;
@@ -51,7 +51,7 @@ public final class ColumnShareConfigListener implements ShareConfigLoader.ShareC
             session.setOnClickListener(new ColumnShareClickListener(activity, url));
             timeline.setOnClickListener(new ColumnShareClickListener2(activity, url));
         } else {
-            String url = v_2.g(new StringBuilder(), activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
+            String url = StringJoins.append(new StringBuilder(), activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
             session.setOnClickListener(new ColumnSaveImageClickListener(activity, url));
             timeline.setOnClickListener(new ColumnSaveAlbumClickListener(activity, url));
         }

@@ -45,7 +45,7 @@ public final class ComicCoverSaveClickListener implements View.OnClickListener {
                     }
                 });
         new UserPrefs();
-        String path = androidx.camera.core.v_2.f("/plus/info/", activity.comicId, "/", "COMIC");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", activity.comicId, "/", "COMIC");
         ApiRequest apiRequest = new ApiRequest<>();
         apiRequest.context = activity;
         apiRequest.request(path, false, null, BaseBean.class).subscribe(null);

@@ -82,7 +82,7 @@ public final class ComicShareConfigCallback implements ShareConfigLoader.ShareCo
                 quanLayout.setOnClickListener(new ComicCustomShareListener(a, path, shareUrl));
                 weChatLayout2.setOnClickListener(new ComicShareClickListener(a, path, shareUrl));
             } else {
-                String imageUrl = androidx.camera.core.v_2.g(new StringBuilder(), a.shareConfig.backupImgUrl,
+                String imageUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), a.shareConfig.backupImgUrl,
                         "?x-oss-process=image/resize,w_1080");
                 weChatLayout2.setOnClickListener(new ComicCoverShareClickListener(a, imageUrl));
                 quanLayout.setOnClickListener(new ComicCoverSaveClickListener(a, imageUrl));

@@ -40,7 +40,7 @@ public final class CommunityWowClickListener implements View.OnClickListener {
                     activity.wowButton.setImageResource(R.drawable.content_ic_wow_on);
                     activity.detail.wowCount--;
                     if (activity.detail.wowCount < 10000) {
-                        androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
+                        androidx.camera.core.StringJoins.appendAndShow(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
                     }
                     EventBus.getDefault().post(new CommunityEvent("community_unwow", activity.detail.postId));
                 }
@@ -55,7 +55,7 @@ public final class CommunityWowClickListener implements View.OnClickListener {
                     activity.wowButton.setImageResource(R.drawable.content_ic_wow_off);
                     activity.detail.wowCount++;
                     if (activity.detail.wowCount < 10000) {
-                        androidx.camera.core.v_2.k(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
+                        androidx.camera.core.StringJoins.appendAndShow(new StringBuilder(), activity.detail.wowCount, "", activity.wowCountView);
                     }
                     EventBus.getDefault().post(new CommunityEvent("community_wow", activity.detail.postId));
                 }

@@ -28,7 +28,7 @@ public final class ProgramAdLoadCallback extends ResponseCallback
             activity.adView.setVisibility(View.VISIBLE);
             activity.adView.setObject(object);
             BaseApplication.context.getSharedPreferences("SP", 0);
-            String infoPath = androidx.camera.core.v_2.e("/ad/list/ad/show/", object.id);
+            String infoPath = androidx.camera.core.StringJoins.join("/ad/list/ad/show/", object.id);
             ApiRequest request = new ApiRequest<>();
             request.context = activity;
             request.get(infoPath, false, null, BaseBean.class).subscribe(new AdShowCallback());

@@ -39,7 +39,7 @@ public final class ProgramDetailPosterShareListener implements View.OnClickListe
         });
         new UserPrefs();
         final String contentId = activity.contentId;
-        String url = androidx.camera.core.v_2.f("/plus/info/", contentId, "/", "VIDEO");
+        String url = androidx.camera.core.StringJoins.join("/plus/info/", contentId, "/", "VIDEO");
         ApiRequest request2 = new ApiRequest();
         request2.context = activity;
         request2.send(url, false, null, BaseBean.class).subscribe(null);

@@ -30,7 +30,7 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
         String id = activity.contentId;
         final String shareUrl = urlPrefix + id;
         String imgUrl = activity.detail.imgUrl;
-        String resizedImgUrl = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
+        String resizedImgUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(resizedImgUrl);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ProgramDetailShareListener.1
             @Override
@@ -49,7 +49,7 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
         });
         new UserPrefs();
         final String contentId = activity.contentId;
-        String url = androidx.camera.core.v_2.f("/plus/info/", contentId, "/", "VIDEO");
+        String url = androidx.camera.core.StringJoins.join("/plus/info/", contentId, "/", "VIDEO");
         ApiRequest request2 = new ApiRequest();
         request2.context = activity;
         request2.send(url, false, null, BaseBean.class).subscribe(null);

@@ -71,7 +71,7 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
         else
         {
             StringBuilder builder = new StringBuilder();
-            String imageUrl = androidx.camera.core.v_2.g(builder, activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
+            String imageUrl = androidx.camera.core.StringJoins.append(builder, activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
             shareTimeline.setOnClickListener(new ProgramDetailPosterShareListener(activity, imageUrl));
             shareSession.setOnClickListener(new ProgramDetailShareListener2(activity, imageUrl));
         }

@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.miterix.PhoenixHealth.activity.home.ProgramDetailActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
@@ -30,7 +30,7 @@ public final class ProgramVideoShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        String imageUrl = v_2.g(new StringBuilder(), activity.detail.imgUrl, "?x-oss-process=image/resize,w_400");
+        String imageUrl = StringJoins.append(new StringBuilder(), activity.detail.imgUrl, "?x-oss-process=image/resize,w_400");
         RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
@@ -49,7 +49,7 @@ public final class ProgramVideoShareListener implements View.OnClickListener {
             }
         });
         UserPrefs userPrefs = new UserPrefs();
-        String _sharePath = v_2.f(
+        String _sharePath = StringJoins.join(
                 "/plus/info/",
                 activity.contentId,
                 "/",

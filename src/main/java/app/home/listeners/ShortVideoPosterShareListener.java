@@ -41,7 +41,7 @@ public final class ShortVideoPosterShareListener implements View.OnClickListener
         });
         new UserPrefs();
         final String videoId = this.video.id;
-        String url = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
+        String url = androidx.camera.core.StringJoins.join("/plus/info/", videoId, "/", "VLOG");
         ApiRequest request2 = new ApiRequest();
         request2.context = activity;
         request2.send(url, false, null, BaseBean.class).subscribe(null);

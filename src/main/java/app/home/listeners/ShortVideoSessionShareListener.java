@@ -29,7 +29,7 @@ public final class ShortVideoSessionShareListener implements View.OnClickListene
     public final void onClick(View view) {
         ShortVideoObject.ShortVideo shortVideo = this.video;
         String imgUrl = shortVideo.imgUrl;
-        String resizedImgUrl = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
+        String resizedImgUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
         ShortVideoActivity activity = this.activity;
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(resizedImgUrl);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoSessionShareListener.1
@@ -47,7 +47,7 @@ public final class ShortVideoSessionShareListener implements View.OnClickListene
         });
         new UserPrefs();
         final String videoId = shortVideo.id;
-        String url2 = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
+        String url2 = androidx.camera.core.StringJoins.join("/plus/info/", videoId, "/", "VLOG");
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.context = activity;
         apiRequest.send(url2, false, null, BaseBean.class).subscribe(null);

@@ -29,7 +29,7 @@ public final class ShortVideoShareAltListener implements View.OnClickListener {
     public final void onClick(View view) {
         ShortVideoObject.ShortVideo shortVideo = this.video;
         String imgUrl = shortVideo.imgUrl;
-        String appendTo = androidx.camera.core.v_2.g(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
+        String appendTo = androidx.camera.core.StringJoins.append(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
         ShortVideoActivity activity = this.activity;
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(appendTo);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoShareAltListener.1
@@ -46,7 +46,7 @@ public final class ShortVideoShareAltListener implements View.OnClickListener {
         });
         new UserPrefs();
         final String videoId = shortVideo.id;
-        String url = androidx.camera.core.v_2.f("/plus/info/", videoId, "/", "VLOG");
+        String url = androidx.camera.core.StringJoins.join("/plus/info/", videoId, "/", "VLOG");
         ApiRequest request2 = new ApiRequest();
         request2.context = activity;
         request2.send(url, false, null, BaseBean.class).subscribe(null);

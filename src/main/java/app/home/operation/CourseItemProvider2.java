@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -176,7 +176,7 @@ public final class CourseItemProvider2 extends BaseItemProvider {
             }
         }
 
-        v_2.k(new StringBuilder(), content.studyCount, "人学习", mCardCourseStudyTv);
+        StringJoins.appendAndShow(new StringBuilder(), content.studyCount, "人学习", mCardCourseStudyTv);
 
         if (content.courseTag != null && !content.courseTag.equals("")) {
             mCardLabel.setText(content.courseTag);

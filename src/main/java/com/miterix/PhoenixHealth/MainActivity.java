@@ -407,7 +407,7 @@ public class MainActivity extends BaseActivity {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MainActivity.this);
                     builder.setTitle("好评支持")
                             .setMessage("喜欢这个应用吗？给我们个好评吧！")
-                            .setPositiveButton("立即评分", new cn.jzvd.l_2(MainActivity.this, 1))
+                            .setPositiveButton("立即评分", new cn.jzvd.RatePromptClickListener(MainActivity.this, 1))
                             .setNeutralButton("稍后再说", new DialogClickListener(MainActivity.this));
 
                     AlertDialog dialog = builder.create();

@@ -2,7 +2,7 @@ package com.miterix.PhoenixHealth.utils;
 
 import android.content.Context;
 
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.miterix.PhoenixHealth.base.BaseApplication;
 import com.miterix.PhoenixHealth.bean.AdObject;
@@ -16,7 +16,7 @@ public final class AdTracker {
     public ApiRequest request;
 
     public AdTracker(Context context) {
-        androidx.appcompat.widget.a_2.k(BaseApplication.b, "SP", 0);
+        androidx.appcompat.widget.AppHelpers.getSharedPreferences(BaseApplication.b, "SP", 0);
         this.context = context;
     }
 
@@ -29,13 +29,13 @@ public final class AdTracker {
     }
 
     public final void showAd(String adId) {
-        String url = v_2.e("/ad/list/ad/show/", adId);
+        String url = StringJoins.join("/ad/list/ad/show/", adId);
         ResponseCallback bannerCallback = new AdShowCallback();
         getRequest().get(url, false, null, BaseBean.class).subscribe(bannerCallback);
     }
 
     public final void clickAd(String adId) {
-        String url = v_2.e("/ad/list/ad/click/", adId);
+        String url = StringJoins.join("/ad/list/ad/click/", adId);
         ResponseCallback clickCallback = new AdClickCallback();
         getRequest().get(url, false, null, BaseBean.class).subscribe(clickCallback);
     }

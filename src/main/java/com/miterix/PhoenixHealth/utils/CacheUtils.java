@@ -24,7 +24,7 @@ public final class CacheUtils {
         if (content == null) {
             return "";
         }
-        boolean oldMode = androidx.appcompat.widget.a_2.m(BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE), "old_mode", false);
+        boolean oldMode = androidx.appcompat.widget.AppHelpers.getBoolean(BaseApplication.context.getSharedPreferences("SP", Context.MODE_PRIVATE), "old_mode", false);
         String bodyStyle = "body{background: #fff;font-size: 18px;color:#333;line-height: 1.75em;letter-spacing: 0.054em;padding: 0 16px;margin:0; word-wrap:break-word;}";
         String extraStyle = "img{max-width:100% !important;}" +
                 "video{max-width:100% !important;}" +

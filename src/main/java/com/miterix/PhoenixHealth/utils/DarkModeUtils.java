@@ -17,7 +17,7 @@ public final class DarkModeUtils {
      * @param context Context
      */
     public static boolean isDarkModeEnabled(Context context) {
-        return androidx.appcompat.widget.a_2.m(context.getSharedPreferences("SP", Context.MODE_PRIVATE), "dark_mode", false);
+        return androidx.appcompat.widget.AppHelpers.getBoolean(context.getSharedPreferences("SP", Context.MODE_PRIVATE), "dark_mode", false);
     }
 
     /**

@@ -56,7 +56,7 @@ public final class JsBridge {
                 JsBridge.this.adObject = adObject;
             }
         };
-        String path = androidx.camera.core.v_2.e("/ad/list/ad/show/", resourceId);
+        String path = androidx.camera.core.StringJoins.join("/ad/list/ad/show/", resourceId);
         ApiRequest request = new ApiRequest<>();
         request.context = context;
         request.get(path, false, null, AdObject.class)

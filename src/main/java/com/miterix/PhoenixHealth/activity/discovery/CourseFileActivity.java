@@ -1710,7 +1710,7 @@ public class CourseFileActivity extends BaseActivity implements View.OnClickList
             //当没有评价过课程
             newList = currentCode;
         } else {
-            newList = android.support.v4.media.session.f_2.g(list, "|").append(currentCode).toString();
+            newList = android.support.v4.media.session.ListHelpers.joinBuilder(list, "|").append(currentCode).toString();
         }
         preferences.putString("CourseFileRatedList", newList);
     }

@@ -19,7 +19,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import app.promo.DialogHelper;
 
@@ -88,7 +88,7 @@ public class CoursePurchaseActivity extends BaseActivity {
         Intent intent = getIntent();
         String courseId = intent.getStringExtra("courseId");
 
-        String path = v_2.e("/course/buy_info/", courseId);
+        String path = StringJoins.join("/course/buy_info/", courseId);
         getPresenter().get(path, true, null, CourseBuyInfo.class).subscribe(new CoursePurchaseBinder(this));
     }
 

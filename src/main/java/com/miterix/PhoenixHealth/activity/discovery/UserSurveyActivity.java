@@ -34,7 +34,7 @@ public class UserSurveyActivity extends BaseActivity implements View.OnClickList
     public final SharedPrefs prefs = new SharedPrefs(BaseApplication.context);
 
     public UserSurveyActivity() {
-        androidx.appcompat.widget.a_2.k(BaseApplication.context, "SP", 0);
+        androidx.appcompat.widget.AppHelpers.getSharedPreferences(BaseApplication.context, "SP", 0);
     }
 
     /**

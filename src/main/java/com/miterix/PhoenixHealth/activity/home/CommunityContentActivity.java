@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -213,7 +213,7 @@ public class CommunityContentActivity extends BaseActivity {
                     BigDecimal f1 = b.setScale(1, BigDecimal.ROUND_HALF_UP);
                     wowCountView.setText(f1+"万");
                 } else {
-                    v_2.k(new StringBuilder(), detail.wowCount, "", wowCountView);
+                    StringJoins.appendAndShow(new StringBuilder(), detail.wowCount, "", wowCountView);
                 }
                 //是否已经wow过
                 if (detail.wow) {

@@ -252,7 +252,7 @@ public class CommunityPublishActivity extends BaseActivity {
             }
         });
 
-        adapter.onItemClickListener = new androidx.camera.core.impl.utils.futures.a_2(this, 7);
+        adapter.onItemClickListener = new androidx.camera.core.impl.utils.futures.MediaPreviewClickListener(this, 7);
 
         if (storage.getBoolean("old_mode")) {
             titleText.setTextSize(14f);

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.camera.core.v_2;
+import androidx.camera.core.StringJoins;
 
 import com.baidu.mobstat.StatService;
 import com.huawei.hms.api.ConnectionResult;
@@ -222,7 +222,7 @@ public class SplashActivity extends AppCompatActivity {
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        String url = v_2.e("/all_login_method/show_or_not/",versionName);
+        String url = StringJoins.join("/all_login_method/show_or_not/",versionName);
         if (loginMethodRequest == null) {
             loginMethodRequest = new ApiRequest();
         }

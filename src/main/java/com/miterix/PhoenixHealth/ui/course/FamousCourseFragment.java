@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.a_2;
-import androidx.camera.core.v_2;
+import androidx.appcompat.widget.AppHelpers;
+import androidx.camera.core.StringJoins;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -638,9 +638,9 @@ public class FamousCourseFragment extends BaseFragment {
                                     ApiRequest apiClient = new ApiRequest<>();
                                     Context context = getContext();
                                     //上报发现页焦点位广告的展示
-                                    a_2.k(BaseApplication.context, "SP", Context.MODE_PRIVATE);
+                                    AppHelpers.getSharedPreferences(BaseApplication.context, "SP", Context.MODE_PRIVATE);
                                     apiClient.context = context;
-                                    apiClient.request(v_2.e("/ad/list/ad/show/", bannerContent.id), false, null, BaseBean.class).enqueue(new AdShowCallback());
+                                    apiClient.request(StringJoins.join("/ad/list/ad/show/", bannerContent.id), false, null, BaseBean.class).enqueue(new AdShowCallback());
                                 }
                             }
                             break;
@@ -654,9 +654,9 @@ public class FamousCourseFragment extends BaseFragment {
                                 ApiRequest apiClient = new ApiRequest<>();
                                 Context context = getContext();
                                 //上报广告展示
-                                a_2.k(BaseApplication.context, "SP", Context.MODE_PRIVATE);
+                                AppHelpers.getSharedPreferences(BaseApplication.context, "SP", Context.MODE_PRIVATE);
                                 apiClient.context = context;
-                                apiClient.request(v_2.e("/ad/list/ad/show/", content.id), false, null, BaseBean.class).enqueue(new AdShowCallback());
+                                apiClient.request(StringJoins.join("/ad/list/ad/show/", content.id), false, null, BaseBean.class).enqueue(new AdShowCallback());
                             }
                             break;
                         default:

@@ -15,18 +15,18 @@ import java.util.List;
 
 // Of the kinds this click handler was merged with, only 7 (the media preview of
 // CommunityPublishActivity) is used by the app; the library-internal kinds are left out.
-public final class a_2 implements OnItemClickListener {
-    public final int a;
-    public final Object b;
+public final class MediaPreviewClickListener implements OnItemClickListener {
+    public final int kind;
+    public final Object target;
 
-    public a_2(Object target, int t) {
-        this.a = t;
-        this.b = target;
+    public MediaPreviewClickListener(Object target, int t) {
+        this.kind = t;
+        this.target = target;
     }
 
     @Override
     public final void onItemClick(View view, int position) {
-        CommunityPublishActivity communityPublishActivity = (CommunityPublishActivity) this.b;
+        CommunityPublishActivity communityPublishActivity = (CommunityPublishActivity) this.target;
         List<LocalMedia> data = communityPublishActivity.adapter.getData();
         if (data.size() <= 0) {
             return;

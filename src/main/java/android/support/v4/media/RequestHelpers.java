@@ -7,9 +7,9 @@ import network.ApiCall;
 import network.ResponseCallback;
 
 // The app's own helpers: send a request whose answer nobody reads, and start a StringBuilder.
-public final class a_2 {
+public final class RequestHelpers {
 
-    public static void m(ApiCall<?> call) {
+    public static void sendIgnoringAnswer(ApiCall<?> call) {
         call.subscribe(new ResponseCallback<Object>() {
             @Override
             public void onError(Context context, ApiError error) {
@@ -17,7 +17,7 @@ public final class a_2 {
         });
     }
 
-    public static StringBuilder h(String text) {
+    public static StringBuilder builder(String text) {
         return new StringBuilder(text);
     }
 }

@@ -8,11 +8,11 @@ import android.net.Uri;
 
 // The rate prompt's positive button (kind 1): opens the app's store page and remembers that the
 // user rated, so the prompt is not shown again.
-public final class l_2 implements DialogInterface.OnClickListener {
+public final class RatePromptClickListener implements DialogInterface.OnClickListener {
     public final Object owner;
     public final int kind;
 
-    public l_2(Object owner, int kind) {
+    public RatePromptClickListener(Object owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }
