@@ -9,23 +9,23 @@ import com.miterix.PhoenixHealth.view.Button;
 
 public final class FemaleSelectListener implements View.OnClickListener {
     public final AgeFilterProvider survey;
-    public final Button femaleButton;
     public final Button maleButton;
+    public final Button femaleButton;
 
-    public FemaleSelectListener(AgeFilterProvider survey, Button femaleButton, Button maleButton) {
+    public FemaleSelectListener(AgeFilterProvider survey, Button maleButton, Button femaleButton) {
         this.survey = survey;
-        this.femaleButton = femaleButton;
         this.maleButton = maleButton;
+        this.femaleButton = femaleButton;
     }
 
     @Override
     public void onClick(View v) {
-        Drawable femaleSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_male_unselected);
-        femaleButton.setBackground(femaleSelect);
-        Drawable maleUnSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_female_selected);
+        Drawable maleUnSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_male_unselected);
         maleButton.setBackground(maleUnSelect);
-        maleButton.setTitleColor(Color.WHITE);
-        femaleButton.setTitleColor(Color.parseColor("#FF00C8DC"));
+        Drawable femaleSelect = survey.getContext().getResources().getDrawable(R.drawable.home_survey_female_selected);
+        femaleButton.setBackground(femaleSelect);
+        femaleButton.setTitleColor(Color.WHITE);
+        maleButton.setTitleColor(Color.parseColor("#FF00C8DC"));
         survey.selectedGender = "女";
         // Submitting needs both gender and age
         if (survey.selectedAge != null) {
