@@ -43,8 +43,6 @@ public class CommunityImageActivity extends BaseActivity {
             } else {
                 throw e;
             }
-        } catch (Exception e) {
-            throw e;
         }
     }
 

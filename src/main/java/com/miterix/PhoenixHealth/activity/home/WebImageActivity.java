@@ -58,8 +58,6 @@ public class WebImageActivity extends BaseActivity {
                 return true;
             }
             throw e;
-        } catch (Exception e) {
-            throw e;
         }
     }
 
