@@ -22,14 +22,14 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
     {
         LiveDetailActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
-        LinearLayout favoriteBar = (LinearLayout) activity.findViewById(R.id.share_btn);
+        LinearLayout shareButton = (LinearLayout) activity.findViewById(R.id.share_btn);
         if (activity.shareConfig.isShowShareButton.intValue() == 1)
         {
-            favoriteBar.setVisibility(View.VISIBLE);
+            shareButton.setVisibility(View.VISIBLE);
         }
         else
         {
-            favoriteBar.setVisibility(View.GONE);
+            shareButton.setVisibility(View.GONE);
         }
         activity.loadingView.findViewById(R.id.share_bg).setOnClickListener(new LiveDetailActivityClickListener(activity));
         ((ImageButton) activity.loadingView.findViewById(R.id.share_close)).setOnClickListener(new LiveDetailOpenClickListener(activity));

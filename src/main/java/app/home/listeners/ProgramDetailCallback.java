@@ -134,8 +134,8 @@ public final class ProgramDetailCallback extends ResponseCallback {
     }
     activity.likeLayout = (LinearLayout) activity.findViewById(R.id.like_view);
     activity.favoriteLayout = (LinearLayout) activity.findViewById(R.id.collect_view);
-    activity.favoriteBar = (LinearLayout) activity.findViewById(R.id.share_view);
-    activity.likeBar = (LinearLayout) activity.findViewById(R.id.report_view);
+    activity.shareBar = (LinearLayout) activity.findViewById(R.id.share_view);
+    activity.reportBar = (LinearLayout) activity.findViewById(R.id.report_view);
     activity.likeIconLayout = (LinearLayout) activity.findViewById(R.id.right_like_view);
     activity.favoriteIconLayout = (LinearLayout) activity.findViewById(R.id.right_collect_view);
     View shareLayout = (LinearLayout) activity.findViewById(R.id.right_share_view);
@@ -144,33 +144,33 @@ public final class ProgramDetailCallback extends ResponseCallback {
     shareLayout.setOnClickListener(activity);
     activity.likeLayout.setOnClickListener(activity);
     activity.favoriteLayout.setOnClickListener(activity);
-    activity.favoriteBar.setOnClickListener(activity);
-    activity.likeBar.setOnClickListener(activity);
+    activity.shareBar.setOnClickListener(activity);
+    activity.reportBar.setOnClickListener(activity);
     activity.shareMask = LayoutInflater.from(activity).inflate(R.layout.view_share_sheet, null);
     ((RelativeLayout) activity.findViewById(R.id.container_view)).addView(activity.shareMask);
     activity.shareMask.setVisibility(View.GONE);
     activity.shareMask.findViewById(com.miterix.PhoenixHealth.R.id.share_row_program).setVisibility(View.VISIBLE);
     TextView likeText = (TextView) activity.likeLayout.findViewById(R.id.like_title);
     TextView favoriteText = (TextView) activity.favoriteLayout.findViewById(R.id.collect_title);
-    TextView favoriteIconText = (TextView) activity.favoriteBar.findViewById(R.id.share_title);
+    TextView shareTitle = (TextView) activity.shareBar.findViewById(R.id.share_title);
     TextView likeIconText = (TextView) activity.likeIconLayout.findViewById(R.id.right_like_title);
     TextView favoriteIcon = (TextView) activity.favoriteIconLayout.findViewById(R.id.right_collect_title);
     TextView shareIcon = (TextView) shareLayout.findViewById(R.id.right_share_title);
-    TextView toolbarLikeIconText = (TextView) activity.likeBar.findViewById(R.id.r_title);
+    TextView reportTitle = (TextView) activity.reportBar.findViewById(R.id.r_title);
 
     if (activity.storage.getBoolean("old_mode")) {
       likeText.setTextSize(14.0F);
       favoriteText.setTextSize(14.0F);
-      favoriteIconText.setTextSize(14.0F);
-      toolbarLikeIconText.setTextSize(15.0F);
+      shareTitle.setTextSize(14.0F);
+      reportTitle.setTextSize(15.0F);
       likeIconText.setTextSize(15.0F);
       favoriteIcon.setTextSize(15.0F);
       shareIcon.setTextSize(15.0F);
     } else {
       likeText.setTextSize(12.0F);
       favoriteText.setTextSize(12.0F);
-      favoriteIconText.setTextSize(12.0F);
-      toolbarLikeIconText.setTextSize(13.0F);
+      shareTitle.setTextSize(12.0F);
+      reportTitle.setTextSize(13.0F);
       likeIconText.setTextSize(13.0F);
       favoriteIcon.setTextSize(13.0F);
       shareIcon.setTextSize(13.0F);

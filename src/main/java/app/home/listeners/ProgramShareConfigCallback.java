@@ -25,11 +25,11 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
         activity.shareConfig = shareConfigObject;
         if (shareConfigObject.isShowShareButton == 1)
         {
-            activity.favoriteBar.setVisibility(View.VISIBLE);
+            activity.shareBar.setVisibility(View.VISIBLE);
         }
         else
         {
-            activity.favoriteBar.setVisibility(View.GONE);
+            activity.shareBar.setVisibility(View.GONE);
         }
         View shareTimeline = (LinearLayout) activity.shareMask.findViewById(R.id.share_timeline);
         if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP"))

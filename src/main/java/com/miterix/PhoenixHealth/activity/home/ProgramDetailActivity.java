@@ -67,8 +67,8 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
     public WebView detailWebView;
     public LinearLayout likeLayout;
     public LinearLayout favoriteLayout;
-    public LinearLayout likeBar;
-    public LinearLayout favoriteBar;
+    public LinearLayout reportBar;
+    public LinearLayout shareBar;
     public LinearLayout likeIconLayout;
     public LinearLayout favoriteIconLayout;
     public MLVideoPlayer player;
