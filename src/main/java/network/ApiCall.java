@@ -19,7 +19,7 @@ import java.util.Map;
 import api.ApiError;
 import app.AppContainer;
 import app.promo.LoadingDialog;
-import okgo.OkGo;
+import com.lzy.okgo.OkGo;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;

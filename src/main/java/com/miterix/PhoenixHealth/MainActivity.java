@@ -34,7 +34,7 @@ import cn.jzvd.JZDataSource;
 import cn.jzvd.Jzvd;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.lzy.okgo.request.base.e;
+import com.lzy.okgo.request.base.Request;
 import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.base.BaseApplication;
@@ -88,7 +88,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import http.FileRequest;
+import com.lzy.okgo.request.GetRequest;
 
 import event.CoursePlayEvent;
 
@@ -143,9 +143,9 @@ public class MainActivity extends BaseActivity {
             String destinationPath = activity.getExternalFilesDir(null).getAbsolutePath() + "/download/";
 
             // 开始下载
-            e request = new FileRequest<>(downloadUrl);
-            request.b = activity;
-            request.b(new ApkDownloadCallback(activity, destinationPath, fileName, destinationPath, fileName));
+            Request request = new GetRequest<>(downloadUrl);
+            request.tag = activity;
+            request.execute(new ApkDownloadCallback(activity, destinationPath, fileName, destinationPath, fileName));
         } catch (Exception e) {
             e.getMessage();
         }

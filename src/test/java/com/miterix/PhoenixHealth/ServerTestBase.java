@@ -20,7 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import app.AppContainer;
 import network.ApiRequest;
-import okgo.OkGo;
+import com.lzy.okgo.OkGo;
 import okhttp3.Dispatcher;
 import stubserver.StubServer;
 

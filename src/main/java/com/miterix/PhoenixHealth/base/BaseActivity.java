@@ -28,7 +28,7 @@ import com.miterix.PhoenixHealth.view.NavigationBar;
 
 import java.util.List;
 
-import okgo.OkGo;
+import com.lzy.okgo.OkGo;
 
 import network.ApiRequest;
 

@@ -1,6 +1,6 @@
-// Stand-in for OkGo's com.lzy.okgo.OkGo (not served by any registry), named okgo.OkGo in the app:
+// Stand-in for OkGo's com.lzy.okgo.OkGo (not served by any registry):
 // holds the OkHttp client the app's requests run on and cancels them by tag.
-package okgo;
+package com.lzy.okgo;
 
 import okhttp3.Call;
 import okhttp3.OkHttpClient;

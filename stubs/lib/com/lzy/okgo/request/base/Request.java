@@ -1,5 +1,5 @@
-// Stand-in for OkGo's com.lzy.okgo.request.base.Request (not served by any registry), named e in the
-// app: a request for a URL, tagged with field b, run by b(callback). It downloads the answer into the
+// Stand-in for OkGo's com.lzy.okgo.request.base.Request (not served by any registry): a request for
+// a URL, tagged with field tag, run by execute(callback). It downloads the answer into the
 // callback's file through OkHttp, reporting progress, success or failure and the end on the main thread.
 package com.lzy.okgo.request.base;
 
@@ -15,26 +15,25 @@ import java.io.OutputStream;
 import app.download.FileDownloadCallback;
 import app.download.model.ApiError;
 import app.download.model.DownloadProgress;
-import okgo.OkGo;
+import com.lzy.okgo.OkGo;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-public abstract class e<T> {
+public abstract class Request<T> {
     public final String url;
     /** The tag the request is cancelled by. */
-    public Object b;
+    public Object tag;
 
-    public e(String url) {
+    public Request(String url) {
         this.url = url;
     }
 
-    public void b(final FileDownloadCallback callback) {
+    public void execute(final FileDownloadCallback callback) {
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         callback.onStart();
-        Request request = new Request.Builder().url(url).tag(b).build();
+        okhttp3.Request request = new okhttp3.Request.Builder().url(url).tag(tag).build();
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException exception) {
