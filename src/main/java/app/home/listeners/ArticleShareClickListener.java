@@ -25,19 +25,16 @@ public final class ArticleShareClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View paramView) {
-    ArticleDetailActivity articleDetailActivity = this.activity;
     StringBuilder builder = new StringBuilder();
-    builder.append(articleDetailActivity.contentDetail.imgUrl);
+    builder.append(activity.contentDetail.imgUrl);
     builder.append("?x-oss-process=image/resize,w_400");
     String str = builder.toString();
-    RequestBuilder<Bitmap> imageRequest = Glide.with(articleDetailActivity).asBitmap().load(str);
+    RequestBuilder<Bitmap> imageRequest = Glide.with(activity).asBitmap().load(str);
     imageRequest.into(new CustomTarget<Bitmap>() {
         @Override
         public void onResourceReady(@NonNull Bitmap param1Object, @Nullable Transition<? super Bitmap> transition) {
-          Bitmap bitmap = (Bitmap)param1Object;
-          ArticleDetailActivity detailActivity = activity;
-          String title = detailActivity.contentDetail.title;
-          WxShareUtils.shareWebpageToSession(detailActivity, platform, title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", bitmap);
+          String title = activity.contentDetail.title;
+          WxShareUtils.shareWebpageToSession(activity, platform, title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", param1Object);
           ArticleDetailActivity.hideLoading(activity);
         }
           @Override
@@ -45,9 +42,9 @@ public final class ArticleShareClickListener implements View.OnClickListener {
           }
       });
     new UserPrefs();
-    String path = "/plus/info/" + articleDetailActivity.infoId + "/" + "ARTICLE";
+    String path = "/plus/info/" + activity.infoId + "/" + "ARTICLE";
     ApiRequest apiRequest = new ApiRequest<>();
-    apiRequest.context = articleDetailActivity;
+    apiRequest.context = activity;
     apiRequest.send(path, false, null, BaseBean.class).subscribe(null);
   }
   

@@ -29,18 +29,15 @@ public final class ArticleShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ArticleDetailActivity a = activity;
         StringBuilder builder = new StringBuilder();
-        String imgUrl = androidx.camera.core.StringJoins.append(builder, a.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
-        RequestBuilder<Bitmap> req = Glide.with(a).asBitmap().load(imgUrl);
+        String imgUrl = androidx.camera.core.StringJoins.append(builder, activity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
+        RequestBuilder<Bitmap> req = Glide.with(activity).asBitmap().load(imgUrl);
         req.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) obj;
-                ArticleDetailActivity aa = activity;
-                String title = aa.contentDetail.title;
+                String title = activity.contentDetail.title;
                 String desc = "我在青禾医声发现了一篇不错的内容，赶快来看看吧。";
-                WxShareUtils.shareWebpageToTimeline(aa, url, title, desc, bitmap);
+                WxShareUtils.shareWebpageToTimeline(activity, url, title, desc, obj);
                 ArticleDetailActivity.hideLoading(activity);
             }
             @Override
@@ -49,9 +46,9 @@ public final class ArticleShareListener implements View.OnClickListener {
         });
 
         new UserPrefs();
-        String path = androidx.camera.core.StringJoins.join("/plus/info/", a.infoId, "/", "ARTICLE");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", activity.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
-        request.context = a;
+        request.context = activity;
         request.request(path, false, null, BaseBean.class).subscribe(null);
     }
 }

@@ -16,12 +16,11 @@ public final class ColumnDetailExitListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ColumnDetailActivity a = activity;
-        if (!MainActivityChecker.isMainActivityRunning(a)) {
-             Intent i = new Intent(a.getApplicationContext(), SplashActivity.class);
+        if (!MainActivityChecker.isMainActivityRunning(activity)) {
+             Intent i = new Intent(activity.getApplicationContext(), SplashActivity.class);
              i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-             a.startActivity(i);
+             activity.startActivity(i);
         }
-        a.finish();
+        activity.finish();
     }
 }

@@ -39,11 +39,9 @@ public final class ColumnShareClickListener2 implements View.OnClickListener {
         bitmapRequest.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap bitmap = (Bitmap) resource;
                 String columnName = ColumnShareClickListener2.this.activity.columnObject.columnName;
                 String text = "我在青禾应用发现了一篇不错的内容，赶快来看看吧。";
-                ColumnDetailActivity detailActivity = ColumnShareClickListener2.this.activity;
-                WxShareUtils.shareWebpageToTimeline(detailActivity, ColumnShareClickListener2.this.title, columnName, text, bitmap);
+                WxShareUtils.shareWebpageToTimeline(ColumnShareClickListener2.this.activity, ColumnShareClickListener2.this.title, columnName, text, resource);
                 ColumnDetailActivity.hideEmptyView(ColumnShareClickListener2.this.activity);
             }
             @Override

@@ -46,10 +46,8 @@ public final class ColumnShareConfigListener implements ShareConfigLoader.ShareC
                 finalUrl = activity.shareConfig.shareTypeValue + "/h5/index.html#/column?id=" + activity.columnId;
             }
 
-            String url = finalUrl;
-
-            session.setOnClickListener(new ColumnShareClickListener(activity, url));
-            timeline.setOnClickListener(new ColumnShareClickListener2(activity, url));
+            session.setOnClickListener(new ColumnShareClickListener(activity, finalUrl));
+            timeline.setOnClickListener(new ColumnShareClickListener2(activity, finalUrl));
         } else {
             String url = StringJoins.append(new StringBuilder(), activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
             session.setOnClickListener(new ColumnSaveImageClickListener(activity, url));

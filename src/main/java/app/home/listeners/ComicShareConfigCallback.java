@@ -22,73 +22,68 @@ public final class ComicShareConfigCallback implements ShareConfigLoader.ShareCo
 
     @Override
     public final void onLoaded(ShareConfigObject data) {
-        ShareConfigObject shareConfig;
-        ComicDetailActivity a = activity;
-        a.shareConfig = data;
+        activity.shareConfig = data;
         if (data.isShowShareButton.intValue() == 1) {
-            a.shareLayout.setVisibility(View.VISIBLE);
+            activity.shareLayout.setVisibility(View.VISIBLE);
         } else {
-            a.shareLayout.setVisibility(View.GONE);
+            activity.shareLayout.setVisibility(View.GONE);
         }
 
-        LinearLayout weChatLayout = a.emptyView.findViewById(R.id.we_chat_layout);
-        shareConfig = a.shareConfig;
-        if (shareConfig != null && shareConfig.shareType.equals("WECHAT_MINI_APP")) {
+        LinearLayout weChatLayout = activity.emptyView.findViewById(R.id.we_chat_layout);
+        if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP")) {
             weChatLayout.setVisibility(View.GONE);
         } else {
             weChatLayout.setVisibility(View.VISIBLE);
         }
 
-        a.shareLayout.setOnClickListener(new ComicShowButtonListener(a));
-        a.emptyView.findViewById(R.id.close_empty_view).setOnClickListener(new ComicDetailCloseListener(a));
-        ((ImageButton) a.emptyView.findViewById(R.id.close_btn)).setOnClickListener(new ComicDetailCloseAltListener(a));
+        activity.shareLayout.setOnClickListener(new ComicShowButtonListener(activity));
+        activity.emptyView.findViewById(R.id.close_empty_view).setOnClickListener(new ComicDetailCloseListener(activity));
+        ((ImageButton) activity.emptyView.findViewById(R.id.close_btn)).setOnClickListener(new ComicDetailCloseAltListener(activity));
 
-        View weChatLayout2 = a.emptyView.findViewById(R.id.we_chat_layout);
-        View quanLayout = a.emptyView.findViewById(R.id.quan_layout);
+        View weChatLayout2 = activity.emptyView.findViewById(R.id.we_chat_layout);
+        View quanLayout = activity.emptyView.findViewById(R.id.quan_layout);
 
         // A third-party link is only shared when the comic actually has a source URL
-        shareConfig = a.shareConfig;
         boolean shareByLink = false;
-        if (shareConfig != null) {
-            if (shareConfig.shareType.equals("DOMAIN") || a.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
+        if (activity.shareConfig != null) {
+            if (activity.shareConfig.shareType.equals("DOMAIN") || activity.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
                 shareByLink = true;
-            } else if (a.shareConfig.shareType.equals("THIRD_LINK")) {
-                String link = a.detail.sourceUrl;
+            } else if (activity.shareConfig.shareType.equals("THIRD_LINK")) {
+                String link = activity.detail.sourceUrl;
                 shareByLink = link != null && !link.equals("");
             }
         }
 
         if (shareByLink) {
             String shareUrl = "";
-            if (a.shareConfig.shareType.equals("DOMAIN")) {
-                shareUrl = "https://api.share-host.example/h5/index.html#/post?id=" + a.comicId;
-            } else if (a.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
-                shareUrl = a.shareConfig.shareTypeValue + "/h5/index.html#/post?id=" + a.comicId;
-            } else if (a.shareConfig.shareType.equals("THIRD_LINK")) {
-                shareUrl = a.detail.sourceUrl;
+            if (activity.shareConfig.shareType.equals("DOMAIN")) {
+                shareUrl = "https://api.share-host.example/h5/index.html#/post?id=" + activity.comicId;
+            } else if (activity.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
+                shareUrl = activity.shareConfig.shareTypeValue + "/h5/index.html#/post?id=" + activity.comicId;
+            } else if (activity.shareConfig.shareType.equals("THIRD_LINK")) {
+                shareUrl = activity.detail.sourceUrl;
             }
-            weChatLayout2.setOnClickListener(new ComicPosterShareListener(a, shareUrl));
-            quanLayout.setOnClickListener(new ComicShareListener(a, shareUrl));
+            weChatLayout2.setOnClickListener(new ComicPosterShareListener(activity, shareUrl));
+            quanLayout.setOnClickListener(new ComicShareListener(activity, shareUrl));
         } else {
-            shareConfig = a.shareConfig;
-            if (shareConfig != null && shareConfig.shareType.equals("WECHAT_MINI_APP")) {
-                String shareUrl = "https://api.share-host.example/h5/index.html#/post?id=" + a.comicId;
+            if (activity.shareConfig != null && activity.shareConfig.shareType.equals("WECHAT_MINI_APP")) {
+                String shareUrl = "https://api.share-host.example/h5/index.html#/post?id=" + activity.comicId;
                 String path;
-                if (!TextUtils.isEmpty(a.shareConfig.miniAppPath)) {
-                    path = a.shareConfig.miniAppPath;
+                if (!TextUtils.isEmpty(activity.shareConfig.miniAppPath)) {
+                    path = activity.shareConfig.miniAppPath;
                 } else {
                     path = "pages/article/detail/index?id=";
                 }
-                quanLayout.setOnClickListener(new ComicCustomShareListener(a, path, shareUrl));
-                weChatLayout2.setOnClickListener(new ComicShareClickListener(a, path, shareUrl));
+                quanLayout.setOnClickListener(new ComicCustomShareListener(activity, path, shareUrl));
+                weChatLayout2.setOnClickListener(new ComicShareClickListener(activity, path, shareUrl));
             } else {
-                String imageUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), a.shareConfig.backupImgUrl,
+                String imageUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), activity.shareConfig.backupImgUrl,
                         "?x-oss-process=image/resize,w_1080");
-                weChatLayout2.setOnClickListener(new ComicCoverShareClickListener(a, imageUrl));
-                quanLayout.setOnClickListener(new ComicCoverSaveClickListener(a, imageUrl));
+                weChatLayout2.setOnClickListener(new ComicCoverShareClickListener(activity, imageUrl));
+                quanLayout.setOnClickListener(new ComicCoverSaveClickListener(activity, imageUrl));
             }
         }
 
-        ((LinearLayout) a.emptyView.findViewById(R.id.report_layout)).setOnClickListener(new ComicReportClickListener(a));
+        ((LinearLayout) activity.emptyView.findViewById(R.id.report_layout)).setOnClickListener(new ComicReportClickListener(activity));
     }
 }

@@ -15,11 +15,9 @@ public final class CommunityCameraPermissionListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int i = CommunityActivity.DEFAULT_VALUE;
-        CommunityActivity a = activity;
-        a.getClass();
-        PermissionHelper helper = new PermissionHelper(a);
+        activity.getClass();
+        PermissionHelper helper = new PermissionHelper(activity);
         helper.permission("android.permission.CAMERA");
-        helper.request(new CommunityPermissionCallback2(a));
+        helper.request(new CommunityPermissionCallback2(activity));
     }
 }

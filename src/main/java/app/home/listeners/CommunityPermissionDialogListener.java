@@ -18,16 +18,14 @@ public final class CommunityPermissionDialogListener implements DialogInterface.
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        CommunityActivity a = activity;
         if (which == 0) {
-            int i = CommunityActivity.DEFAULT_VALUE;
-            a.getClass();
-            if (PermissionHelper.isGranted(a, "android.permission.CAMERA")) {
-                a.openCamera();
+            activity.getClass();
+            if (PermissionHelper.isGranted(activity, "android.permission.CAMERA")) {
+                activity.openCamera();
                 return;
             }
-            AlertDialog.Builder builder = new AlertDialog.Builder(a);
-            builder.setTitle("青禾医声申请获取相机权限").setMessage("允许开启权限后，您可以拍摄照片或视频，上传至话题页面，参与话题讨论").setCancelable(false).setPositiveButton("确定", new CommunityCameraPermissionListener(a));
+            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+            builder.setTitle("青禾医声申请获取相机权限").setMessage("允许开启权限后，您可以拍摄照片或视频，上传至话题页面，参与话题讨论").setCancelable(false).setPositiveButton("确定", new CommunityCameraPermissionListener(activity));
             AlertDialog dialog2 = builder.create();
             dialog2.show();
             Button btn = dialog2.getButton(AlertDialog.BUTTON_POSITIVE);
@@ -35,14 +33,13 @@ public final class CommunityPermissionDialogListener implements DialogInterface.
             btn.setBackgroundColor(Color.WHITE);
             btn.setTextSize(18.0f);
         } else {
-            int i2 = CommunityActivity.DEFAULT_VALUE;
-            a.getClass();
-            if (PermissionHelper.isGranted(a, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
-                a.openGallery();
+            activity.getClass();
+            if (PermissionHelper.isGranted(activity, "android.permission.MANAGE_EXTERNAL_STORAGE")) {
+                activity.openGallery();
                 return;
             }
-            AlertDialog.Builder builder2 = new AlertDialog.Builder(a);
-            builder2.setTitle("青禾医声申请获取存储权限").setMessage("允许开启权限后，您可以从相册里选择图片或视频，上传至话题页面，参与话题讨论").setCancelable(false).setPositiveButton("确定", new StoragePermissionDialogListener(a));
+            AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
+            builder2.setTitle("青禾医声申请获取存储权限").setMessage("允许开启权限后，您可以从相册里选择图片或视频，上传至话题页面，参与话题讨论").setCancelable(false).setPositiveButton("确定", new StoragePermissionDialogListener(activity));
             AlertDialog dialog3 = builder2.create();
             dialog3.show();
             Button btn2 = dialog3.getButton(AlertDialog.BUTTON_POSITIVE);

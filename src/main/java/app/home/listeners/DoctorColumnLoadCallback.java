@@ -15,12 +15,11 @@ public final class DoctorColumnLoadCallback extends ResponseCallback {
     @Override
     public final void onResult(Object obj) {
         ColumnContentObject data = (ColumnContentObject) obj;
-        DoctorColumnActivity a = activity;
-        a.swipeRefreshLayout.setRefreshing(false);
-        a.columnAdapter.getLoadMoreModule().setEnableLoadMore(true);
-        if (a.pageNo == 1) a.columnAdapter.setList(data.pageData);
-        else a.columnAdapter.addData(data.pageData);
-        if (data.pageData.size() == 0) a.columnAdapter.getLoadMoreModule().loadMoreEnd();
-        else a.columnAdapter.getLoadMoreModule().loadMoreComplete();
+        activity.swipeRefreshLayout.setRefreshing(false);
+        activity.columnAdapter.getLoadMoreModule().setEnableLoadMore(true);
+        if (activity.pageNo == 1) activity.columnAdapter.setList(data.pageData);
+        else activity.columnAdapter.addData(data.pageData);
+        if (data.pageData.size() == 0) activity.columnAdapter.getLoadMoreModule().loadMoreEnd();
+        else activity.columnAdapter.getLoadMoreModule().loadMoreComplete();
     }
 }

@@ -21,39 +21,37 @@ public final class DoctorColumnShareCallback implements ShareConfigLoader.ShareC
 
     @Override
     public final void onLoaded(ShareConfigObject data) {
-        DoctorColumnActivity a = activity;
-        a.shareConfig = data;
+        activity.shareConfig = data;
         if (data.isShowShareButton.intValue() == 1) {
-            a.rightBarItem.setVisibility(View.VISIBLE);
+            activity.rightBarItem.setVisibility(View.VISIBLE);
         } else {
-            a.rightBarItem.setVisibility(View.GONE);
+            activity.rightBarItem.setVisibility(View.GONE);
         }
 
-        a.rightBarItem.setOnClickListener(new DoctorColumnShowListener(a));
-        a.loadingView.findViewById(R.id.close_empty_view).setOnClickListener(new DoctorColumnClickListener(a));
-        ((ImageButton) a.loadingView.findViewById(R.id.close_btn)).setOnClickListener(new DoctorColumnTapListener(a));
+        activity.rightBarItem.setOnClickListener(new DoctorColumnShowListener(activity));
+        activity.loadingView.findViewById(R.id.close_empty_view).setOnClickListener(new DoctorColumnClickListener(activity));
+        ((ImageButton) activity.loadingView.findViewById(R.id.close_btn)).setOnClickListener(new DoctorColumnTapListener(activity));
 
-        LinearLayout weChatShare = a.loadingView.findViewById(R.id.we_chat_layout);
-        LinearLayout quanShare = a.loadingView.findViewById(R.id.quan_layout);
+        LinearLayout weChatShare = activity.loadingView.findViewById(R.id.we_chat_layout);
+        LinearLayout quanShare = activity.loadingView.findViewById(R.id.quan_layout);
 
-        ShareConfigObject shareConfig = a.shareConfig;
-        if (shareConfig != null && (shareConfig.shareType.equals("DOMAIN") || a.shareConfig.shareType.equals("BACKUP_DOMAIN"))) {
+        if (activity.shareConfig != null && (activity.shareConfig.shareType.equals("DOMAIN") || activity.shareConfig.shareType.equals("BACKUP_DOMAIN"))) {
             String shareUrl;
-            if (a.shareConfig.shareType.equals("DOMAIN")) {
-                shareUrl = "https://api.share-host.example/h5/index.html#/doctorColumn?id=" + a.columnId;
-            } else if (a.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
-                shareUrl = a.shareConfig.shareTypeValue + "/h5/index.html#/doctorColumn?id=" + a.columnId;
+            if (activity.shareConfig.shareType.equals("DOMAIN")) {
+                shareUrl = "https://api.share-host.example/h5/index.html#/doctorColumn?id=" + activity.columnId;
+            } else if (activity.shareConfig.shareType.equals("BACKUP_DOMAIN")) {
+                shareUrl = activity.shareConfig.shareTypeValue + "/h5/index.html#/doctorColumn?id=" + activity.columnId;
             } else {
                 shareUrl = "";
             }
-            weChatShare.setOnClickListener(new DoctorColumnShareClickListener(a, shareUrl));
-            quanShare.setOnClickListener(new DoctorColumnShareListener(a, shareUrl));
+            weChatShare.setOnClickListener(new DoctorColumnShareClickListener(activity, shareUrl));
+            quanShare.setOnClickListener(new DoctorColumnShareListener(activity, shareUrl));
         } else {
-            String imageUrl = a.shareConfig.backupImgUrl + "?x-oss-process=image/resize,w_1080";
-            weChatShare.setOnClickListener(new DoctorColumnQuickShareClickListener(a, imageUrl));
-            quanShare.setOnClickListener(new DoctorColumnImageShareClickListener(a, imageUrl));
+            String imageUrl = activity.shareConfig.backupImgUrl + "?x-oss-process=image/resize,w_1080";
+            weChatShare.setOnClickListener(new DoctorColumnQuickShareClickListener(activity, imageUrl));
+            quanShare.setOnClickListener(new DoctorColumnImageShareClickListener(activity, imageUrl));
         }
 
-        ((LinearLayout) a.loadingView.findViewById(R.id.report_layout)).setOnClickListener(new DoctorColumnReportListener(a));
+        ((LinearLayout) activity.loadingView.findViewById(R.id.report_layout)).setOnClickListener(new DoctorColumnReportListener(activity));
     }
 }

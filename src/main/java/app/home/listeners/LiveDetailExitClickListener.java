@@ -13,13 +13,12 @@ public final class LiveDetailExitClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        LiveDetailActivity liveDetailActivity = activity;
-        if (!MainActivityChecker.isMainActivityRunning(liveDetailActivity)) {
-            Intent intent = new Intent(liveDetailActivity.getApplicationContext(), SplashActivity.class);
+        if (!MainActivityChecker.isMainActivityRunning(activity)) {
+            Intent intent = new Intent(activity.getApplicationContext(), SplashActivity.class);
             intent.setFlags(268435456);
-            liveDetailActivity.startActivity(intent);
+            activity.startActivity(intent);
         }
-        liveDetailActivity.finish();
+        activity.finish();
     }
 
     public LiveDetailExitClickListener(LiveDetailActivity activity)

@@ -21,7 +21,6 @@ public final class LiveDetailFeedbackClickListener implements View.OnClickListen
     @Override
     public void onClick(View v) {
         //提交建议
-        LiveDetailActivity activity = this.activity;
         if (!activity.userSession.isLogin()) {
             LoginHelper.instance.setListener(null);
             Intent intent = new Intent(activity, LoginActivity.class);
@@ -35,8 +34,6 @@ public final class LiveDetailFeedbackClickListener implements View.OnClickListen
                     new Runnable() {
                         @Override
                         public void run() {
-                            int i = LiveDetailActivity.DEFAULT_INDEX;
-                            LiveDetailActivity activity = LiveDetailFeedbackClickListener.this.activity;
                             Intent i2 = new Intent(activity, FeedBackActivity.class);
                             i2.putExtra("resourceType", "LIVE");// 直播
                             i2.putExtra("resourceId", activity.liveId);
@@ -48,7 +45,6 @@ public final class LiveDetailFeedbackClickListener implements View.OnClickListen
             );
             return;
         }
-        int i = LiveDetailActivity.DEFAULT_INDEX;
         Intent i2 = new Intent(activity, FeedBackActivity.class);
         i2.putExtra("resourceType", "LIVE");// 直播
         i2.putExtra("resourceId", activity.liveId);

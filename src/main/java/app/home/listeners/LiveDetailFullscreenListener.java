@@ -18,12 +18,11 @@ public final class LiveDetailFullscreenListener implements View.OnClickListener 
     @Override
     public final void onClick(View v) {
         ActivityTracker.INSTANCE.setCallback(null);
-        LiveDetailActivity a = activity;
-        if (a.commentInput != null && a.commentList != null) {
-            for (View view : new View[]{a.commentInput, a.sendButton, a.commentList, a.bottomBar}) {
+        if (activity.commentInput != null && activity.commentList != null) {
+            for (View view : new View[]{activity.commentInput, activity.sendButton, activity.commentList, activity.bottomBar}) {
                 ViewCompat.setWindowInsetsAnimationCallback(view, null);
             }
         }
-        a.videoPlayer.gotoFullscreen();
+        activity.videoPlayer.gotoFullscreen();
     }
 }

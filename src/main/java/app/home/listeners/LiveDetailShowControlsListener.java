@@ -15,8 +15,7 @@ public final class LiveDetailShowControlsListener implements View.OnClickListene
 
     @Override
     public final void onClick(View v) {
-        LiveDetailActivity a = activity;
-        ((LinearLayout) a.loadingView.findViewById(R.id.report_layout)).setVisibility(View.GONE);
-        a.loadingView.setVisibility(View.VISIBLE);
+        ((LinearLayout) activity.loadingView.findViewById(R.id.report_layout)).setVisibility(View.GONE);
+        activity.loadingView.setVisibility(View.VISIBLE);
     }
 }

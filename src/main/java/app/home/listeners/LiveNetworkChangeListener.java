@@ -12,9 +12,7 @@ public final class LiveNetworkChangeListener implements LiveVideoPlayer.OnNetWor
 
     @Override
     public final void onNetWordChanged() {
-        LiveDetailActivity a = activity;
-        int i = LiveDetailActivity.DEFAULT_INDEX;
-        a.resetPlayer();
-        a.startPlay();
+        activity.resetPlayer();
+        activity.startPlay();
     }
 }

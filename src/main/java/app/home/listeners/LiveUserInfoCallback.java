@@ -2,7 +2,6 @@ package app.home.listeners;
 
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.UserInfo;
-import com.miterix.PhoenixHealth.utils.UserPrefs;
 
 import network.ResponseCallback;
 
@@ -16,18 +15,16 @@ public final class LiveUserInfoCallback extends ResponseCallback {
     @Override
     public final void onResult(Object obj) {
         UserInfo data = (UserInfo) obj;
-        LiveDetailActivity a = activity;
-        a.userSession.setUserName(data.nickname);
+        activity.userSession.setUserName(data.nickname);
         String headPic = data.headImgUrl;
 
-        UserPrefs userPref = a.userSession;
-        userPref.prefs.putString("headPic", headPic);
-        userPref.setHasBindWx(data.hasBindWx);
+        activity.userSession.prefs.putString("headPic", headPic);
+        activity.userSession.setHasBindWx(data.hasBindWx);
 
-        String name = userPref.getUserName();
+        String name = activity.userSession.getUserName();
         if (name != null) {
-            a.tipView.setText(name + "来了");
-            a.showVisitorTip();
+            activity.tipView.setText(name + "来了");
+            activity.showVisitorTip();
         }
     }
 }

@@ -6,7 +6,6 @@ import android.view.View;
 
 import com.miterix.PhoenixHealth.activity.home.LiveDetailActivity;
 import com.miterix.PhoenixHealth.bean.LiveWowObject;
-import com.miterix.PhoenixHealth.utils.likeView.KsgLikeView;
 
 public final class LiveWowLikeListener implements View.OnClickListener {
     public final LiveDetailActivity activity;
@@ -17,18 +16,16 @@ public final class LiveWowLikeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        LiveDetailActivity a = activity;
-        KsgLikeView view = a.likeView;
-        if (view != null) {
-            view.startLikeAnimation();
+        if (activity.likeView != null) {
+            activity.likeView.startLikeAnimation();
         }
 
-        Vibrator vibrator = (Vibrator) a.getSystemService(Context.VIBRATOR_SERVICE);
+        Vibrator vibrator = (Vibrator) activity.getSystemService(Context.VIBRATOR_SERVICE);
         if (vibrator != null && vibrator.hasVibrator()) {
             vibrator.vibrate(50);
         }
 
-        String path = "/live/wow/" + a.liveId;
-        a.getPresenter().request(path, false, null, LiveWowObject.class).enqueue(new LiveWowCallback(a));
+        String path = "/live/wow/" + activity.liveId;
+        activity.getPresenter().request(path, false, null, LiveWowObject.class).enqueue(new LiveWowCallback(activity));
     }
 }

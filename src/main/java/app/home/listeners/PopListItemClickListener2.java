@@ -21,10 +21,9 @@ public final class PopListItemClickListener2 implements OnItemClickListener {
 
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> ad, @NonNull View v, int pos) {
-        PopListActivity a = activity;
-        PopContentObject.PopContent content = a.contentList.get(pos);
-        Intent intent = new Intent(a, CourseContentActivity.class);
+        PopContentObject.PopContent content = activity.contentList.get(pos);
+        Intent intent = new Intent(activity, CourseContentActivity.class);
         intent.putExtra("courseId", content.resourceId);
-        a.startActivity(intent);
+        activity.startActivity(intent);
     }
 }

@@ -37,17 +37,15 @@ public final class ProgramShareListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         String path = prefix + activity.contentId;
-        String str = shareTarget;
-        ProgramDetailActivity progActivity = activity;
-        String imageUrl = StringJoins.append(new StringBuilder(), progActivity.detail.imgUrl, "?x-oss-process=image/resize,w_400");
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(progActivity).asBitmap().load(imageUrl);
+        String imageUrl = StringJoins.append(new StringBuilder(), activity.detail.imgUrl, "?x-oss-process=image/resize,w_400");
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 WxShareUtils.shareMiniProgramToSession(
                         activity,
-                        str,
-                        (Bitmap) resource,
+                        shareTarget,
+                        resource,
                         activity.detail.title,
                         "我在乐活家园发现了一篇不错的内容，赶快来看看吧。",
                         path

@@ -14,9 +14,8 @@ public final class SearchFocusRunnable implements Runnable {
 
     @Override
     public final void run() {
-        SearchActivity a = activity;
-        a.searchInput.requestFocus();
-        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.showSoftInput(a.searchInput, 1);
+        activity.searchInput.requestFocus();
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(activity.searchInput, 1);
     }
 }

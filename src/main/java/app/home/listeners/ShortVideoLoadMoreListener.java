@@ -13,12 +13,10 @@ public final class ShortVideoLoadMoreListener implements OnLoadMoreListener {
 
     @Override
     public final void onLoadMore() {
-        ShortVideoListActivity a = activity;
-        a.pageNo++;
-        String src = a.source;
-        if (src == null) a.loadAllVlog();
-        else if (src.equals("menu")) a.loadMenuPage();
-        else if (a.source.equals("category")) a.loadCategoryPage();
-        else if (a.source.equals("category_group") || a.source.equals("category_all")) a.loadCategoryGroup();
+        activity.pageNo++;
+        if (activity.source == null) activity.loadAllVlog();
+        else if (activity.source.equals("menu")) activity.loadMenuPage();
+        else if (activity.source.equals("category")) activity.loadCategoryPage();
+        else if (activity.source.equals("category_group") || activity.source.equals("category_all")) activity.loadCategoryGroup();
     }
 }

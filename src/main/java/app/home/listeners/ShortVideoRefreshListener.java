@@ -13,13 +13,11 @@ public final class ShortVideoRefreshListener implements SwipeRefreshLayout.OnRef
 
     @Override
     public final void onRefresh() {
-        ShortVideoListActivity a = activity;
-        a.adapter.getLoadMoreModule().setEnableLoadMore(false);
-        a.pageNo = 1;
-        String src = a.source;
-        if (src == null) a.loadAllVlog();
-        else if (src.equals("menu")) a.loadMenuPage();
-        else if (a.source.equals("category")) a.loadCategoryPage();
-        else if (a.source.equals("category_group") || a.source.equals("category_all")) a.loadCategoryGroup();
+        activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
+        activity.pageNo = 1;
+        if (activity.source == null) activity.loadAllVlog();
+        else if (activity.source.equals("menu")) activity.loadMenuPage();
+        else if (activity.source.equals("category")) activity.loadCategoryPage();
+        else if (activity.source.equals("category_group") || activity.source.equals("category_all")) activity.loadCategoryGroup();
     }
 }
