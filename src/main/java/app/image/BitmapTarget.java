@@ -54,8 +54,6 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
 
     @Override
     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-        Bitmap bitmap = resource;
-
         // Loading is hidden before any view work, so the indicator goes away even if a later step
         // throws.
         if (callback != null) {
@@ -64,7 +62,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
 
         // Exactly one of the two views ends up visible, and each new result switches them again,
         // so a view reused for a different image never keeps the wrong one showing.
-        boolean eqLongImg = MediaUtils.isLongImg(bitmap.getWidth(), bitmap.getHeight());
+        boolean eqLongImg = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
 
         // 长图
         longImageView.setVisibility(eqLongImg ? View.VISIBLE : View.GONE);
@@ -81,7 +79,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
             longImageView.setDoubleTapZoomDpi(2);
 
             // 构建图像源
-            ImageSource imageSource = ImageSource.cachedBitmap(bitmap);
+            ImageSource imageSource = ImageSource.cachedBitmap(resource);
 
             // 构建图像状态
             ImageViewState imageViewState = new ImageViewState(0, new PointF(0, 0), 0);
@@ -94,7 +92,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
         }
 
         // 加载正常图
-        imageView.setImageBitmap(bitmap);
+        imageView.setImageBitmap(resource);
     }
 
     /**

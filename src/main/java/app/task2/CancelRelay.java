@@ -38,7 +38,6 @@ public final class CancelRelay<TResult> implements OnCompleteListener<TResult> {
             Runnable runnable = new Runnable() {
                 @Override public final void run() {
                     synchronized (lock) {
-                        FailureListener listener = CancelRelay.this.listener;
                         if (listener != null) {
                             // The empty block waits until no other thread holds the task's lock.
                             // Acquiring it makes writes done under that lock visible here before

@@ -13,13 +13,11 @@ public final class ElderlySurveyCallbackSlow extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         UserSurveyObject object = (UserSurveyObject) obj;
-        UserSurveyObject surveyObj = object;
         String age = object.age;
         // 年龄在51岁以上的用户延迟后显示关怀模式提示
-        if (age != null && (age.equals("51-55") || surveyObj.age.equals("56-60") || surveyObj.age.equals("61-65")
-                || surveyObj.age.equals("65+"))) {
-            long l = 8000;
-            (new Handler()).postDelayed(new ElderlySurveyRunnableSlow(this), l);
+        if (age != null && (age.equals("51-55") || age.equals("56-60") || age.equals("61-65")
+                || age.equals("65+"))) {
+            (new Handler()).postDelayed(new ElderlySurveyRunnableSlow(this), 8000);
         }
     }
 

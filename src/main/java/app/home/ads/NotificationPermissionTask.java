@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 
 import com.miterix.PhoenixHealth.MainActivity;
@@ -31,8 +30,6 @@ public final class NotificationPermissionTask implements Runnable {
             return;
         }
 
-        AppCompatActivity activity = this.activity;
-
         View noticeView = LayoutInflater.from(activity).inflate(R.layout.layout_open_notice, null);
         RelativeLayout container = activity.findViewById(androidx.navigation.ui.R.id.container);
         container.addView(noticeView);
@@ -53,16 +50,14 @@ public final class NotificationPermissionTask implements Runnable {
             public final void onClick(View view) {
                 container.removeView(noticeView);
 
-                MainActivity mainActivity = NotificationPermissionTask.this.activity;
-
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    ActivityCompat.requestPermissions(mainActivity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
+                    ActivityCompat.requestPermissions(activity, new String[]{"android.permission.POST_NOTIFICATIONS"}, 0);
                 } else {
                     // <= 32
                     Intent intent = new Intent();
                     intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
-                    intent.putExtra("android.provider.extra.APP_PACKAGE", mainActivity.getPackageName());
-                    mainActivity.startActivity(intent);
+                    intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
+                    activity.startActivity(intent);
                 }
 
                 AlertPrefs.setAlertShowing(false);
