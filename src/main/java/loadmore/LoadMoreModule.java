@@ -57,8 +57,7 @@ public final class LoadMoreModule {
         if(recyclerView != null) {
             recyclerView.post(new LoadMoreRunnable(this));
         } else if(listener != null) {
-            OnLoadMoreListener cb = listener;
-            cb.onLoadMore();
+            listener.onLoadMore();
         }
     }
 
@@ -102,7 +101,7 @@ public final class LoadMoreModule {
 
                 @Override
                 public final void run() {
-                    StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager)(StaggeredGridLayoutManager)layoutManager;
+                    StaggeredGridLayoutManager layoutManager1 = (StaggeredGridLayoutManager)layoutManager;
                     int count = layoutManager1.getSpanCount();
                     int array[] = new int[count];
                     layoutManager1.findLastCompletelyVisibleItemPositions(array);

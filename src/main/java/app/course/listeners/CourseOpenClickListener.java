@@ -25,21 +25,19 @@ public final class CourseOpenClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        CourseContentActivity courseContentActivity = this.activity;
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(courseContentActivity).asBitmap().load(this.url);
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap().load(this.url);
         requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object obj) {
                 Bitmap bitmap = (Bitmap) obj;
-                CourseContentActivity courseContentActivity2 = CourseOpenClickListener.this.activity;
-                WxShareUtils.shareImageToTimeline(courseContentActivity2, bitmap);
-                CourseContentActivity.hidePopup(courseContentActivity2);
+                WxShareUtils.shareImageToTimeline(activity, bitmap);
+                CourseContentActivity.hidePopup(activity);
             }
         });
         new UserPrefs();
-        String path = androidx.camera.core.StringJoins.join("/plus/course/", courseContentActivity.courseId);
+        String path = androidx.camera.core.StringJoins.join("/plus/course/", activity.courseId);
         ApiRequest apiRequest = new ApiRequest<>();
-        apiRequest.context = courseContentActivity;
+        apiRequest.context = activity;
         apiRequest.request(path, false, null, BaseBean.class).subscribe(new BaseBeanCallback1());
     }
 }

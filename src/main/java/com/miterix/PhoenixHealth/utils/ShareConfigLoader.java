@@ -29,9 +29,8 @@ public final class ShareConfigLoader {
         if (request == null) {
             request = new ApiRequest<>();
         }
-        ApiRequest currentRequest = request;
-        currentRequest.context = context;
+        request.context = context;
         ResponseCallback callback = new ShareConfigCallback(listener);
-        currentRequest.get(url, false, null, ShareConfigObject.class).subscribe(callback);
+        request.get(url, false, null, ShareConfigObject.class).subscribe(callback);
     }
 }
