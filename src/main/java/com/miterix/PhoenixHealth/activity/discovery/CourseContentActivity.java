@@ -295,8 +295,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
 
         // Reads the file that onCoursePlayEvent last stored. With no file, or with an empty
         // fileUrl, the player is hidden instead.
-        CourseFileObject courseFile = currentCourseFile;
-        if (courseFile != null && !TextUtils.isEmpty(courseFile.fileUrl)) {
+        if (currentCourseFile != null && !TextUtils.isEmpty(currentCourseFile.fileUrl)) {
             // Play the media file associated with the course file using the MLPlayer.
             playerView = findViewById(R.id.player_layout);
 
@@ -759,7 +758,7 @@ public class CourseContentActivity extends BaseActivity implements View.OnClickL
             activity.authorAdapter.setOnItemClickListener(new CourseAuthorClickListener(activity));
         }
 
-        RelativeLayout evalContainer = (RelativeLayout) activity.headerView.findViewById(R.id.course_content_header_rates_container);
+        RelativeLayout evalContainer = activity.headerView.findViewById(R.id.course_content_header_rates_container);
 
         // The score block needs isShowScore "1" and at least one best rating; otherwise it stays
         // hidden. A null isShowScore would throw here.

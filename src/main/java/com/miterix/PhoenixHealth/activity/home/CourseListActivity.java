@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.adapter.CourseAdapter;
 import com.miterix.PhoenixHealth.base.BaseActivity;
@@ -115,10 +114,9 @@ public class CourseListActivity extends BaseActivity {
                     pageNo--;
                 }
                 courseAdapter.getLoadMoreModule().loadMoreFail();
-                BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                adapter.setEmptyView(view);
+                courseAdapter.setEmptyView(view);
             }
 
             @Override
@@ -131,9 +129,8 @@ public class CourseListActivity extends BaseActivity {
                 if (pageNo == 1) {
                     courseAdapter.setList(courseObject.pageData);
                     if (courseObject.pageData.size() == 0) {
-                        BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.setEmptyView(emptyView);
+                        courseAdapter.setEmptyView(emptyView);
                     }
                 } else {
                     courseAdapter.addData(courseObject.pageData);
@@ -163,10 +160,9 @@ public class CourseListActivity extends BaseActivity {
                     pageNo--;
                 }
                 courseAdapter.getLoadMoreModule().loadMoreFail();
-                BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                adapter.setEmptyView(view);
+                courseAdapter.setEmptyView(view);
             }
 
             @Override
@@ -178,9 +174,8 @@ public class CourseListActivity extends BaseActivity {
                 if (pageNo == 1) {
                     courseAdapter.setList(content.pageData);
                     if (content.pageData.size() == 0) {
-                        BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.setEmptyView(emptyView);
+                        courseAdapter.setEmptyView(emptyView);
                     }
                 } else {
                     //加载更多
@@ -209,10 +204,9 @@ public class CourseListActivity extends BaseActivity {
                     pageNo--;
                 }
                 courseAdapter.getLoadMoreModule().loadMoreFail();
-                BaseQuickAdapter adapter = courseAdapter;
                 View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
                 view.setOnClickListener(v -> loadMenuCourses());
-                adapter.setEmptyView(view);
+                courseAdapter.setEmptyView(view);
             }
 
             @Override
@@ -224,9 +218,8 @@ public class CourseListActivity extends BaseActivity {
                 if (pageNo == 1) {
                     courseAdapter.setList(content.pageData);
                     if (content.pageData.size() == 0) {
-                        BaseQuickAdapter adapter = courseAdapter;
                         View emptyView = getLayoutInflater().inflate(R.layout.course_empty, recyclerView, false);
-                        adapter.setEmptyView(emptyView);
+                        courseAdapter.setEmptyView(emptyView);
                     }
                 } else {
                     //加载更多

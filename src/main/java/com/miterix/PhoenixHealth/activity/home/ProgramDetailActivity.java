@@ -27,7 +27,6 @@ import com.miterix.PhoenixHealth.activity.user.LoginActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
 import com.miterix.PhoenixHealth.bean.BaseBean;
 import com.miterix.PhoenixHealth.bean.ContentDetailObject;
-import com.miterix.PhoenixHealth.bean.CourseFileObject;
 import com.miterix.PhoenixHealth.bean.ShareConfigObject;
 import com.miterix.PhoenixHealth.media.MLPlayer;
 import com.miterix.PhoenixHealth.media.MLVideoPlayer;
@@ -113,15 +112,13 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
             .execute(new ProgramDetailCallback(this));
 
         // report the progress of a course file that is still playing
-        CourseFileObject courseFileObject = currentCourseFile;
-        if(courseFileObject != null && !TextUtils.isEmpty(courseFileObject.fileUrl)) {
+        if(currentCourseFile != null && !TextUtils.isEmpty(currentCourseFile.fileUrl)) {
             MLPlayer player = (MLPlayer) Jzvd.CURRENT_JZVD;
             if(player != null && player.state == 5) {
                 long currentPosition = player.getCurrentPositionWhenPlaying();
                 int second = (int) currentPosition / 1000;
                 StudyProgressUpdater progressUpdater = new StudyProgressUpdater(this);
-                CourseFileObject obj = currentCourseFile;
-                progressUpdater.updateStudyProgress(obj.courserId, obj.fileId, second, false, null);
+                progressUpdater.updateStudyProgress(currentCourseFile.courserId, currentCourseFile.fileId, second, false, null);
             }
         }
     }
@@ -414,11 +411,10 @@ public class ProgramDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     private void saveLastViewTime(long time) {
-        String resourceId = contentId;
         UserPrefs prefs = new UserPrefs();
-        if(resourceId != null && prefs.isLogin()) {
+        if(contentId != null && prefs.isLogin()) {
             HashMap<String, Object> params = new HashMap<>();
-            params.put("infoId", resourceId);
+            params.put("infoId", contentId);
             params.put("progress", time / 1000);
 
             ApiRequest request = new ApiRequest<>();

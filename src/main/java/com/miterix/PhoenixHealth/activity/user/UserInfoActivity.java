@@ -76,11 +76,10 @@ public class UserInfoActivity extends BaseActivity {
         }
 
         // Load user avatar and username
-        UserPrefs info = userInfo;
-        if (info.getHeadPic() != null) {
-            avatarView.loadImage(120, 20, info.getHeadPic());
+        if (userInfo.getHeadPic() != null) {
+            avatarView.loadImage(120, 20, userInfo.getHeadPic());
         }
-        String userName = info.getUserName();
+        String userName = userInfo.getUserName();
         nameView.setText(userName);
 
         // Set listeners for avatar and name change

@@ -91,9 +91,8 @@ public class RootViewDeferringInsetsCallback extends WindowInsetsAnimationCompat
                 }
             }
 
-            WindowInsetsCompat latestInsets = lastInsets;
-            if (latestInsets != null) {
-                ViewCompat.dispatchApplyWindowInsets(rootView, latestInsets);
+            if (lastInsets != null) {
+                ViewCompat.dispatchApplyWindowInsets(rootView, lastInsets);
             }
         }
     }
