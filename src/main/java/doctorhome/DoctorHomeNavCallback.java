@@ -34,7 +34,6 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
     @Override
     public final void onError(Context context, ApiError apiError) {
         super.onError(context, apiError);
-        DoctorHomeFragment fragment = this.fragment;
         ViewGroup.LayoutParams layoutParams = fragment.appBarLayout.getLayoutParams();
         layoutParams.height = -1;
         fragment.appBarLayout.setLayoutParams(layoutParams);
@@ -51,7 +50,6 @@ public final class DoctorHomeNavCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         ArrayList<NewsNavObject.NavObject> data = (ArrayList) obj;
-        DoctorHomeFragment fragment = this.fragment;
         ViewGroup headerLayout = fragment.operationAdapter.getHeaderLayout();
         if (headerLayout != null) {
             headerLayout.removeAllViews();

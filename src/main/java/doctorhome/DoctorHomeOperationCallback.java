@@ -35,7 +35,6 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
     @Override
     public final void onError(Context context, ApiError apiError) {
         super.onError(context, apiError);
-        DoctorHomeFragment fragment = this.fragment;
         ViewGroup.LayoutParams layoutParams = fragment.appBarLayout.getLayoutParams();
         // -1 is ViewGroup.LayoutParams.MATCH_PARENT, so the refresh view can fill the screen; the
         // refresh listener sets -2 again before it retries.
@@ -54,7 +53,6 @@ public final class DoctorHomeOperationCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         ArrayList<OperationObject> data = (ArrayList) obj;
-        DoctorHomeFragment fragment = this.fragment;
         // The cast assumes every element of the response is an OperationObject.
         fragment.operations = data;
         ViewGroup headerLayout = fragment.operationAdapter.getHeaderLayout();

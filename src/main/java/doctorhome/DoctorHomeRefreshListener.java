@@ -21,7 +21,6 @@ public final class DoctorHomeRefreshListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        DoctorHomeFragment fragment = this.fragment;
         ViewGroup.LayoutParams layoutParams = fragment.appBarLayout.getLayoutParams();
         // -2 is WRAP_CONTENT, which undoes the MATCH_PARENT set by the error callbacks. It is
         // applied before the requests so that a new failure can set it again.

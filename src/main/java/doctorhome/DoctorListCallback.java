@@ -23,7 +23,6 @@ public final class DoctorListCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         DoctorInfoObject doctorInfoObject = (DoctorInfoObject) obj;
-        DoctorListFragment fragment = this.fragment;
         fragment.refreshLayout.setRefreshing(false);
         fragment.doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // For example, page 1 with zero doctors sets an empty list, shows empty_view and calls f.

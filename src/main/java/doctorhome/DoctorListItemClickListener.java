@@ -27,7 +27,6 @@ public final class DoctorListItemClickListener implements com.chad.library.adapt
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         ArrayList doctorInfos = (ArrayList) adapter.getData();
-        DoctorListFragment fragment = this.fragment;
         fragment.doctors = doctorInfos;
         // The elements must be DoctorInfo and position must lie within the list; otherwise this
         // throws ClassCastException or IndexOutOfBoundsException.

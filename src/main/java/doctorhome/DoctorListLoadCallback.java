@@ -23,7 +23,6 @@ public final class DoctorListLoadCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         DoctorInfoObject doctorInfoObject = (DoctorInfoObject) obj;
-        DoctorListFragment fragment = this.fragment;
         fragment.refreshLayout.setRefreshing(false);
         fragment.doctorAdapter.getLoadMoreModule().setEnableLoadMore(true);
         // Worked cases: page 1 with 0 doctors gives an empty list, the empty_view and f; page 2

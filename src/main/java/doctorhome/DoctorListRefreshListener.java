@@ -15,7 +15,6 @@ public final class DoctorListRefreshListener implements com.chad.library.adapter
 
     @Override
     public final void onLoadMore() {
-        DoctorListFragment fragment = this.fragment;
         fragment.page++;
         fragment.loadDoctors();
     }

@@ -41,12 +41,11 @@ public final class HomeTitleNavigatorAdapter extends CommonNavigatorAdapter {
     @Override
     public final IPagerTitleView getTitleView(Context context, int i10) {
         ScaleTransitionPagerTitleView scalePagerTitleView = new ScaleTransitionPagerTitleView(context);
-        final HomeFragment fragment2 = this.fragment;
-        scalePagerTitleView.setText(fragment2.navList.get(i10).categoryName);
-        scalePagerTitleView.setNormalColor(fragment2.getResources().getColor(R.color.common_title_text));
-        scalePagerTitleView.setSelectedColor(fragment2.getResources().getColor(R.color.common_text));
+        scalePagerTitleView.setText(fragment.navList.get(i10).categoryName);
+        scalePagerTitleView.setNormalColor(fragment.getResources().getColor(R.color.common_title_text));
+        scalePagerTitleView.setSelectedColor(fragment.getResources().getColor(R.color.common_text));
         scalePagerTitleView.setTextSize(18.0f);
-        scalePagerTitleView.setPadding((int) (16.0f * fragment2.getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (16.0f * fragment2.getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
+        scalePagerTitleView.setPadding((int) (16.0f * fragment.getContext().getResources().getDisplayMetrics().density + 0.5F), 0, (int) (16.0f * fragment.getContext().getResources().getDisplayMetrics().density + 0.5F), 0);
         scalePagerTitleView.setOnClickListener(new TabClickListener(this, i10));
         return scalePagerTitleView;
     }
