@@ -14,7 +14,6 @@ public final class ArticleDetailLoadCallback extends ResponseCallback {
     @Override
     public final void onResult(Object obj) {
         ContentDetailObject detail = (ContentDetailObject) obj;
-        ArticleDetailActivity activity = this.activity;
         activity.contentDetail = detail;
         ArticleDetailActivity.bindContent(activity);
         ArticleShareConfigCallback callback = new ArticleShareConfigCallback(activity);

@@ -28,20 +28,15 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
     public final void onClick(View view)
     {
         StringBuilder builder = new StringBuilder();
-        ArticleDetailActivity articleDetailActivity = this.activity;
-        String imageUrl = androidx.camera.core.StringJoins.append(builder, articleDetailActivity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
-        final RequestBuilder<Bitmap> requestBuilder = Glide.with(articleDetailActivity).asBitmap().load(imageUrl);
+        String imageUrl = androidx.camera.core.StringJoins.append(builder, activity.contentDetail.imgUrl, "?x-oss-process=image/resize,w_400");
+        final RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
         requestBuilder.into(new CustomTarget<Bitmap>()
         {
             @Override
             public void onResourceReady(@NonNull Bitmap o, @Nullable Transition<? super Bitmap> transition)
             {
-                Bitmap bitmap = (Bitmap) o;
-                ArticleTimelineShareListener outer = ArticleTimelineShareListener.this;
-                String baseUrl = outer.baseUrl;
-                ArticleDetailActivity activity = outer.activity;
                 String url = baseUrl + activity.infoId;
-                WxShareUtils.shareMiniProgramToTimeline(activity, outer.shareChannel, bitmap, activity.contentDetail.title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", url);
+                WxShareUtils.shareMiniProgramToTimeline(activity, shareChannel, o, activity.contentDetail.title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", url);
                 activity.loadingView.setVisibility(View.GONE);
             }
             @Override
@@ -49,9 +44,9 @@ public final class ArticleTimelineShareListener implements View.OnClickListener
             }
         });
         new UserPrefs();
-        String infoPath = androidx.camera.core.StringJoins.join("/plus/info/", articleDetailActivity.infoId, "/", "ARTICLE");
+        String infoPath = androidx.camera.core.StringJoins.join("/plus/info/", activity.infoId, "/", "ARTICLE");
         ApiRequest request = new ApiRequest<>();
-        request.context = articleDetailActivity;
+        request.context = activity;
         request.get(infoPath, false, null, BaseBean.class).subscribe(null);
     }
 

@@ -19,10 +19,9 @@ public final class ColumnCourseClickListener implements OnItemClickListener {
   
   @Override
   public final void onItemClick(BaseQuickAdapter<?, ?> paramBaseQuickAdapter, View paramView, int paramInt) {
-    ColumnDetailActivity columnDetailActivity = this.activity;
-    CourseObject.Course course = columnDetailActivity.columnObject.courseBriefList.get(paramInt);
-    Intent intent = new Intent(columnDetailActivity, CourseContentActivity.class);
+    CourseObject.Course course = activity.columnObject.courseBriefList.get(paramInt);
+    Intent intent = new Intent(activity, CourseContentActivity.class);
     intent.putExtra("courseId", course.courseId);
-    columnDetailActivity.startActivity(intent);
+    activity.startActivity(intent);
   }
 }

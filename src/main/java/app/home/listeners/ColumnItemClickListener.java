@@ -27,7 +27,6 @@ public final class ColumnItemClickListener implements OnItemClickListener {
 
   @Override
   public final void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View paramView, int paramInt) {
-	ColumnDetailActivity activity = this.activity;
 	activity.contents = (ArrayList<OperationObject.OperationContent>) activity.columnAdapter.getData();
 	OperationObject.OperationContent operationContent = activity.contents.get(paramInt);
 	String resourceTypeName = operationContent.resourceTypeName;

@@ -11,7 +11,6 @@ public final class ColumnLoadMoreListener implements OnLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        ColumnDetailActivity activity = this.activity;
         activity.pageNo++;
         ColumnDetailActivity.loadColumnContent(activity);
     }

@@ -11,7 +11,6 @@ public final class ColumnRefreshListener implements SwipeRefreshLayout.OnRefresh
     @Override
     public final void onRefresh()
     {
-        ColumnDetailActivity activity = this.activity;
         activity.columnAdapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
         activity.loadColumnSummary();

@@ -19,7 +19,6 @@ public final class ComicItemClickListener implements OnItemClickListener {
   
   @Override
   public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-    ComicListActivity activity = this.activity;
     activity.articles = (ArrayList<InfoContentObject.InfoContent>) activity.adapter.getData();
     InfoContentObject.InfoContent article = activity.articles.get(position);
     Intent intent = new Intent(activity, ComicDetailActivity.class);

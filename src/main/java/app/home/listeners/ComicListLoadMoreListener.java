@@ -11,7 +11,6 @@ public final class ComicListLoadMoreListener implements OnLoadMoreListener
     @Override
     public final void onLoadMore()
     {
-        ComicListActivity activity = this.activity;
         activity.pageNo++;
         String source = activity.source;
         if (source == null)

@@ -13,7 +13,6 @@ public final class ComicRefreshListener implements SwipeRefreshLayout.OnRefreshL
 
     @Override
     public final void onRefresh() {
-        ComicListActivity activity = this.activity;
         activity.adapter.getLoadMoreModule().setEnableLoadMore(false);
         activity.pageNo = 1;
 

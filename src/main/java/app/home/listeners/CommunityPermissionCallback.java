@@ -17,7 +17,6 @@ public final class CommunityPermissionCallback implements PermissionCallback
     {
         if (z)
         {
-            CommunityActivity activity = this.activity;
             int i = CommunityActivity.DEFAULT_VALUE;
             activity.openGallery();
         }

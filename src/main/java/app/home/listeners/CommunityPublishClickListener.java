@@ -13,7 +13,6 @@ public final class CommunityPublishClickListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        CommunityActivity activity = this.activity;
         UserPrefs userPrefs = activity.userPrefs;
         if (!userPrefs.isLogin()) {
             Intent intent = new Intent(activity, LoginActivity.class);

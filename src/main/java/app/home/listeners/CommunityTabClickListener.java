@@ -13,7 +13,6 @@ public final class CommunityTabClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        CommunityActivity activity = this.activity;
         activity.orderType = "2";
         activity.pageNo = 1;
         this.unselectedTab.setTextColor(Color.parseColor("#ff999999"));

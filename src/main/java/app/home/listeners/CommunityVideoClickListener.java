@@ -16,7 +16,6 @@ public final class CommunityVideoClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CommunityContentActivity activity = this.activity;
         Intent intent = new Intent(activity, CommunityVideoActivity.class);
         intent.putExtra("videoUrl", activity.detail.videoUrl);
         activity.startActivity(intent);

@@ -23,7 +23,6 @@ public final class CommunityWowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //点赞
-        CommunityContentActivity activity = this.activity;
         if (!activity.session.isLogin()) {
             Intent i = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(i, 100);

@@ -11,7 +11,6 @@ public final class DeleteConfirmListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        CommunityDeleteClickListener owner = this.owner;
         String delPath = "/topic/post/del/" + owner.activity.topicId;
         owner.activity.getPresenter().get(delPath, false, null, BaseBean.class).subscribe(new DeleteResultCallback(this));
     }

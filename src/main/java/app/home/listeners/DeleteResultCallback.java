@@ -17,9 +17,8 @@ public final class DeleteResultCallback extends ResponseCallback
     {
         BaseBean bean = (BaseBean)o;
         ToastUtils.show("删除成功");
-        DeleteConfirmListener confirm = this.listener;
-        confirm.owner.activity.finish();
-        EventBus.getDefault().post(new CommunityEvent("community_delete", confirm.owner.activity.detail.postId));
+        listener.owner.activity.finish();
+        EventBus.getDefault().post(new CommunityEvent("community_delete", listener.owner.activity.detail.postId));
     }
 
     public DeleteResultCallback(DeleteConfirmListener listener)

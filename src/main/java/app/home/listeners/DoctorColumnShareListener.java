@@ -26,26 +26,23 @@ public final class DoctorColumnShareListener implements View.OnClickListener
     public final void onClick(View view)
     {
         StringBuilder builder = new StringBuilder();
-        DoctorColumnActivity doctorColumnActivity = this.activity;
-        String imageUrl = doctorColumnActivity.columnDetail.logoUrl + "?x-oss-process=image/resize,w_400";
-        RequestBuilder<Bitmap> requestBuilder = Glide.with(doctorColumnActivity).asBitmap().load(imageUrl);
+        String imageUrl = activity.columnDetail.logoUrl + "?x-oss-process=image/resize,w_400";
+        RequestBuilder<Bitmap> requestBuilder = Glide.with(activity).asBitmap().load(imageUrl);
         requestBuilder.into(new BitmapCallback<Bitmap>()
         {
             @Override
             public final void onResourceReady(@NonNull Object o)
             {
                 Bitmap bitmap = (Bitmap) o;
-                DoctorColumnShareListener outer = DoctorColumnShareListener.this;
-                DoctorColumnActivity activity = outer.activity;
                 String title = activity.columnDetail.title;
-                WxShareUtils.shareWebpageToTimeline(activity, outer.shareTitle, title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", bitmap);
-                DoctorColumnActivity.hideLoading(outer.activity);
+                WxShareUtils.shareWebpageToTimeline(activity, shareTitle, title, "我在晴空医苑发现了一篇不错的内容，赶快来看看吧。", bitmap);
+                DoctorColumnActivity.hideLoading(activity);
             }
         });
         new UserPrefs();
-        String sharePath = "/column_list/share/" + doctorColumnActivity.columnId;
+        String sharePath = "/column_list/share/" + activity.columnId;
         ApiRequest request = new ApiRequest<>();
-        request.context = doctorColumnActivity;
+        request.context = activity;
         request.get(sharePath, false, null, BaseBean.class).subscribe(new BaseBeanCallback4());
     }
 

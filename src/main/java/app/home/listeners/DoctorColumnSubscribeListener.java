@@ -13,7 +13,6 @@ public final class DoctorColumnSubscribeListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        DoctorColumnActivity activity = this.activity;
         boolean flag = activity.columnDetail.subscribe;
         UserPrefs userPrefs = activity.userPrefs;
         String path;

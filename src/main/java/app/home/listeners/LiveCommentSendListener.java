@@ -14,7 +14,6 @@ public final class LiveCommentSendListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        LiveDetailActivity activity = this.activity;
         if (activity.commentInput.getText().toString().trim().length() != 0)
         {
             HashMap map = new HashMap<>(java.util.Collections.singletonMap("content", activity.commentInput.getText().toString().trim()));

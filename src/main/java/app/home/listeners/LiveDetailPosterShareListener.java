@@ -23,14 +23,12 @@ public final class LiveDetailPosterShareListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        LiveDetailActivity activity = this.activity;
         final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
         request.into(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailPosterShareListener.1
             @Override
             public final void onResourceReady(@NonNull Object obj) {
-                LiveDetailPosterShareListener listener = LiveDetailPosterShareListener.this;
-                WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
-                LiveDetailActivity.hideLoading(listener.activity);
+                WxShareUtils.shareImageToTimeline(activity, (Bitmap) obj);
+                LiveDetailActivity.hideLoading(activity);
             }
         });
         new UserPrefs();

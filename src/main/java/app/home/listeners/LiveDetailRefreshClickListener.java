@@ -20,7 +20,6 @@ public final class LiveDetailRefreshClickListener implements View.OnClickListene
     @Override
     public void onClick(View v) {
         int i = LiveDetailActivity.DEFAULT_INDEX;
-        LiveDetailActivity activity = this.activity;
         activity.refreshLiveData();
         new UserPrefs();
         String path = "/live/refresh/" + activity.liveId;

@@ -22,16 +22,14 @@ public final class LiveDetailShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LiveDetailActivity activity = this.activity;
         String posterUrl = activity.detail.posterUrl;
         String imageUrl = posterUrl + "?x-oss-process=image/resize,w_1080";
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(imageUrl);
         request.into(new BitmapCallback<Bitmap>() { // from class: app.home.listeners.LiveDetailShareListener.1
             @Override
             public final void onResourceReady(@NonNull Object obj) {
-                LiveDetailShareListener listener = LiveDetailShareListener.this;
-                WxShareUtils.shareImageToSession(listener.activity, (Bitmap) obj);
-                LiveDetailActivity.hideLoading(listener.activity);
+                WxShareUtils.shareImageToSession(activity, (Bitmap) obj);
+                LiveDetailActivity.hideLoading(activity);
             }
         });
         new UserPrefs();

@@ -17,11 +17,10 @@ public final class LiveFocusListener implements View.OnFocusChangeListener {
   
   @Override
   public final void onFocusChange(View paramView, boolean paramBoolean) {
-    LiveDetailActivity liveDetailActivity = this.activity;
-    if (paramView.getId() == liveDetailActivity.commentInput.getId() && paramBoolean && !liveDetailActivity.userSession.isLogin()) {
+    if (paramView.getId() == activity.commentInput.getId() && paramBoolean && !activity.userSession.isLogin()) {
       LoginHelper.instance.setListener(null);
-      liveDetailActivity.startActivityForResult(new Intent(liveDetailActivity, LoginActivity.class), 100);
-      liveDetailActivity.commentInput.clearFocus();
+      activity.startActivityForResult(new Intent(activity, LoginActivity.class), 100);
+      activity.commentInput.clearFocus();
     } 
   }
 }

@@ -15,7 +15,6 @@ public final class LiveLikeTimer extends CountDownTimer {
 
   @Override
   public final void onFinish() {
-	LiveDetailActivity activity = this.activity;
 	activity.likeTimer.cancel();
 	activity.likeTimer = null;
   }

@@ -20,7 +20,6 @@ public final class LiveShareConfigCallback implements ShareConfigLoader.ShareCon
     @Override
     public final void onLoaded(ShareConfigObject shareConfigObject)
     {
-        LiveDetailActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
         LinearLayout shareButton = (LinearLayout) activity.findViewById(R.id.share_btn);
         if (activity.shareConfig.isShowShareButton.intValue() == 1)

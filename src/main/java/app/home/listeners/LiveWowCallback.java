@@ -13,8 +13,7 @@ public final class LiveWowCallback extends ResponseCallback {
     LiveWowObject liveWowObject = (LiveWowObject)paramObject;
     if (liveWowObject != null) {
       int i = liveWowObject.wowCount;
-      LiveDetailActivity liveDetailActivity = this.activity;
-      liveDetailActivity.updateWowCount(i);
+      activity.updateWowCount(i);
     } 
   }
   

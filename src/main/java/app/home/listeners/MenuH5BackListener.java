@@ -12,7 +12,6 @@ public final class MenuH5BackListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        MenuH5Activity activity = this.activity;
         if (!activity.webView.canGoBack() && !MainActivityChecker.isMainActivityRunning(activity)) {
             activity.startActivity(new Intent(activity, MainActivity.class));
         }

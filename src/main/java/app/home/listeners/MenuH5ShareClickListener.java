@@ -19,7 +19,6 @@ public final class MenuH5ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         int i = MenuH5Activity.DEFAULT_VALUE;
-        MenuH5Activity activity = this.activity;
         WxShareUtils.shareWebpageToTimeline(activity, activity.webView.getUrl(), "青禾医讯", "我在青禾医讯发现了一篇不错的内容，赶快来看看吧。", bitmap);
         activity.menuView.setVisibility(View.GONE);
     }

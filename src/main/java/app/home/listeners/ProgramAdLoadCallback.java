@@ -24,7 +24,6 @@ public final class ProgramAdLoadCallback extends ResponseCallback
         {
             AdObject object = (AdObject)list.get(list.size() - 1);
             object.contentType = "VIDEO";
-            ProgramDetailActivity activity = this.activity;
             activity.adView.setVisibility(View.VISIBLE);
             activity.adView.setObject(object);
             BaseApplication.context.getSharedPreferences("SP", 0);

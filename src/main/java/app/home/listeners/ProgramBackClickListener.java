@@ -12,17 +12,16 @@ public final class ProgramBackClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View paramView) {
-    ProgramDetailActivity detailActivity = this.activity;
-    if (!detailActivity.detailWebView.canGoBack() && !MainActivityChecker.isMainActivityRunning(detailActivity)) {
-      Intent intent = new Intent(detailActivity.getApplicationContext(), SplashActivity.class);
+    if (!activity.detailWebView.canGoBack() && !MainActivityChecker.isMainActivityRunning(activity)) {
+      Intent intent = new Intent(activity.getApplicationContext(), SplashActivity.class);
       intent.setFlags(268435456);
-      detailActivity.startActivity(intent);
+      activity.startActivity(intent);
     } 
-    if (detailActivity.detailWebView.canGoBack()) {
-      detailActivity.detailWebView.goBack();
+    if (activity.detailWebView.canGoBack()) {
+      activity.detailWebView.goBack();
       return;
     } 
-    detailActivity.finish();
+    activity.finish();
   }
   
   public ProgramBackClickListener(ProgramDetailActivity programDetailActivity) {

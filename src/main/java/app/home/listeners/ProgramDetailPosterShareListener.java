@@ -24,14 +24,12 @@ public final class ProgramDetailPosterShareListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        ProgramDetailActivity activity = this.activity;
         final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ProgramDetailPosterShareListener.1
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                ProgramDetailPosterShareListener listener = ProgramDetailPosterShareListener.this;
-                WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
-                ProgramDetailActivity.hideShareMask(listener.activity);
+                WxShareUtils.shareImageToTimeline(activity, obj);
+                ProgramDetailActivity.hideShareMask(activity);
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -25,8 +25,6 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        String urlPrefix = this.urlPrefix;
-        ProgramDetailActivity activity = this.activity;
         String id = activity.contentId;
         final String shareUrl = urlPrefix + id;
         String imgUrl = activity.detail.imgUrl;
@@ -35,13 +33,9 @@ public final class ProgramDetailShareListener implements View.OnClickListener {
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ProgramDetailShareListener.1
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap resource = (Bitmap) obj;
-                ProgramDetailShareListener listener = ProgramDetailShareListener.this;
-                ProgramDetailActivity activity = listener.activity;
-                String shareType = listener.shareType;
                 String contentId = activity.contentId;
-                WxShareUtils.shareMiniProgramToTimeline(activity, shareType, resource, activity.detail.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
-                ProgramDetailActivity.hideShareMask(listener.activity);
+                WxShareUtils.shareMiniProgramToTimeline(activity, shareType, obj, activity.detail.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
+                ProgramDetailActivity.hideShareMask(activity);
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -21,7 +21,6 @@ public final class ProgramShareConfigCallback implements ShareConfigLoader.Share
     @Override
     public final void onLoaded(ShareConfigObject shareConfigObject)
     {
-        ProgramDetailActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
         if (shareConfigObject.isShowShareButton == 1)
         {

@@ -15,7 +15,6 @@ public final class ShortVideoListCallback extends ResponseCallback
     public final void onResult(Object o)
     {
         ShortVideoObject object = (ShortVideoObject)o;
-        ShortVideoActivity activity = this.activity;
         activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
         for (int i = 0; i < object.pageData.size(); i++) {
             object.pageData.get(i).index = i;

@@ -13,18 +13,17 @@ public final class ShortVideoPageCallback extends ResponseCallback {
   @Override
   public final void onResult(Object paramObject) {
     ShortVideoObject shortVideoObject = (ShortVideoObject)paramObject;
-    ShortVideoActivity shortVideoActivity = this.activity;
-    shortVideoActivity.adapter.getLoadMoreModule().setEnableLoadMore(true);
+    activity.adapter.getLoadMoreModule().setEnableLoadMore(true);
     for (int i = 0; i < shortVideoObject.pageData.size(); i++)
       shortVideoObject.pageData.get(i).index = i; 
-    ArrayList<ShortVideoObject.ShortVideo> videos = shortVideoActivity.videos;
+    ArrayList<ShortVideoObject.ShortVideo> videos = activity.videos;
     videos.addAll(shortVideoObject.pageData);
-    shortVideoActivity.adapter.setList(videos);
+    activity.adapter.setList(videos);
     if (shortVideoObject.pageData.size() == 0) {
-      shortVideoActivity.adapter.getLoadMoreModule().loadMoreEnd();
+      activity.adapter.getLoadMoreModule().loadMoreEnd();
       return;
     } 
-    shortVideoActivity.adapter.getLoadMoreModule().loadMoreComplete();
+    activity.adapter.getLoadMoreModule().loadMoreComplete();
   }
   
   public ShortVideoPageCallback(ShortVideoActivity shortVideoActivity) {

@@ -26,14 +26,12 @@ public final class ShortVideoPosterShareListener implements View.OnClickListener
 
     @Override
     public final void onClick(View view) {
-        ShortVideoActivity activity = this.activity;
         final RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(this.imageUrl);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoPosterShareListener.1
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                ShortVideoPosterShareListener listener = ShortVideoPosterShareListener.this;
-                WxShareUtils.shareImageToTimeline(listener.activity, (Bitmap) obj);
-                ShortVideoActivity.hideEmptyView(listener.activity);
+                WxShareUtils.shareImageToTimeline(activity, obj);
+                ShortVideoActivity.hideEmptyView(activity);
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {

@@ -27,26 +27,22 @@ public final class ShortVideoSessionShareListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        ShortVideoObject.ShortVideo shortVideo = this.video;
-        String imgUrl = shortVideo.imgUrl;
+        String imgUrl = video.imgUrl;
         String resizedImgUrl = androidx.camera.core.StringJoins.append(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
-        ShortVideoActivity activity = this.activity;
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(resizedImgUrl);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoSessionShareListener.1
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap resource = (Bitmap) obj;
-                ShortVideoSessionShareListener listener = ShortVideoSessionShareListener.this;
-                String shareUrl = listener.urlPrefix + listener.video.id;
-                WxShareUtils.shareMiniProgramToSession(listener.activity, listener.shareType, resource, listener.video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
-                ShortVideoActivity.hideEmptyView(listener.activity);
+                String shareUrl = urlPrefix + video.id;
+                WxShareUtils.shareMiniProgramToSession(activity, shareType, obj, video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", shareUrl);
+                ShortVideoActivity.hideEmptyView(activity);
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
         new UserPrefs();
-        final String videoId = shortVideo.id;
+        final String videoId = video.id;
         String url2 = androidx.camera.core.StringJoins.join("/plus/info/", videoId, "/", "VLOG");
         ApiRequest apiRequest = new ApiRequest();
         apiRequest.context = activity;

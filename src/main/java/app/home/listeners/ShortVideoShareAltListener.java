@@ -27,25 +27,21 @@ public final class ShortVideoShareAltListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ShortVideoObject.ShortVideo shortVideo = this.video;
-        String imgUrl = shortVideo.imgUrl;
+        String imgUrl = video.imgUrl;
         String appendTo = androidx.camera.core.StringJoins.append(new StringBuilder(), imgUrl, "?x-oss-process=image/resize,w_400");
-        ShortVideoActivity activity = this.activity;
         RequestBuilder<Bitmap> request = Glide.with(activity).asBitmap().load(appendTo);
         request.into(new CustomTarget<Bitmap>() { // from class: app.home.listeners.ShortVideoShareAltListener.1
             @Override
             public void onResourceReady(@NonNull Bitmap obj, @Nullable Transition<? super Bitmap> transition) {
-                Bitmap resource = (Bitmap) obj;
-                ShortVideoShareAltListener listener = ShortVideoShareAltListener.this;
-                WxShareUtils.shareMiniProgramToTimeline(listener.activity, listener.shareType, resource, listener.video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", listener.urlPrefix + listener.video.id);
-                ShortVideoActivity.hideEmptyView(listener.activity);
+                WxShareUtils.shareMiniProgramToTimeline(activity, shareType, obj, video.title, "我在青禾生活发现了一篇不错的内容，赶快来看看吧。", urlPrefix + video.id);
+                ShortVideoActivity.hideEmptyView(activity);
             }
             @Override
             public void onLoadCleared(@Nullable Drawable placeholder) {
             }
         });
         new UserPrefs();
-        final String videoId = shortVideo.id;
+        final String videoId = video.id;
         String url = androidx.camera.core.StringJoins.join("/plus/info/", videoId, "/", "VLOG");
         ApiRequest request2 = new ApiRequest();
         request2.context = activity;

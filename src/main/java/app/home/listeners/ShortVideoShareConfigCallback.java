@@ -19,7 +19,6 @@ public final class ShortVideoShareConfigCallback implements ShareConfigLoader.Sh
     @Override
     public final void onLoaded(ShareConfigObject shareConfigObject)
     {
-        ShortVideoActivity activity = this.activity;
         activity.shareConfig = shareConfigObject;
         if (shareConfigObject.isShowShareButton == 1)
         {

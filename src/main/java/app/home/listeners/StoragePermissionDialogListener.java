@@ -15,9 +15,8 @@ public final class StoragePermissionDialogListener implements DialogInterface.On
   
   @Override
   public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
-    CommunityActivity communityActivity = this.activity;
-    PermissionHelper permissionHelper = new PermissionHelper(communityActivity);
+    PermissionHelper permissionHelper = new PermissionHelper(activity);
     permissionHelper.addPermission("android.permission.MANAGE_EXTERNAL_STORAGE");
-    permissionHelper.request(new CommunityPermissionCallback(communityActivity));
+    permissionHelper.request(new CommunityPermissionCallback(activity));
   }
 }
