@@ -34,10 +34,8 @@ public final class AdClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         container.removeView(adView);
 
-        HomeAdCallback callback = this.adCallback;
-        AdTracker tracker = new AdTracker(callback.activity);
+        AdTracker tracker = new AdTracker(adCallback.activity);
 
-        AdObject ad = this.ad;
         tracker.clickAd(ad.id);
 
         // 跳转方式：0无动作 1应用内跳转 2网页跳转 3小程序跳转
@@ -55,77 +53,77 @@ public final class AdClickListener implements View.OnClickListener {
         if (oper == 1) {
             switch (resourceType) {
                 case "ACTIVITY":
-                    Intent intent1 = new Intent(callback.activity, OperationsActivity.class);
+                    Intent intent1 = new Intent(adCallback.activity, OperationsActivity.class);
                     intent1.putExtra("activityId", resourceId);
-                    callback.activity.startActivity(intent1);
+                    adCallback.activity.startActivity(intent1);
                     break;
 
                 case "TOP_LIST":
-                    Intent intent2 = new Intent(callback.activity, PopListActivity.class);
+                    Intent intent2 = new Intent(adCallback.activity, PopListActivity.class);
                     intent2.putExtra("listId", resourceId);
-                    callback.activity.startActivity(intent2);
+                    adCallback.activity.startActivity(intent2);
                     break;
 
                 case "ARTICLE":
-                    Intent intent3 = new Intent(callback.activity, ArticleDetailActivity.class);
+                    Intent intent3 = new Intent(adCallback.activity, ArticleDetailActivity.class);
                     intent3.putExtra("infoId", resourceId);
-                    callback.activity.startActivity(intent3);
+                    adCallback.activity.startActivity(intent3);
                     break;
 
                 case "VLOG":
-                    Intent intent4 = new Intent(callback.activity, ShortVideoActivity.class);
+                    Intent intent4 = new Intent(adCallback.activity, ShortVideoActivity.class);
                     intent4.putExtra("videoId", resourceId);
                     intent4.putExtra("playIndex", 0);
                     intent4.putExtra("pageIndex", 0);
-                    callback.activity.startActivity(intent4);
+                    adCallback.activity.startActivity(intent4);
                     break;
 
                 case "LIVE":
-                    Intent intent5 = new Intent(callback.activity, LiveDetailActivity.class);
+                    Intent intent5 = new Intent(adCallback.activity, LiveDetailActivity.class);
                     intent5.putExtra("id", resourceId);
-                    callback.activity.startActivity(intent5);
+                    adCallback.activity.startActivity(intent5);
                     break;
 
                 case "VIDEO":
-                    Intent intent6 = new Intent(callback.activity, ProgramDetailActivity.class);
+                    Intent intent6 = new Intent(adCallback.activity, ProgramDetailActivity.class);
                     intent6.putExtra("infoId", resourceId);
-                    callback.activity.startActivity(intent6);
+                    adCallback.activity.startActivity(intent6);
                     break;
 
                 case "COMIC":
-                    Intent intent7 = new Intent(callback.activity, ComicDetailActivity.class);
+                    Intent intent7 = new Intent(adCallback.activity, ComicDetailActivity.class);
                     intent7.putExtra("infoId", resourceId);
-                    callback.activity.startActivity(intent7);
+                    adCallback.activity.startActivity(intent7);
                     break;
 
                 case "COLUMN":
-                    Intent intent8 = new Intent(callback.activity, ColumnDetailActivity.class);
+                    Intent intent8 = new Intent(adCallback.activity, ColumnDetailActivity.class);
                     intent8.putExtra("id", resourceId);
-                    callback.activity.startActivity(intent8);
+                    adCallback.activity.startActivity(intent8);
                     break;
 
                 case "COLUMN_LIST":
-                    Intent intent9 = new Intent(callback.activity, DoctorColumnActivity.class);
+                    Intent intent9 = new Intent(adCallback.activity, DoctorColumnActivity.class);
                     intent9.putExtra("columnId", resourceId);
-                    callback.activity.startActivity(intent9);
+                    adCallback.activity.startActivity(intent9);
                     break;
 
                 case "TOPIC":
-                    Intent intent10 = new Intent(callback.activity, CommunityActivity.class);
+                    Intent intent10 = new Intent(adCallback.activity, CommunityActivity.class);
                     intent10.putExtra("id", resourceId);
-                    callback.activity.startActivity(intent10);
+                    adCallback.activity.startActivity(intent10);
                     break;
 
                 case "COURSE":
                     if (TextUtils.isEmpty(subResourceId) || subResourceId.equals("0")) {
-                        Intent intent11 = new Intent(callback.activity, CourseContentActivity.class);
+                        Intent intent11 = new Intent(adCallback.activity, CourseContentActivity.class);
                         intent11.putExtra("courseId", resourceId);
-                        callback.activity.startActivity(intent11);
+                        adCallback.activity.startActivity(intent11);
                     } else {
-                        Intent intent12 = new Intent(callback.activity, CourseFileActivity.class);
+                        Intent intent12 = new Intent(adCallback.activity, CourseFileActivity.class);
                         intent12.putExtra("courseId", resourceId);
                         intent12.putExtra("fileId", subResourceId);
-                        callback.activity.startActivity(intent12);
+                        adCallback.activity.startActivity(intent12);
                     }
                     break;
             }
@@ -133,13 +131,13 @@ public final class AdClickListener implements View.OnClickListener {
         } else if (oper == 2) {
             openH5Url = ad.openH5Url;
 
-            Intent intent5 = new Intent(callback.activity, WebDisplayActivity.class);
+            Intent intent5 = new Intent(adCallback.activity, WebDisplayActivity.class);
             intent5.putExtra("webTips", ad.h5Remark);
             intent5.putExtra("url", openH5Url);
-            callback.activity.startActivity(intent5);
+            adCallback.activity.startActivity(intent5);
 
         } else if (oper == 3) {
-            IWXAPI msgApi = WXAPIFactory.createWXAPI(callback.activity, "YOUR_WECHAT_APP_ID");
+            IWXAPI msgApi = WXAPIFactory.createWXAPI(adCallback.activity, "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
             req.userName = ad.miniAppId;  // 小程序的AppId
             String path = ad.miniAppPath;  // 拉起小程序页面的可带参路径

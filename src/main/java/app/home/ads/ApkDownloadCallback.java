@@ -58,7 +58,6 @@ public final class ApkDownloadCallback extends FileDownloadCallback {
         String filePath = this.savedFolder + "/" + this.fileName;
         int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
 
-        MainActivity activity = this.activity;
         activity.getClass();
 
         Intent intent = new Intent(Intent.ACTION_VIEW);

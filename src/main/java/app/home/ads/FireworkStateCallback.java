@@ -19,7 +19,6 @@ public final class FireworkStateCallback extends ResponseCallback<AnimationState
     @Override
     public final void onSuccess(AnimationStateObject response) {
         String isOpen = response.isOpen;
-        MainActivity activity = this.activity;
 
         if (isOpen != null && isOpen.equals("1")) {
             String pagePath = response.pagePath;

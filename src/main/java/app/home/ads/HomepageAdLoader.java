@@ -15,7 +15,6 @@ public final class HomepageAdLoader implements Runnable {
     public final void run() {
         int tabIndex = MainActivity.DEFAULT_TAB_INDEX;
 
-        MainActivity activity = this.activity;
         activity.getPresenter().request("/ad/list/homepage", false, null, AdObject.class)
                 .execute(new HomeAdCallback(activity));
     }

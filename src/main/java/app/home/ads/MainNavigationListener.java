@@ -22,8 +22,6 @@ public final class MainNavigationListener implements BottomNavigationView.OnNavi
     @Override
     public final boolean onNavigationItemSelected(@NonNull MenuItem item) {
 
-        MainActivity activity = this.activity;
-
         StatisticsReporter statistics = new StatisticsReporter(activity);
 
         switch (item.getItemId()) {

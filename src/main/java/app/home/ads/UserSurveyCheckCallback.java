@@ -20,7 +20,6 @@ public final class UserSurveyCheckCallback extends ResponseCallback<UserSurveyOb
     @Override
     public final void onSuccess(UserSurveyObject response) {
         String age = response.age;
-        MainActivity activity = this.activity;
 
         if (age == null || age.equals("")) {
             Integer openCount = activity.prefs.prefs.getInt("OpenNum", -1);

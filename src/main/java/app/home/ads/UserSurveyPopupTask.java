@@ -2,7 +2,6 @@ package app.home.ads;
 
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.ui.R;
 
 import com.miterix.PhoenixHealth.MainActivity;
@@ -24,7 +23,6 @@ public final class UserSurveyPopupTask implements Runnable {
             return;
         }
 
-        AppCompatActivity activity = this.activity;
         UserSurveyView view = new UserSurveyView(activity);
         RelativeLayout container = activity.findViewById(R.id.container);
         container.addView(view);

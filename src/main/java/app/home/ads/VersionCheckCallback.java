@@ -1,7 +1,6 @@
 package app.home.ads;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -23,12 +22,11 @@ public final class VersionCheckCallback extends ResponseCallback<CheckVersionObj
 
     @Override
     public final void onSuccess(CheckVersionObject versionInfo) {
-        Context context = this.activity;
 
         String version = "";
 
         try {
-            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            PackageInfo info = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0);
             version = info.versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -51,7 +49,7 @@ public final class VersionCheckCallback extends ResponseCallback<CheckVersionObj
                         }
 
                         if (versionInfo.type.equals("0")) {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                             builder.setTitle(title).setMessage(content).setCancelable(false)
                                     .setPositiveButton("立即更新", new ForceUpdateListener(this, versionInfo))
@@ -68,7 +66,7 @@ public final class VersionCheckCallback extends ResponseCallback<CheckVersionObj
                             cancelButton.setTextColor(Color.parseColor("#999999"));
                             cancelButton.setBackgroundColor(Color.WHITE);
                         } else {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(context);
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
                             builder.setTitle(title).setCancelable(false).setMessage(content)
                                     .setPositiveButton("立即更新", new OptionalUpdateListener(this, versionInfo));

@@ -18,9 +18,8 @@ public final class ConfirmRestartListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         // 确定按钮的处理逻辑
-        ModeTipListener listener = this.tipListener;
-        listener.provider.preferences.putBoolean("old_mode", true);
-        DialogHelper.showLoadingDialog(listener.provider.getContext());
+        tipListener.provider.preferences.putBoolean("old_mode", true);
+        DialogHelper.showLoadingDialog(tipListener.provider.getContext());
         new Handler().postDelayed(new RestartAppTask(this), RestartAppTask.delayTime);
     }
 }

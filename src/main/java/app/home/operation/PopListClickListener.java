@@ -19,11 +19,10 @@ public final class PopListClickListener implements OnItemClickListener {
     @Override
     public final void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         OperationObject.OperationContent content = this.homeItem.contentList.get(position);
-        PopListDelegate delegate = this.popDelegate;
-        Intent intent = new Intent(delegate.getContext(), PopListActivity.class);
+        Intent intent = new Intent(this.popDelegate.getContext(), PopListActivity.class);
         intent.putExtra("listId", content.id);
         intent.putExtra("listTitle", content.title);
-        delegate.getContext().startActivity(intent);
+        this.popDelegate.getContext().startActivity(intent);
     }
     
     public PopListClickListener(PopListDelegate popListDelegate, HomeItem homeItem) {
