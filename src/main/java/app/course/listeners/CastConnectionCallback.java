@@ -15,11 +15,10 @@ public final class CastConnectionCallback implements DLNAStateCallback {
     @Override
     public final void onConnected() {
         int tag = CourseCastScreenActivity.logTag;
-        CourseCastScreenActivity courseCastScreenActivity = this.activity;
-        courseCastScreenActivity.dlnaPlayer = new DLNAPlayer(courseCastScreenActivity);
-        courseCastScreenActivity.dlnaPlayer.setConnectListener(courseCastScreenActivity);
-        courseCastScreenActivity.dlnaListener = new CastDeviceListener(courseCastScreenActivity);
-        DLNAManager.getInstance().registerListener(courseCastScreenActivity.dlnaListener);
+        activity.dlnaPlayer = new DLNAPlayer(activity);
+        activity.dlnaPlayer.setConnectListener(activity);
+        activity.dlnaListener = new CastDeviceListener(activity);
+        DLNAManager.getInstance().registerListener(activity.dlnaListener);
         DLNAManager.getInstance().startBrowser(30);
     }
 

@@ -30,9 +30,8 @@ public final class CastControlCallback implements DLNAControlCallback {
     @Override // com.ykbjson.lib.screening.listener.DLNAControlCallback
     public final void onSuccess(@Nullable ActionInvocation actionInvocation) {
         int tag = CourseCastScreenActivity.logTag;
-        CourseCastScreenActivity courseCastScreenActivity = this.activity;
         Intent intent = new Intent();
-        courseCastScreenActivity.setResult(300, intent);
-        courseCastScreenActivity.finish();
+        activity.setResult(300, intent);
+        activity.finish();
     }
 }

@@ -28,8 +28,7 @@ public final class CommentPublishCallback extends ResponseCallback {
         DialogHelper.dismissLoading();
         ToastUtils.show("发布成功");
         Intent intent = new Intent();
-        CommentsPublishActivity commentsPublishActivity = this.activity;
-        commentsPublishActivity.setResult(200, intent);
-        commentsPublishActivity.finish();
+        activity.setResult(200, intent);
+        activity.finish();
     }
 }

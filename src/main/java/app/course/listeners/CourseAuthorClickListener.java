@@ -26,7 +26,6 @@ public final class CourseAuthorClickListener implements OnItemClickListener {
 
     @Override
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-        CourseContentActivity activity = this.activity;
         CourseDetailObject.Author author = activity.courseDetail.authors.get(position);
         Intent intent = new Intent(activity, DoctorDetailActivity.class);
         intent.putExtra("doctorId", author.doctorId);

@@ -26,7 +26,6 @@ public final class CourseCommentActionListener implements CourseCommentAdapter.C
     }
 
     public void onItemAction(View view, final int position, String type) {
-        final CourseFileActivity activity = this.activity;
         if (!activity.userSession.isLogin()) {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivityForResult(intent, 200);

@@ -26,7 +26,6 @@ public final class CourseContentCoverListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StringBuilder buffer = new StringBuilder();
-        final CourseContentActivity activity = this.activity;
         String imageUrl = androidx.camera.core.StringJoins.append(buffer, activity.courseDetail.posterUrl, "?x-oss-process=image/resize,w_1080");
         com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
         imageRequest.into(new BitmapCallback<Bitmap>() {

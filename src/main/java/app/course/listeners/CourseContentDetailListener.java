@@ -34,7 +34,6 @@ public final class CourseContentDetailListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         StringBuilder buffer = new StringBuilder();
-        final CourseContentActivity activity = this.activity;
         String imageUrl = androidx.camera.core.StringJoins.append(buffer, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
         com.bumptech.glide.RequestBuilder<Bitmap> imageRequest = com.bumptech.glide.Glide.with(activity).asBitmap().load(imageUrl);
         imageRequest.into(new BitmapCallback<Bitmap>() {

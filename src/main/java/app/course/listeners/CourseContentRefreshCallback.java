@@ -13,8 +13,7 @@ public final class CourseContentRefreshCallback implements OnLoadMoreListener {
 
     @Override // adapter.LoadMoreCallback
     public final void onLoadMore() {
-        CourseContentActivity courseContentActivity = this.activity;
-        courseContentActivity.ratesPage++;
-        courseContentActivity.loadRates();
+        activity.ratesPage++;
+        activity.loadRates();
     }
 }

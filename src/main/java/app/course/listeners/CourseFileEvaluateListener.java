@@ -20,7 +20,6 @@ public final class CourseFileEvaluateListener implements StudyProgressUpdater.St
 
     @Override
     public void onStudyAllChecked(boolean pendingAllChecked) {
-        CourseFileActivity activity = this.activity;
         if (pendingAllChecked && pendingEvaluate && activity.courseFile.hasEvaluate != 1) {
             CourseFileActivity.promptRateOnce(activity);
         }

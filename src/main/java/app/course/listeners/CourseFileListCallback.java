@@ -16,8 +16,7 @@ public final class CourseFileListCallback extends ResponseCallback {
     @Override
     public final void onSuccess(Object obj) {
         ArrayList arrayList = (ArrayList) obj;
-        CourseFileActivity courseFileActivity = this.activity;
-        courseFileActivity.comments.addAll(arrayList);
-        courseFileActivity.loadComments();
+        activity.comments.addAll(arrayList);
+        activity.loadComments();
     }
 }

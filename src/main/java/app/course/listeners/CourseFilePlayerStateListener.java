@@ -17,7 +17,6 @@ public final class CourseFilePlayerStateListener implements MLPlayer.OnStateComp
     public void onStateComplete(int state) {
         // 7: 播放完成.
         if (state == 7) {
-            CourseFileActivity activity = this.activity;
             if (!activity.isDestroyed()) {
                 // 更新进度.
                 StudyProgressUpdater updater = new StudyProgressUpdater(activity);

@@ -23,7 +23,6 @@ public final class CourseFileStepListener implements StudyProgressUpdater.StudyP
 
     @Override
     public void onStudyAllChecked(boolean pendingAllChecked) {
-        CourseFileActivity activity = this.activity;
         if (pendingAllChecked && activity.courseFile.hasEvaluate != 1) {
             CourseFileActivity.promptRateOnce(activity);
         }

@@ -17,7 +17,6 @@ public final class CourseFileUserInfoCallback extends ResponseCallback {
     @Override
     public void onSuccess(Object object) {
         UserInfo value = (UserInfo) object;
-        CourseFileActivity activity = this.activity;
         activity.userSession.setUserName(value.nickname);
         UserPrefs userSession = activity.userSession;
         userSession.prefs.putString("headPic", value.headImgUrl);

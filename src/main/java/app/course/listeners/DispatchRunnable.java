@@ -21,19 +21,15 @@ public final class DispatchRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int currentMode = this.mode;
-        int second = this.secondArg;
-        int first = this.firstArg;
-        Object obj = this.target;
-        switch (currentMode) {
+        switch (mode) {
             case 0:
-                ((LinearLayoutManager) ((CourseContentActivity) obj).recycler.getLayoutManager()).scrollToPositionWithOffset(first, second);
+                ((LinearLayoutManager) ((CourseContentActivity) target).recycler.getLayoutManager()).scrollToPositionWithOffset(firstArg, secondArg);
                 break;
             case 1:
-                JZMediaIjk.dispatchPlayerEvent((JZMediaIjk) obj, first, second);
+                JZMediaIjk.dispatchPlayerEvent((JZMediaIjk) target, firstArg, secondArg);
                 break;
             default:
-                JZMediaSystemAssertFolder.dispatchPlayerEvent((JZMediaSystemAssertFolder) obj, first, second);
+                JZMediaSystemAssertFolder.dispatchPlayerEvent((JZMediaSystemAssertFolder) target, firstArg, secondArg);
                 break;
         }
     }

@@ -21,8 +21,7 @@ public final class ReportDialogClickListener implements View.OnClickListener {
     @Override
     public final void onClick(@NonNull View view) {
         String[] strArr = {"违法违规、暴力、色情、诈骗", "人身攻击、侵犯隐私", "不实信息、谣言", "营销内容、广告内容", "盗版、侵权"};
-        CourseFileActivity courseFileActivity = this.activity;
-        AlertDialog.Builder builder = new AlertDialog.Builder(courseFileActivity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("请选择举报理由");
         builder.setSingleChoiceItems(strArr, 0, new ReportChoiceListener());
         builder.setPositiveButton("确认", new ReportSuccessListener());

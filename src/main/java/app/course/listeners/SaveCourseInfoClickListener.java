@@ -29,25 +29,21 @@ public final class SaveCourseInfoClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         StringBuilder strSb = new StringBuilder();
-        CourseContentActivity courseContentActivity = this.activity;
-        String url = androidx.camera.core.StringJoins.append(strSb, courseContentActivity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
-        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(courseContentActivity).asBitmap().load(url);
+        String url = androidx.camera.core.StringJoins.append(strSb, activity.courseDetail.detailImagePath, "?x-oss-process=image/resize,w_800");
+        com.bumptech.glide.RequestBuilder<Bitmap> requestBuilder = com.bumptech.glide.Glide.with(activity).asBitmap().load(url);
         requestBuilder.into(new BitmapCallback<Bitmap>() {
             @Override
             public final void onResourceReady(@NonNull Object obj) {
                 Bitmap bitmap = (Bitmap) obj;
-                SaveCourseInfoClickListener courseInfoClickListener = SaveCourseInfoClickListener.this;
-                String str = courseInfoClickListener.dirPrefix;
-                CourseContentActivity courseContentActivity2 = courseInfoClickListener.activity;
-                String str2 = str + courseContentActivity2.courseId;
-                WxShareUtils.shareMiniProgramToTimeline(courseContentActivity2, courseInfoClickListener.fileTag, bitmap, courseContentActivity2.courseDetail.courseTitle, courseInfoClickListener.shareSource, str2);
-                courseContentActivity2.popupView.setVisibility(View.GONE);
+                String str2 = dirPrefix + activity.courseId;
+                WxShareUtils.shareMiniProgramToTimeline(activity, fileTag, bitmap, activity.courseDetail.courseTitle, shareSource, str2);
+                activity.popupView.setVisibility(View.GONE);
             }
         });
         new UserPrefs();
-        String path = androidx.camera.core.StringJoins.join("/plus/info/", courseContentActivity.courseId, "/", "Course");
+        String path = androidx.camera.core.StringJoins.join("/plus/info/", activity.courseId, "/", "Course");
         ApiRequest apiRequest = new ApiRequest<>();
-        apiRequest.context = courseContentActivity;
+        apiRequest.context = activity;
         apiRequest.request(path, false, null, BaseBean.class).execute(null);
     }
 }

@@ -20,10 +20,9 @@ public final class UserAgreementSpan extends ClickableSpan {
 
     @Override // android.text.style.ClickableSpan
     public final void onClick(@NonNull View view) {
-        CoursePurchaseActivity coursePurchaseActivity = this.activity;
-        Intent intent = new Intent(coursePurchaseActivity, (Class<?>) AgreementActivity.class);
+        Intent intent = new Intent(activity, (Class<?>) AgreementActivity.class);
         intent.putExtra("infoID", "user_iterm");
-        coursePurchaseActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override // android.text.style.CharacterStyle
