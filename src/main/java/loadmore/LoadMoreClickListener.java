@@ -16,7 +16,6 @@ public final class LoadMoreClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        LoadMoreModule helper = this.helper;
         int state = helper.state;
         BaseQuickAdapter<?, ?> adapter = helper.adapter;
         if (state == 3) {

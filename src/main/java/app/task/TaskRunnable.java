@@ -8,11 +8,10 @@ public final class TaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        TaskQueue taskQueue = this.onSend;
         try {
-            TaskQueue.process(taskQueue, this.task);
+            TaskQueue.process(this.onSend, this.task);
         } finally {
-            taskQueue.tracker.finish();
+            this.onSend.tracker.finish();
         }
     }
 

@@ -28,7 +28,6 @@ public final class TaskRunnable implements Runnable {
     }
 
     @Override public final void run() {
-        TaskCompletionSource task = this.task;
         try {
             // If setResult itself throws an Exception, that is also caught and passed to
             // setException; Errors from the callable are not caught.

@@ -7,25 +7,23 @@ public final class TaskCompletionSource<TResult> {
     public final TaskImpl<TResult> source = new TaskImpl<>();
 
     public void setException(Exception exception) {
-        TaskImpl<TResult> task = this.source;
-        synchronized (task.lock) {
-            if (!task.successful) {
-                task.successful = true;
-                task.exception = exception;
-                task.lock.notifyAll();
-                task.notifyListeners();
+        synchronized (source.lock) {
+            if (!source.successful) {
+                source.successful = true;
+                source.exception = exception;
+                source.lock.notifyAll();
+                source.notifyListeners();
             }
         }
     }
 
     public void setResult(TResult result) {
-        TaskImpl<TResult> task = this.source;
-        synchronized (task.lock) {
-            if (!task.successful) {
-                task.successful = true;
-                task.result = result;
-                task.lock.notifyAll();
-                task.notifyListeners();
+        synchronized (source.lock) {
+            if (!source.successful) {
+                source.successful = true;
+                source.result = result;
+                source.lock.notifyAll();
+                source.notifyListeners();
             }
         }
     }

@@ -11,14 +11,12 @@ public final class AliyunActionRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        JZMediaAliyun jZMediaAliyun = this.player;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaAliyun.notifySeekComplete(jZMediaAliyun);
+                JZMediaAliyun.notifySeekComplete(player);
                 return;
             default:
-                JZMediaAliyun.releasePlayer(jZMediaAliyun);
+                JZMediaAliyun.releasePlayer(player);
                 return;
         }
     }

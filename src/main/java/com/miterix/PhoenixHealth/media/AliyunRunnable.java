@@ -11,14 +11,12 @@ public final class AliyunRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        JZMediaAliyun jZMediaAliyun = this.player;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaAliyun.notifyPrepared(jZMediaAliyun);
+                JZMediaAliyun.notifyPrepared(player);
                 return;
             default:
-                JZMediaAliyun.notifyCompletion(jZMediaAliyun);
+                JZMediaAliyun.notifyCompletion(player);
                 return;
         }
     }

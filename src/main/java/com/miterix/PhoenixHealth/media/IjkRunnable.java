@@ -11,14 +11,12 @@ public final class IjkRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        JZMediaIjk jZMediaIjk = this.player;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaIjk.notifyPrepared(jZMediaIjk);
+                JZMediaIjk.notifyPrepared(player);
                 return;
             default:
-                JZMediaIjk.notifyCompletion(jZMediaIjk);
+                JZMediaIjk.notifyCompletion(player);
                 return;
         }
     }

@@ -13,15 +13,12 @@ public final class MediaCallbackRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        int i2 = this.arg;
-        Object obj = this.target;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaExo.onBufferingUpdate.applyBufferProgress((JZMediaExo.onBufferingUpdate) obj, i2);
+                JZMediaExo.onBufferingUpdate.applyBufferProgress((JZMediaExo.onBufferingUpdate) target, arg);
                 return;
             default:
-                JZMediaSystemAssertFolder.notifyBufferProgress((JZMediaSystemAssertFolder) obj, i2);
+                JZMediaSystemAssertFolder.notifyBufferProgress((JZMediaSystemAssertFolder) target, arg);
                 return;
         }
     }

@@ -11,14 +11,12 @@ public final class SystemFolderRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        JZMediaSystemAssertFolder jZMediaSystemAssertFolder = this.folder;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaSystemAssertFolder.notifyPrepared(jZMediaSystemAssertFolder);
+                JZMediaSystemAssertFolder.notifyPrepared(folder);
                 return;
             default:
-                JZMediaSystemAssertFolder.notifyCompletion(jZMediaSystemAssertFolder);
+                JZMediaSystemAssertFolder.notifyCompletion(folder);
                 return;
         }
     }

@@ -11,14 +11,12 @@ public final class SystemFolderTaskRunnable implements Runnable {
 
     @Override // java.lang.Runnable
     public final void run() {
-        int i = this.kind;
-        JZMediaSystemAssertFolder jZMediaSystemAssertFolder = this.folder;
-        switch (i) {
+        switch (kind) {
             case 0:
-                JZMediaSystemAssertFolder.notifySeekComplete(jZMediaSystemAssertFolder);
+                JZMediaSystemAssertFolder.notifySeekComplete(folder);
                 return;
             default:
-                JZMediaSystemAssertFolder.releasePlayer(jZMediaSystemAssertFolder);
+                JZMediaSystemAssertFolder.releasePlayer(folder);
                 return;
         }
     }
