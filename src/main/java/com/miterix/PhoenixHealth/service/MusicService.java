@@ -316,7 +316,6 @@ public class MusicService extends Service {
     }
 
     public final void notifyPlayback(CourseFileObject file) {
-        CourseFileActivity activity = this.activity;
         new UserPrefs();
         // 上报播放次数
         String url = "/course/add_play_count/" + file.courserId + "/" + file.fileId;

@@ -15,7 +15,6 @@ public final class ContentLayoutListener implements ViewTreeObserver.OnGlobalLay
 
     @Override
     public final void onGlobalLayout() {
-        LayoutAdjuster host = this.host;
         Rect rect = new Rect();
         host.contentView.getWindowVisibleDisplayFrame(rect);
         int visibleHeight = rect.bottom - rect.top;

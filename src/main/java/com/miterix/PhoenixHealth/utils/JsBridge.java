@@ -65,7 +65,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void openImage(String imgUrl) {
-        Context context = this.context;
         Intent intent = new Intent(context, WebImageActivity.class);
         ArrayList<String> urls = new ArrayList<>();
         urls.add(imgUrl);
@@ -76,7 +75,6 @@ public final class JsBridge {
 
     @JavascriptInterface
     public void openSchemeUrl(String schemeUrl) {
-        Context context = this.context;
         if (schemeUrl != null && schemeUrl.startsWith("miniprogram")) {
             IWXAPI api = WXAPIFactory.createWXAPI(context, "YOUR_WECHAT_APP_ID");
             WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();

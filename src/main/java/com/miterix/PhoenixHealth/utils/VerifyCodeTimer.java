@@ -15,7 +15,6 @@ public final class VerifyCodeTimer extends CountDownTimer {
 
     @Override
     public final void onFinish() {
-        TextView view = this.view;
         view.setText("获取验证码");
         view.setClickable(true);
         view.setBackgroundColor(0);
@@ -25,7 +24,6 @@ public final class VerifyCodeTimer extends CountDownTimer {
     @Override
     @SuppressLint("NewApi")
     public final void onTick(long millisUntilFinished) {
-        TextView view = this.view;
         view.setClickable(false);
         view.setText("再次发送:" + millisUntilFinished / 1000L + "s");
         view.setTextColor(-3355444);

@@ -32,14 +32,13 @@ public final class CareModeGuideRunnable implements Runnable {
 
     @Override
     public final void run() {
-        UserSurveyView userSurveyView = this.surveyView;
-        SharedPrefs prefs = userSurveyView.sharedPrefs;
+        SharedPrefs prefs = surveyView.sharedPrefs;
         if (prefs.getBoolean("old_mode") || prefs.getBoolean("GUIDE_OPEN_OLDMODE") || AlertPrefs.isAlertShowing()) return;
-        View guideView = LayoutInflater.from(userSurveyView.getContext()).inflate(com.miterix.PhoenixHealth.R.layout.care_mode_guide, null);
-        RelativeLayout relativeLayout = (RelativeLayout) ((MainActivity) userSurveyView.getContext()).findViewById(R.id.container);
+        View guideView = LayoutInflater.from(surveyView.getContext()).inflate(com.miterix.PhoenixHealth.R.layout.care_mode_guide, null);
+        RelativeLayout relativeLayout = ((MainActivity) surveyView.getContext()).findViewById(R.id.container);
         relativeLayout.addView(guideView);
         AlertPrefs.setAlertShowing(true);
-        Context context = userSurveyView.getContext();
+        Context context = surveyView.getContext();
         new UserPrefs();
 
         HashMap params = new HashMap<>();
@@ -48,7 +47,7 @@ public final class CareModeGuideRunnable implements Runnable {
         apiRequest.context = context;
         apiRequest.send("/care_mode/show", false, params, CareModeInfo.class).enqueue(new CareModeInfoCallback());
 
-        ((Button) guideView.findViewById(com.miterix.PhoenixHealth.R.id.button_open)).setOnClickListener(new SurveyResetListener(userSurveyView, relativeLayout, guideView));
+        ((Button) guideView.findViewById(com.miterix.PhoenixHealth.R.id.button_open)).setOnClickListener(new SurveyResetListener(surveyView, relativeLayout, guideView));
         ((TextView) guideView.findViewById(com.miterix.PhoenixHealth.R.id.btn_cancel)).setOnClickListener(new RemoveViewClickListener(relativeLayout, guideView));
         prefs.putBoolean("GUIDE_OPEN_OLDMODE", true);
     }

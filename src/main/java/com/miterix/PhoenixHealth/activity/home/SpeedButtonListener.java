@@ -13,7 +13,6 @@ public final class SpeedButtonListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProgramDetailActivity activity = this.activity;
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
         alertDialogBuilder.setTitle("请设置视频播放速度");
         String[] choices = {"0.5x","0.75x","1.0x","1.25x","1.5x","1.75x","2.0x"};

@@ -9,7 +9,6 @@ public final class SpeedChoiceListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        SpeedButtonListener listener = this.listener;
         switch(which) {
             case 0: {
                 listener.activity.speedText.setText("0.5倍");

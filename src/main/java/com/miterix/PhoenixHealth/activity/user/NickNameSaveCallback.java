@@ -16,8 +16,7 @@ public final class NickNameSaveCallback extends ResponseCallback {
 	@Override
 	public final void onSuccess(Object obj) {
 		ToastUtils.show("修改成功");
-		NickNameClickListener listener = this.clickListener;
-		listener.activity.userInfo.setUserName(nickName);
-		listener.activity.finish();
+		clickListener.activity.userInfo.setUserName(nickName);
+		clickListener.activity.finish();
 	}
 }

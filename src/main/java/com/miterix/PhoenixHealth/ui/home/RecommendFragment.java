@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import cn.bingoogolapple.bgabanner.BGABanner;
 
 import com.bumptech.glide.Glide;
-import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.activity.discovery.CourseContentActivity;
 import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
@@ -223,7 +222,6 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
         this.adapter = new RecommendAdapter(this.items);
         //头部
         recyclerView.setAdapter(this.adapter);
-        BaseQuickAdapter headerAdapter = this.adapter;
         View headerView = LayoutInflater.from(getActivity()).inflate(R.layout.header_recommend_banner, (ViewGroup) recyclerView.getParent(), false);
         //banner列表
         banner = headerView.findViewById(R.id.banner);
@@ -233,7 +231,7 @@ public class RecommendFragment extends BaseFragment implements BGABanner.Adapter
         banner.setLayoutParams(lp);
         banner.setAdapter(this);
         banner.setDelegate(this);
-        headerAdapter.addHeaderView(headerView);
+        this.adapter.addHeaderView(headerView);
         //刷新事件
         refreshLayout.setOnRefreshListener(
                 new RecommendRefreshListener(this)

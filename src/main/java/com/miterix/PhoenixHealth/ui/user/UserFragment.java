@@ -102,7 +102,6 @@ public class UserFragment extends BaseFragment {
         studyView.setOnClickListener(menuListener);
         TextView collectText = collectView.findViewById(R.id.user_like_collect_title);
         TextView studyText = studyView.findViewById(R.id.user_study_ll_title);
-        SharedPrefs storage = this.storage;
         // larger text sizes in elder mode
         if (storage.getBoolean("old_mode")) {
             nameText.setTextSize(20.0f);
