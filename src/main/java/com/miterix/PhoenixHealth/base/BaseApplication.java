@@ -17,7 +17,6 @@ import app.AppContainer;
 public class BaseApplication extends Application {
     public static Context context;
     public static Context appContext;
-    public static Context b;
     public static BaseApplication instance;
     public static IWXAPI wxApi;
 
@@ -26,7 +25,6 @@ public class BaseApplication extends Application {
         super.attachBaseContext(base);
         context = this;
         appContext = this;
-        b = this;
         instance = this;
     }
 

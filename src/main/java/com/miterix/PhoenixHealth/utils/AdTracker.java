@@ -16,7 +16,7 @@ public final class AdTracker {
     public ApiRequest request;
 
     public AdTracker(Context context) {
-        androidx.appcompat.widget.AppHelpers.getSharedPreferences(BaseApplication.b, "SP", 0);
+        androidx.appcompat.widget.AppHelpers.getSharedPreferences(BaseApplication.context, "SP", 0);
         this.context = context;
     }
 

@@ -4,7 +4,7 @@ import com.miterix.PhoenixHealth.base.BaseApplication;
 
 public final class AlertPrefs {
 
-    public static final SharedPrefs prefs = new SharedPrefs(BaseApplication.b);
+    public static final SharedPrefs prefs = new SharedPrefs(BaseApplication.context);
 
     public static boolean isAlertShowing() {
         SharedPrefs prefs = AlertPrefs.prefs;
