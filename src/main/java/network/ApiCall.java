@@ -43,9 +43,8 @@ public class ApiCall<T> {
     private final Map params;
     private final Class<T> resultClass;
 
-    /** The same call, for the callers that start it with {@code executor.call(callback)} or {@code a.call(callback)}. */
+    /** The same call, for the callers that start it with {@code executor.call(callback)}. */
     public final Executor executor = new Executor();
-    public final Executor a = executor;
 
     ApiCall(Context context, String method, String path, boolean showLoading, Map params, Class<T> resultClass) {
         this.context = context;
@@ -69,10 +68,6 @@ public class ApiCall<T> {
     }
 
     public void callback(ResponseCallback<?> callback) {
-        start(callback);
-    }
-
-    public void a(ResponseCallback<?> callback) {
         start(callback);
     }
 

@@ -65,8 +65,4 @@ public class ApiRequest<T> {
     public <R> ApiCall<R> newCall(String path, boolean showLoading, Map params, Class<R> resultClass) {
         return request(path, showLoading, params, resultClass);
     }
-
-    public <R> ApiCall<R> c(String path, boolean showLoading, Map params, Class<R> resultClass) {
-        return request(path, showLoading, params, resultClass);
-    }
 }

@@ -39,10 +39,6 @@ public abstract class ResponseCallback<T> {
     }
 
     public void onResultLoaded(T result) {
-        c(result);
-    }
-
-    public void c(T result) {
     }
 
     public void onError(Context context, ApiError error) {

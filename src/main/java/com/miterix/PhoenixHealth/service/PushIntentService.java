@@ -41,10 +41,10 @@ public class PushIntentService extends GTIntentService {
             client = new ApiRequest();
         }
         client.context = this;
-        ApiCall request = client.c("/user/save_client_info", false, params, BaseBean.class);
-        request.a.call(new ResponseCallback() {
+        ApiCall request = client.request("/user/save_client_info", false, params, BaseBean.class);
+        request.executor.call(new ResponseCallback() {
             @Override
-            public void c(Object res) {
+            public void onSuccess(Object res) {
             }
         });
     }
