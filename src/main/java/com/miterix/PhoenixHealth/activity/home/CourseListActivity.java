@@ -109,14 +109,7 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
-                refreshLayout.setRefreshing(false);
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                courseAdapter.getLoadMoreModule().loadMoreFail();
-                View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
-                view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                courseAdapter.setEmptyView(view);
+                showLoadFailure(new CourseListMoreClickListener(CourseListActivity.this));
             }
 
             @Override
@@ -154,15 +147,8 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
-                refreshLayout.setRefreshing(false);
                 //还原底部
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                courseAdapter.getLoadMoreModule().loadMoreFail();
-                View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
-                view.setOnClickListener(new CourseListMoreClickListener(CourseListActivity.this));
-                courseAdapter.setEmptyView(view);
+                showLoadFailure(new CourseListMoreClickListener(CourseListActivity.this));
             }
 
             @Override
@@ -192,6 +178,18 @@ public class CourseListActivity extends BaseActivity {
         });
     }
 
+    /** A page that failed: the spinner stops, the next try asks for that page again, and the list shows a retry view that runs retry. */
+    private void showLoadFailure(View.OnClickListener retry) {
+        refreshLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
+        courseAdapter.getLoadMoreModule().loadMoreFail();
+        View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
+        view.setOnClickListener(retry);
+        courseAdapter.setEmptyView(view);
+    }
+
     public final void loadMenuCourses() {
         String url = "/menu_bar/list/" + menuId + "/" + pageNo;
         getPresenter().get(url,true,null, CourseObject.class).execute(new ResponseCallback() {
@@ -199,14 +197,7 @@ public class CourseListActivity extends BaseActivity {
             @Override
             public void onFailure(Context context, ApiError error) {
                 super.onFailure(context,error);
-                refreshLayout.setRefreshing(false);
-                if (pageNo > 1) {
-                    pageNo--;
-                }
-                courseAdapter.getLoadMoreModule().loadMoreFail();
-                View view = getLayoutInflater().inflate(R.layout.course_bottom_end, recyclerView, false);
-                view.setOnClickListener(v -> loadMenuCourses());
-                courseAdapter.setEmptyView(view);
+                showLoadFailure(v -> loadMenuCourses());
             }
 
             @Override

@@ -141,6 +141,7 @@ public class PopListActivity extends BaseActivity {
                     super.onFailure(context, error);
 
                     PopListItemAdaper adapter = PopListActivity.this.adapter;
+                    // the adapter only exists after a successful load, so a first failure creates it
                     if (adapter == null) {
                         adapter = new PopListItemAdaper(R.layout.item_recyclerview_pop_article, contentList);
                         PopListActivity.this.adapter = adapter;
@@ -148,10 +149,7 @@ public class PopListActivity extends BaseActivity {
                     }
                     View noData = getLayoutInflater().inflate(R.layout.view_no_data, recyclerView, false);
                     noData.setOnClickListener(new PopListBackListener(PopListActivity.this));
-                    // the adapter is created above when no load has succeeded yet
-                    if (adapter != null) {
-                        adapter.setEmptyView(noData);
-                    }
+                    adapter.setEmptyView(noData);
                 }
             });
     }
