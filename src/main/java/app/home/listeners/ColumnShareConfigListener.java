@@ -50,8 +50,8 @@ public final class ColumnShareConfigListener implements ShareConfigLoader.ShareC
             timeline.setOnClickListener(new ColumnShareClickListener2(activity, finalUrl));
         } else {
             String url = StringJoins.append(new StringBuilder(), activity.shareConfig.backupImgUrl, "?x-oss-process=image/resize,w_1080");
-            session.setOnClickListener(new ColumnSaveImageClickListener(activity, url));
-            timeline.setOnClickListener(new ColumnSaveAlbumClickListener(activity, url));
+            session.setOnClickListener(new ColumnSaveAlbumClickListener(activity, url));
+            timeline.setOnClickListener(new ColumnSaveImageClickListener(activity, url));
         }
 
         ((LinearLayout) activity.emptyView.findViewById(R.id.llDetailLevel)).setOnClickListener(new ColumnReportClickListener(activity));
