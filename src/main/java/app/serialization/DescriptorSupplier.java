@@ -11,10 +11,10 @@ public final class DescriptorSupplier implements NoArgFunction {
     public final Object serialName;
     public final Object owner;
     public final int kind;
-    public DescriptorSupplier(Object obj, int kind) {
+    public DescriptorSupplier(Object obj, Object serialName, int kind) {
         this.kind = kind;
         this.owner = obj;
-        this.serialName = "kotlin.Unit";
+        this.serialName = serialName;
     }
 
     @Override
@@ -30,9 +30,8 @@ public final class DescriptorSupplier implements NoArgFunction {
                 StringJoins.j(owner);
                 int size = descriptor.elementCount();
                 String[] strings = new String[size];
-                if (size > 0) {
-                    descriptor.elementName(0);
-                    throw null;
+                for (int i = 0; i < size; i++) {
+                    strings[i] = descriptor.elementName(i);
                 }
 
                 return strings;
