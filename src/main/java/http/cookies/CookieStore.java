@@ -28,7 +28,7 @@ public final class CookieStore implements Iterable<String> {
      */
     public final void applyTo(org.protocols.http.response.c_2 response) {
         for (Cookie c : cookieList) {
-            String s = String.format("%s=%s; expires=%s", null, null, null);
+            String s = String.format("%s=%s; expires=%s", c.name, c.value, c.expires);
             response.j.add(s);
         }
     }
