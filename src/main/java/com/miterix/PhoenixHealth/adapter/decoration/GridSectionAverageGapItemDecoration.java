@@ -30,9 +30,6 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 }
                 this.adapter = adapter;
                 adapter.registerAdapterDataObserver(dataObserver);
-                if (this.adapter != null) {
-                    throw new NullPointerException();
-                }
             }
             manager.getSpanCount();
             int position = parent.getChildAdapterPosition(view) - (this.adapter.hasHeaderLayout() ? 1 : 0);
