@@ -34,9 +34,6 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
             manager.getSpanCount();
             int position = parent.getChildAdapterPosition(view) - (this.adapter.hasHeaderLayout() ? 1 : 0);
             SectionEntity data = (SectionEntity) adapter.getData().get(position);
-            if (data != null && !data.isHeader()) {
-                throw new NullPointerException();
-            }
             outRect.set(0, 0, 0, 0);
         } else {
             super.getItemOffsets(outRect, view, parent, state);
