@@ -98,4 +98,10 @@ public class MiniPlayerTest extends LessonTestBase {
         await(() -> server.last("/course/update_study_progress") != null);
         assertEquals("0", server.last("/course/update_study_progress").params.get("isCompleted"));
     }
+
+    @Test
+    public void aSecondStartKeepsTheShownNotificationOnTheViewsThatUpdatesGoTo() {
+        service.onStartCommand(new Intent(), 0, 2);
+        assertSame(MusicService.remoteViews, shadowOf(service).getLastForegroundNotification().contentView);
+    }
 }

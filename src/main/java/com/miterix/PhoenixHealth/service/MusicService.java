@@ -82,7 +82,10 @@ public class MusicService extends Service {
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        // 已在前台时沿用通知正在显示的控制栏，之后的标题与播放状态更新仍落在它上面
+        if (!foreground) {
+            remoteViews = new RemoteViews(getPackageName(), R.layout.notification_layout);
+        }
         Intent closeIntent = new Intent("close").setPackage(getPackageName());
         PendingIntent closePi = PendingIntent.getBroadcast(this, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         remoteViews.setOnClickPendingIntent(R.id.control_close, closePi);
