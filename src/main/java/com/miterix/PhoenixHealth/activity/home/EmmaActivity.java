@@ -13,6 +13,8 @@ public class EmmaActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_emma);
+        // 未选择就返回时结果码为 -1，不是任何版块，首页不跳转（默认的 0 会被当成名家课堂）
+        setResult(-1);
     }
 
     @Override

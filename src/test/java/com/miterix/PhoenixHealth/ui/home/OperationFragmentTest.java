@@ -30,6 +30,7 @@ import com.miterix.PhoenixHealth.activity.home.CourseListActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorColumnActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorDetailActivity;
 import com.miterix.PhoenixHealth.activity.home.DoctorListActivity;
+import com.miterix.PhoenixHealth.activity.home.EmmaActivity;
 import com.miterix.PhoenixHealth.activity.home.OperationsActivity;
 import com.miterix.PhoenixHealth.activity.home.SearchActivity;
 import com.miterix.PhoenixHealth.base.BaseActivity;
@@ -353,5 +354,15 @@ public class OperationFragmentTest extends ServerTestBase {
         assertEquals("1402", started.getStringExtra("activityId"));
         await(() -> server.last("/ad/list/ad/click/855") != null);
         assertNotNull(server.last("/ad/list/ad/click/855"));
+    }
+
+    @Test
+    public void backFromTheHelperStaysOnTheHomeTab() {
+        fragment.emmaButton.performClick();
+        Intent helper = nextStarted();
+        EmmaActivity emma = Robolectric.buildActivity(EmmaActivity.class, helper).setup().get();
+        emma.onBackPressed();
+        shadowOf(controller.get()).receiveResult(helper, shadowOf(emma).getResultCode(), null);
+        assertEquals(R.id.navigation_home, controller.get().bottomNavigation.getSelectedItemId());
     }
 }
