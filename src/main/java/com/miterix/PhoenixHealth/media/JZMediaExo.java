@@ -100,6 +100,7 @@ public class JZMediaExo extends JZMediaEngine implements Player.Listener {
 
     @Override
     public long getCurrentPosition() {
+        if (exoPlayer != null) mMediaHandler.post(this::updatePosition);
         return currentPosition;
     }
 
@@ -132,7 +133,10 @@ public class JZMediaExo extends JZMediaEngine implements Player.Listener {
         });
     }
 
-    /** Keeps the position and duration readable from the main thread while playing. */
+    /**
+     * Keeps the position and duration readable from the main thread while playing: run on the
+     * player thread on its events and after each getCurrentPosition, which returns the last value.
+     */
     private void updatePosition() {
         if (exoPlayer != null) {
             currentPosition = exoPlayer.getCurrentPosition();
