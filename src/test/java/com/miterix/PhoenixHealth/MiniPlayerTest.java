@@ -1,6 +1,7 @@
 package com.miterix.PhoenixHealth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -103,5 +104,14 @@ public class MiniPlayerTest extends LessonTestBase {
     public void aSecondStartKeepsTheShownNotificationOnTheViewsThatUpdatesGoTo() {
         service.onStartCommand(new Intent(), 0, 2);
         assertSame(MusicService.remoteViews, shadowOf(service).getLastForegroundNotification().contentView);
+    }
+
+    @Test
+    public void aStartAfterTheNotificationWasClosedShowsItAgain() {
+        service.sendBroadcast(new Intent("close").setPackage(service.getPackageName()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(service).isForegroundStopped());
+        service.onStartCommand(new Intent(), 0, 2);
+        assertFalse(shadowOf(service).isForegroundStopped());
     }
 }

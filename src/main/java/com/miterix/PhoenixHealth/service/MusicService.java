@@ -225,6 +225,7 @@ public class MusicService extends Service {
                 case "close":
                     Jzvd.releaseAllVideos();
                     stopForeground(true);
+                    foreground = false;
                     if (notificationManager != null) {
                         notificationManager.cancel(notificationId);
                     }
