@@ -293,11 +293,12 @@ public class WebDisplayActivity extends BaseActivity {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         webTips = intent.getStringExtra("webTips");
-        // 如果 Extras 中没有 url，再检查 Data URI
+        // 如果 Extras 中没有 url，再检查 Data URI（只接受本应用服务器主机的链接）
         Uri uri = intent.getData();
         if (uri != null) {
+            String ownHost = Uri.parse(getString(R.string.api_base_url)).getHost();
             String uriUrl = uri.getQueryParameter("url");
-            if (url == null && uriUrl != null) {
+            if (url == null && uriUrl != null && ownHost.equals(Uri.parse(uriUrl).getHost())) {
                 url = uriUrl;
             }
             String idParam = uri.getQueryParameter("id");
@@ -305,11 +306,11 @@ public class WebDisplayActivity extends BaseActivity {
                 String[] umsps = new String[0];
                 if (idParam.contains("h5Remark")) {
                     umsps = idParam.split("h5Remark=");
-                    if (umsps.length >= 2) {
+                    if (umsps.length >= 2 && ownHost.equals(Uri.parse(umsps[0]).getHost())) {
                         url = umsps[0];
                         webTips = umsps[1];
                     }
-                } else {
+                } else if (ownHost.equals(Uri.parse(idParam).getHost())) {
                     url = idParam;
                 }
             }

@@ -39,6 +39,13 @@ public class WebPagesTest extends UserAreaTestBase {
     }
 
     @Test
+    public void aLinkToAPageOfAnotherHostIsNotLoaded() {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("app://web?url=" + Uri.encode("https://other.example/page")));
+        WebDisplayActivity web = Robolectric.buildActivity(WebDisplayActivity.class, link).setup().get();
+        assertNull(shadowOf(web.webView).getLastLoadedUrl());
+    }
+
+    @Test
     public void backFromThePageWhenSignedOutStartsTheAppAgain() {
         sp.edit().putBoolean("isLogin", false).commit();
         Intent intent = new Intent().putExtra("url", server.baseUrl() + "/h5/notice");
