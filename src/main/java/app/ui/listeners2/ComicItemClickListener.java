@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.miterix.PhoenixHealth.activity.home.ArticleDetailActivity;
+import com.miterix.PhoenixHealth.activity.home.ComicDetailActivity;
 import com.miterix.PhoenixHealth.bean.InfoContentObject;
 import com.miterix.PhoenixHealth.ui.home.ComicFragment;
 
@@ -26,7 +26,7 @@ public final class ComicItemClickListener implements OnItemClickListener {
     public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
         fragment.comics = (ArrayList) fragment.comicAdapter.getData();
         InfoContentObject.InfoContent article = fragment.comics.get(position);
-        Intent intent = new Intent(fragment.getActivity(), ArticleDetailActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), ComicDetailActivity.class);
         intent.putExtra("infoId", article.id);
         fragment.startActivity(intent);
     }

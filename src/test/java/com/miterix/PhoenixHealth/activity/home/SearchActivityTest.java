@@ -10,6 +10,7 @@ import android.view.inputmethod.EditorInfo;
 
 import com.google.gson.Gson;
 import com.miterix.PhoenixHealth.ServerTestBase;
+import com.miterix.PhoenixHealth.ui.home.ComicFragment;
 import com.miterix.PhoenixHealth.utils.StringListTypeToken;
 
 import org.junit.Test;
@@ -52,5 +53,21 @@ public class SearchActivityTest extends ServerTestBase {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(before, activity.hotWords.size());
+    }
+
+    @Test
+    public void aComicFoundOpensInTheComicScreen() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> activity.suggestWords != null);
+        activity.searchInput.setText("漫画");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        activity.viewPager.setCurrentItem(activity.suggestWords.indexOf("漫画"));
+        shadowOf(Looper.getMainLooper()).idle();
+        ComicFragment comics = (ComicFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ComicFragment).findFirst().get();
+        await(() -> comics.comicAdapter.getData().size() > 0);
+
+        comics.comicAdapter.getOnItemClickListener().onItemClick(comics.comicAdapter, comics.recyclerView, 0);
+        assertEquals(ComicDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
