@@ -100,9 +100,9 @@ public class SearchAllFragment extends BaseFragment {
             }
             courses = data.courseList;
             doctors = data.specialList;
+            searchAllContentAdapter.removeAllHeaderView();
             // header listing matching courses and doctors above the content results
             if (courses.size() != 0 || data.specialList.size() != 0) {
-                searchAllContentAdapter.removeAllHeaderView();
                 View header = getLayoutInflater().inflate(R.layout.view_search_all_header, (ViewGroup) recyclerView.getParent(), false);
                 if (courses.size() > 0) {
                     ((RelativeLayout) header.findViewById(R.id.search_course_view)).setVisibility(View.VISIBLE);

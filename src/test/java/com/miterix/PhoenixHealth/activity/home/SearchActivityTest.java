@@ -11,6 +11,7 @@ import android.view.inputmethod.EditorInfo;
 import com.google.gson.Gson;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.ui.home.ComicFragment;
+import com.miterix.PhoenixHealth.ui.search.SearchAllFragment;
 import com.miterix.PhoenixHealth.utils.StringListTypeToken;
 
 import org.junit.Test;
@@ -19,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+
+import searchlisteners.RefreshListener;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest extends ServerTestBase {
@@ -69,5 +72,22 @@ public class SearchActivityTest extends ServerTestBase {
 
         comics.comicAdapter.getOnItemClickListener().onItemClick(comics.comicAdapter, comics.recyclerView, 0);
         assertEquals(ComicDetailActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSearchWithNoCoursesOrDoctorsDropsTheEarlierOnesHeader() throws Exception {
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        await(() -> activity.suggestWords != null);
+        activity.searchInput.setText("睡");
+        activity.searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shadowOf(Looper.getMainLooper()).idle();
+        SearchAllFragment all = (SearchAllFragment) activity.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SearchAllFragment).findFirst().get();
+        await(() -> all.searchAllContentAdapter.getHeaderLayoutCount() == 1);
+
+        all.keyword = "漫画";
+        new RefreshListener(all).onRefresh();
+        settle();
+        assertEquals(0, all.searchAllContentAdapter.getHeaderLayoutCount());
     }
 }
