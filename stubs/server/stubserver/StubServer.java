@@ -464,7 +464,7 @@ public final class StubServer {
     private void routes() {
         JsonObject empty = new JsonObject();
         // Reports, clicks, shares and settings the app only sends: an empty bean.
-        on(r -> empty, "/ad/list/ad/click/", "/ad/list/ad/show/", "/app/statistics/", "/banner/click/",
+        on(r -> empty, "/ad/list/ad/click/", "/app/statistics/", "/banner/click/",
                 "/care_mode/update_user/", "/dark_mode/update_user/", "/day_recommend/click/", "/error_log/upload",
                 "/error_log/upload/app_url", "/layout/emma/plus_click", "/live/refresh/", "/live/share/",
                 "/column_list/share/", "/plus/column_share/", "/plus/course/", "/plus/info/", "/course/add_play_count/",
@@ -487,6 +487,8 @@ public final class StubServer {
                 "/layout/famous_doctor_course_page");
         on(r -> array(seed.getAsJsonArray("banners")), "/banner/list/homepage");
         on(r -> ads(r.path.substring("/ad/list/".length())), "/ad/list/homepage", "/ad/list/info/article", "/ad/list/info/video");
+        // an ad's show report answers with that ad (a page's ad image asks for its ad so)
+        on(r -> { JsonObject ad = findOr(seed.getAsJsonArray("ads"), "id", r.seg(0)); return ad == null ? empty : ad; }, "/ad/list/ad/show/");
         on(r -> ads("play_page"), "/ad/list/play_page/ad");
         on(r -> {
             JsonObject nav = new JsonObject();

@@ -28,12 +28,14 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import network.ApiRequest;
 
 public final class JsBridge {
     public final Context context;
-    public AdObject adObject;
+    // the ad of each ad image of the page, by the image's data-href
+    public final HashMap<String, AdObject> adObjects = new HashMap<>();
 
     public JsBridge(Context context) {
         this.context = context;
@@ -53,7 +55,7 @@ public final class JsBridge {
         AdTracker.AdListener listener = new AdTracker.AdListener() {
             @Override
             public void adCallback(AdObject adObject) {
-                JsBridge.this.adObject = adObject;
+                adObjects.put(resourceInfo, adObject);
             }
         };
         String path = androidx.camera.core.StringJoins.join("/ad/list/ad/show/", resourceId);
@@ -89,6 +91,7 @@ public final class JsBridge {
             req.miniprogramType = 0;
             api.sendReq(req);
         } else {
+            AdObject adObject = adObjects.get(schemeUrl);
             if (schemeUrl != null && schemeUrl.startsWith("ad") && adObject != null) {
                 int oper = adObject.oper;
                 String resourceType = adObject.resourceType;

@@ -13,6 +13,7 @@ import android.view.View;
 import com.miterix.PhoenixHealth.R;
 import com.miterix.PhoenixHealth.ServerTestBase;
 import com.miterix.PhoenixHealth.activity.user.LoginActivity;
+import com.miterix.PhoenixHealth.utils.JsBridge;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,5 +85,19 @@ public class ArticleDetailActivityTest extends ServerTestBase {
         sheet.findViewById(R.id.ll_continue_read).performClick();
         await(() -> server.last("/plus/info/") != null);
         assertEquals("/plus/info/101/ARTICLE", server.last("/plus/info/").path);
+    }
+
+    @Test
+    public void aTapOnAnAdImageInThePageOpensThatImagesAd() throws Exception {
+        ArticleDetailActivity activity = open("101");
+        JsBridge bridge = new JsBridge(activity);
+        bridge.getAdObject("ad:851");
+        settle();
+        bridge.getAdObject("ad:852");
+        settle();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        bridge.openSchemeUrl("ad:851");
+        assertEquals("502", shadowOf(activity).getNextStartedActivity().getStringExtra("courseId"));
     }
 }
