@@ -8,8 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseSectionQuickAdapter;
 
-import com.chad.library.adapter.base.entity.SectionEntity;
-
 public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecoration {
     public BaseSectionQuickAdapter adapter;
     private final RecyclerView.AdapterDataObserver dataObserver = new RecyclerView.AdapterDataObserver() {
@@ -32,8 +30,6 @@ public class GridSectionAverageGapItemDecoration extends RecyclerView.ItemDecora
                 adapter.registerAdapterDataObserver(dataObserver);
             }
             manager.getSpanCount();
-            int position = parent.getChildAdapterPosition(view) - (this.adapter.hasHeaderLayout() ? 1 : 0);
-            SectionEntity data = (SectionEntity) adapter.getData().get(position);
             outRect.set(0, 0, 0, 0);
         } else {
             super.getItemOffsets(outRect, view, parent, state);
